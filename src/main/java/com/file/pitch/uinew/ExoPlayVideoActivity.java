@@ -1,0 +1,84 @@
+package com.file.pitch.uinew;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.file.pitch.R;
+import com.file.pitch.common.ZFileActivity;
+import com.google.android.exoplayer2.b2;
+import com.google.android.exoplayer2.j;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.w0;
+
+import unnamed.StringDecoder;
+
+public class ExoPlayVideoActivity extends ZFileActivity {
+
+    private PlayerView playerView;
+    private j player;
+    private String videoPath = "";
+
+    // 初始化播放器
+    private void initPlayer() {
+        videoPath = getIntent().getStringExtra(StringDecoder.decode("", ""));
+        playerView = findViewById(R.id.a0);
+        player = new b2.l1ili1l1il1il1il1i(this)
+                .l1ili1l1il1il1il1i();
+        playerView.setPlayer(player);
+        // 设置视频 URI
+        if (videoPath != null) {
+            w0 mediaItem = w0.d(videoPath);
+            player.m(mediaItem);
+            // 准备播放器
+            player.prepare();
+            // 开始播放
+            player.play();
+        }
+    }
+
+    // 释放播放器资源
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    // 暂停播放
+    private void pausePlayer() {
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (null != player && !player.isPlaying()) {
+            player.play();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        pausePlayer();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.n;
+    }
+
+    @Override
+    public void initData(@Nullable Bundle bundle) {
+        initPlayer();
+    }
+}

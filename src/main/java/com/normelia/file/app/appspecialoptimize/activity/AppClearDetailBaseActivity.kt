@@ -1,0 +1,252 @@
+package com.normelia.file.app.appspecialoptimize.activity
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieComposition
+import com.normelia.file.app.base.ToolBarActivity
+import com.normelia.file.app.sp.ResultActivity
+import com.sweep.ease.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.ActionLogger
+import unnamed.ActivityAppClearDetailBinding
+import unnamed.ActivityStateChecker
+import unnamed.AppJunkCleaner
+import unnamed.ClearCacheStore
+import unnamed.ClearDataLoader
+import unnamed.ClearGroup
+import unnamed.ClearItem
+import unnamed.EventTracker2
+import unnamed.ExitEvent
+import unnamed.ExpandableGroupAdapter
+import unnamed.FileSizeFormatter
+import unnamed.StatusBarUtil
+import unnamed.StringDecoder
+import unnamed.ToastHelper
+import unnamed.nt3
+import unnamed.w7
+
+abstract class AppClearDetailBaseActivity :
+    ToolBarActivity()  {
+
+    private lateinit var binding: ActivityAppClearDetailBinding
+
+    private var clearType: String = AppJunkCleaner.getApkType()
+    private var selectedItems: MutableList<ClearItem> = mutableListOf()
+    private var selectedSize: Long = 0
+
+    private var sourceTag: String = ""
+
+    private val scope = MainScope()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTransparentStatusBar(true)
+        super.onCreate(savedInstanceState)
+        binding = ActivityAppClearDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        EventBus.getDefault().register(this)
+        initView()
+        initData()
+        EventTracker2.trackEvent(this, StringDecoder.decode("", ""), sourceTag)
+        ensureAd()
+    }
+
+    private fun ensureAd() {
+        if (!ActionLogger.isReady(applicationContext, StringDecoder.decode("", ""))) {
+            ActionLogger.prepare(applicationContext, StringDecoder.decode("", ""))
+        }
+    }
+
+    private fun initView() {
+        val intent = intent
+        if (intent != null) {
+            clearType = intent.getStringExtra(AppJunkCleaner.getFallbackText()) ?: AppJunkCleaner.getApkType()
+            sourceTag = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
+        }
+        findViewById<ViewGroup>(R.id.a3n).setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
+        val name = when (clearType) {
+            AppJunkCleaner.getApkType() -> getString(R.string.jm)
+            AppJunkCleaner.getCacheType() -> getString(R.string.s1)
+            AppJunkCleaner.getAdType() -> getString(R.string.ip)
+            AppJunkCleaner.getLogType() -> getString(R.string.du)
+            else -> ""
+        }
+
+        setupToolbar(binding.h, name)
+        binding.c.setOnClickListener {
+            if (selectedSize > 0) {
+                val dialog = AlertDialog.Builder(this)
+                dialog.setTitle(R.string.ft)
+                dialog.setMessage(R.string.rl)
+                dialog.setPositiveButton(getString(R.string.fs)) { _, _ ->
+                    nt3.c {
+                        cleanSelectedFiles()
+                    }
+                        .p(w7.l1ili1l1il1il1il1i())
+                        .j()
+                }
+                dialog.setNegativeButton(getString(com.tapjoy.sdk.R.string.cancel)) { dialog, _ ->
+                    dialog.dismiss()
+                }
+                dialog.create().show()
+            } else {
+                ToastHelper.show(this, getString(R.string.oz))
+            }
+        }
+    }
+
+    private fun cleanSelectedFiles() {
+        showLottie()
+        CoroutineScope(Dispatchers.IO).launch {
+            val cacheValue = ClearCacheStore.cache.value
+            val getlist = cacheValue?.get(clearType)
+            val timerJob = async { waitFourSeconds() }
+            val deleteJob = async { deleteChooseFile(getlist) }
+            if (!timerJob.await()) return@launch
+            val rawGroups = deleteJob.await()
+            startDeleteResult(rawGroups, getlist)
+        }
+    }
+
+    private suspend fun waitFourSeconds(): Boolean {
+        delay(4000)
+        return true
+    }
+
+    private fun setupAdapter(groupList: List<ClearGroup>) {
+        val adapter = createAdapter(groupList)
+        binding.f.layoutManager = createLayoutManager(adapter)
+        adapter?.setOnGroupClickListener { adapter, _, groupPosition ->
+            val expandableAdapter = (adapter as ExpandableGroupAdapter)
+            if (expandableAdapter.isGroupExpanded(groupPosition)) {
+                expandableAdapter.collapseGroup(groupPosition)
+            } else {
+                expandableAdapter.expandGroup(groupPosition)
+            }
+        }
+        binding.f.adapter = adapter
+        adapter?.setOnGroupsChangedListener(object : ExpandableGroupAdapter.OnGroupsChangedListener {
+            override fun onGroupsChanged(groupList: List<ClearGroup>) {
+                selectedSize = 0
+                selectedItems = mutableListOf()
+                for (group in groupList) {
+                    for (item in group.items) {
+                        if (item.isSelected) {
+                            selectedSize += item.size
+                            selectedItems.add(item)
+                        }
+                    }
+                }
+                binding.c.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+        binding.a?.cancelAnimation()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode =  ThreadMode.MAIN)
+    fun onEvent(event: ExitEvent) {
+        if (!ActivityStateChecker.isAlive(this)) {
+            finish()
+        }
+    }
+
+    private fun initData() {
+        scope.launch {
+            val clearTotalData = ClearCacheStore.cache.value
+            val clearData = clearTotalData?.get(clearType)
+            val groupData = ClearDataLoader.loadGroups(this@AppClearDetailBaseActivity, clearData)
+            setupAdapter(groupData)
+        }
+    }
+
+    abstract fun createAdapter(groupListData: List<ClearGroup>): ExpandableGroupAdapter?
+
+    abstract fun createLayoutManager(adapter: ExpandableGroupAdapter?): RecyclerView.LayoutManager
+
+    private suspend fun startDeleteResult(
+        groupData: List<ClearGroup>,
+        clearTotalData: MutableList<ClearItem>?
+    ) {
+        val intent = Intent(this@AppClearDetailBaseActivity, ResultActivity::class.java)
+        intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        startActivityForResult(intent, 12345)
+        delay(1000)
+        scope.launch {
+            binding.e.visibility = View.VISIBLE
+            binding.a?.visibility = View.GONE
+            binding.d?.visibility = View.GONE
+            binding.a?.cancelAnimation()
+            val toSaveMap = HashMap<String, MutableList<ClearItem>>()
+            val totalCate = ClearCacheStore.cache.value
+            setupAdapter(groupData)
+            selectedSize = 0
+            binding.c.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
+            // Copy the cache, putting the remaining items in place of this type's list
+            if (totalCate != null) {
+                for (entry in totalCate.entries) {
+                    if (!TextUtils.equals(entry.key, clearType)) {
+                        toSaveMap[entry.key] = entry.value
+                    } else {
+                        toSaveMap[clearType] = clearTotalData!!
+                    }
+                }
+            }
+            (ClearCacheStore.cache as MutableLiveData<HashMap<String, MutableList<ClearItem>>>).value = toSaveMap
+            EventTracker2.trackEvent(this@AppClearDetailBaseActivity, StringDecoder.decode("", ""), sourceTag)
+        }
+    }
+
+    private suspend fun deleteChooseFile(g: MutableList<ClearItem>?): List<ClearGroup> {
+        return withContext(Dispatchers.IO) {
+            for (item in selectedItems) {
+                if (AppJunkCleaner.deleteFile(item.path)) {
+                    if (g!!.contains(item)) {
+                        g.remove(item)
+                    }
+                }
+            }
+            ClearDataLoader.loadGroups(this@AppClearDetailBaseActivity, g)
+        }
+    }
+
+    private fun showLottie() {
+        val composition: LottieComposition? =
+            LottieComposition.Factory.fromFileSync(this@AppClearDetailBaseActivity, StringDecoder.decode("", ""))
+        if (composition == null) return
+        binding.a.setComposition(composition)
+        binding.a.repeatCount = ValueAnimator.INFINITE
+        binding.a.playAnimation();
+        binding.e.visibility = View.GONE
+        binding.d.visibility = View.VISIBLE
+        binding.a.visibility = View.VISIBLE
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 12345) {
+            ensureAd()
+        }
+    }
+}

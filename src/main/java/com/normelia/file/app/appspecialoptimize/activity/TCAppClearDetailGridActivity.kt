@@ -1,0 +1,17 @@
+package com.normelia.file.app.appspecialoptimize.activity
+
+import androidx.recyclerview.widget.RecyclerView
+import com.normelia.file.app.headeritem.layoutmanager.GroupedGridLayoutManager
+import unnamed.ExpandableGroupAdapter
+import unnamed.GridGroupAdapter
+import unnamed.GroupData
+
+class TCAppClearDetailGridActivity : AppClearDetailBaseActivity() {
+    override fun createAdapter(groupListData: MutableList<GroupData>): ExpandableGroupAdapter {
+        return GridGroupAdapter(this, groupListData, supportFragmentManager)
+    }
+    override fun createLayoutManager(adapter: ExpandableGroupAdapter?): RecyclerView.LayoutManager {
+        val layoutManager = GroupedGridLayoutManager(this, 4, adapter)
+        return layoutManager
+    }
+}

@@ -1,0 +1,292 @@
+package com.normelia.file.app.appspecialoptimize.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieDrawable
+import com.normelia.file.app.base.ToolBarActivity
+import com.normelia.file.app.sp.ResultActivity
+import com.normelia.file.utils.ATTUtil
+import com.sweep.ease.app.R
+import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.ActivityAppClearBinding
+import unnamed.AppClearDataStore
+import unnamed.AppClearHelper
+import unnamed.ClearFileEntity
+import unnamed.EventLogger
+import unnamed.EventReporter
+import unnamed.ImageHelper
+import unnamed.LabelHelper
+import unnamed.PageTracker
+import unnamed.PermissionHelper
+import unnamed.ScreenUtil
+import unnamed.SizeFormatter
+import unnamed.StringDecoder
+import unnamed.UsageRecorder
+import unnamed.xe0
+
+class TCApplicationClearActivity : ToolBarActivity() {
+
+    private lateinit var binding: ActivityAppClearBinding
+    private val scope: CoroutineScope = MainScope()
+    private var packageName = ""
+    private var clearedBytes: Long = 0
+    private var needsRecheck = false
+
+    private suspend fun fetchClearData(): HashMap<String, MutableList<ClearFileEntity>> {
+        return AppClearHelper.loadAppClearData(packageName)
+    }
+
+    private suspend fun defaultAnim(): Boolean {
+        delay(4000)
+        return true
+    }
+
+    private suspend fun deleteAppClearFileData(): HashMap<String, MutableList<ClearFileEntity>> {
+        val dataMap = AppClearDataStore.clearData.value as HashMap<String, MutableList<ClearFileEntity>>?
+        val map: HashMap<String, MutableList<ClearFileEntity>> = HashMap()
+        withContext(xe0.a()) {
+            val residualDataList = dataMap?.get(AppClearHelper.residualType())
+            val pathList: MutableList<String> = ArrayList()
+            val residualList: MutableList<ClearFileEntity> = ArrayList()
+            // delete the residual files and remember which ones are gone
+            residualDataList?.forEach {
+                if (AppClearHelper.deleteFile(it.path)) {
+                    pathList.add(it.path)
+                    clearedBytes = clearedBytes + it.size
+                }
+            }
+            // copy the other groups, keep only the residual files that were not deleted
+            dataMap?.entries?.forEach {
+                if (!TextUtils.equals(it.key, AppClearHelper.residualType())) {
+                    map.put(it.key, it.value)
+                } else {
+                    it.value.forEach { entity ->
+                        if (!pathList.contains(entity.path)) {
+                            residualList.add(entity)
+                        }
+                    }
+                    map.put(it.key, residualList)
+                }
+            }
+        }
+        return map
+    }
+
+    private fun startDetailPage(title: String, clazz: Class<*>) {
+        val intent = Intent(this@TCApplicationClearActivity, clazz)
+        intent.putExtra(AppClearHelper.typeExtraKey(), title)
+        intent.putExtra(StringDecoder.decode("", ""), packageName)
+        startActivity(intent)
+    }
+
+    private fun startResultPage() {
+        val intent = Intent(this, ResultActivity::class.java)
+        intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        startActivity(intent)
+    }
+
+    private fun initData() {
+        UsageRecorder.record(this, StringDecoder.decode("", ""))
+        AppClearDataStore.clearData = MutableLiveData()
+        CoroutineScope(xe0.a()).launch {
+            val dj = async { defaultAnim() }
+            val di = async { fetchClearData() }
+            val animFinish = dj.await()
+            if (!animFinish) {
+                return@launch
+            }
+            val appClearMap = di.await()
+            loadFinishRefresh(appClearMap, false)
+        }
+        val dataList = AppClearDataStore.clearData
+        dataList.observe(this@TCApplicationClearActivity) { dataMap -> showClearSummary(dataMap) }
+    }
+
+    private fun initView() {
+        if (intent != null) {
+            val name = intent.getStringExtra(StringDecoder.decode("", ""))
+            packageName = name ?: StringDecoder.decode("", "")
+        }
+        (findViewById<ViewGroup>(R.id.a3n)).setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0)
+        setToolbar(binding.toolbar, packageName)
+        showLoadingState(StringDecoder.decode("", ""), getString(R.string.q_))
+        binding.btnClean.setOnClickListener(View.OnClickListener { v ->
+            showLoadingState(StringDecoder.decode("", ""), getString(R.string.q5))
+            CoroutineScope(xe0.a()).launch {
+                val startFetchDataAnim = async { defaultAnim() }
+                val startClearData = async { deleteAppClearFileData() }
+                val startAnimFinish = startFetchDataAnim.await()
+                if (!startAnimFinish) {
+                    return@launch
+                }
+                val finalMap = startClearData.await()
+                loadFinishRefresh(finalMap, true)
+            }
+            EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        })
+        binding.layoutCacheClear.itemLargeFile.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.largeFileType(), TCAppClearDetailGridActivity::class.java) })
+        binding.layoutCacheClear.itemMemory.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.memoryType(), TCAppClearDetailGridActivity::class.java) })
+        binding.layoutCacheClear.itemDownload.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.downloadType(), TCAppClearDetailLongItemActivity::class.java) })
+        binding.layoutCacheClear.itemApk.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.apkType(), TCAppClearDetailLongItemActivity::class.java) })
+        if (!(TextUtils.isEmpty(packageName))) {
+            EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
+        }
+    }
+
+    private suspend fun loadFinishRefresh(appClearMap: HashMap<String, MutableList<ClearFileEntity>>?, isJunkClean: Boolean) {
+        if (isJunkClean) {
+            startResultPage()
+        } else if ((appClearMap != null) && (appClearMap.size > 0)) {
+            EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
+        }
+        delay(1000)
+        scope.launch {
+            binding.layoutContent.setVisibility(View.VISIBLE)
+            binding.layoutLoading.setVisibility(View.GONE)
+            AppClearDataStore.clearData.setValue(appClearMap)
+            binding.lottieLoading?.cancelAnimation()
+            setLoadingState(false)
+        }
+    }
+
+    private fun showClearSummary(dataMap: HashMap<String, MutableList<ClearFileEntity>>) {
+        val residualEntity = AppClearHelper.summarize(AppClearHelper.residualType(), dataMap)
+        val largeEntity = AppClearHelper.summarize(AppClearHelper.largeFileType(), dataMap)
+        val memoryEntity = AppClearHelper.summarize(AppClearHelper.memoryType(), dataMap)
+        val downloadEntity = AppClearHelper.summarize(AppClearHelper.downloadType(), dataMap)
+        val apkEntity = AppClearHelper.summarize(AppClearHelper.apkType(), dataMap)
+        val residualSize = residualEntity?.size!!
+        val largeSize = largeEntity?.size!!
+        val memorySize = memoryEntity?.size!!
+        val downloadSize = downloadEntity?.size!!
+        val apkSize = apkEntity?.size!!
+        val totalSize: Long = residualSize + largeSize + memorySize + downloadSize + apkSize
+        binding.tvTotalSize.setText(Html.fromHtml(getString(R.string.j3, SizeFormatter.format(totalSize))))
+        val cacheSize: Long = totalSize - residualEntity!!.size
+        binding.layoutCacheClear.tvCacheTitle.setText(LabelHelper.getLabel(this, StringDecoder.decode("", "")))
+        binding.layoutCacheClear.tvCacheSize.setText(SizeFormatter.format(cacheSize))
+        binding.tvResidualInfo.setText(String.format(getString(R.string.jq), residualEntity.count) + StringDecoder.decode("", "") + SizeFormatter.format(residualEntity.size))
+        binding.layoutLoading.setVisibility(View.GONE)
+        if (totalSize <= 0) {
+            startResultPage()
+            finish()
+        } else {
+            binding.layoutResult.setVisibility(View.VISIBLE)
+            if (residualEntity.size <= 0) {
+                binding.llResidualClear.setVisibility(View.GONE)
+            }
+            if (cacheSize <= 0) {
+                binding.layoutCacheClear.layoutCacheItems.setVisibility(View.GONE)
+            } else {
+                if (largeEntity?.size!! <= 0) {
+                    binding.layoutCacheClear.itemLargeFile.setVisibility(View.GONE)
+                }
+                if (memoryEntity?.size!! <= 0) {
+                    binding.layoutCacheClear.itemMemory.setVisibility(View.GONE)
+                }
+                if (downloadEntity?.size!! <= 0) {
+                    binding.layoutCacheClear.itemDownload.setVisibility(View.GONE)
+                }
+                if (apkEntity?.size!! <= 0) {
+                    binding.layoutCacheClear.itemApk.setVisibility(View.GONE)
+                }
+            }
+            binding.tvResidualSize.setText(SizeFormatter.format(residualEntity.size))
+            binding.layoutCacheClear.tvLargeFileCount.setText(String.format(getString(R.string.jq), largeEntity?.count))
+            binding.layoutCacheClear.tvLargeFileSize.setText(SizeFormatter.format(largeEntity?.size!!))
+            binding.layoutCacheClear.tvMemoryCount.setText(String.format(getString(R.string.jq), memoryEntity?.count))
+            binding.layoutCacheClear.tvMemorySize.setText(SizeFormatter.format(memoryEntity?.size!!))
+            binding.layoutCacheClear.tvDownloadCount.setText(String.format(getString(R.string.jq), downloadEntity?.count))
+            binding.layoutCacheClear.tvDownloadSize.setText(SizeFormatter.format(downloadEntity?.size!!))
+            binding.layoutCacheClear.tvApkCount.setText(String.format(getString(R.string.jq), apkEntity?.count))
+            binding.layoutCacheClear.tvApkSize.setText(SizeFormatter.format(apkEntity?.size!!))
+        }
+    }
+
+    private fun showLoadingState(anim: String, title: String) {
+        ImageHelper.load(binding.ivLoading, "")
+        val composition = LottieComposition.Factory.fromFileSync(this@TCApplicationClearActivity, anim)
+        if (composition != null) {
+            binding.lottieLoading.setComposition(composition)
+            binding.lottieLoading.setRepeatCount(LottieDrawable.INFINITE)
+            binding.lottieLoading.playAnimation()
+        }
+        binding.layoutLoading.setVisibility(View.VISIBLE)
+        binding.layoutContent.setVisibility(View.GONE)
+        binding.layoutResult.setVisibility(View.GONE)
+        binding.tvLoadingTitle.setText(title)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 257) {
+            PermissionHelper.onPermissionResult()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTransparentStatusBar(true)
+        super.onCreate(savedInstanceState)
+        binding = ActivityAppClearBinding.inflate(layoutInflater)
+        setContentView(binding.getRoot())
+        initView()
+        if (!(PermissionHelper.hasPermission(this))) {
+            PermissionHelper.requestPermission(this@TCApplicationClearActivity, object : PermissionHelper.Callback() {
+                override fun onResult(isSuccess: Boolean) {
+                    super.onResult(isSuccess)
+                    val context = applicationContext
+                    if (PermissionHelper.hasPermission(context) || ATTUtil.isAttOpened()) {
+                        needsRecheck = true
+                        startActivity(Intent(this@TCApplicationClearActivity, TCApplicationClearActivity::class.java))
+                    } else {
+                        this@TCApplicationClearActivity.finish()
+                    }
+                }
+            })
+        } else {
+            initData()
+        }
+        PageTracker.trackPage(StringDecoder.decode("", ""))
+        EventReporter.report(EventReporter.APP_CLEAR, packageName, StringDecoder.decode("", ""))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+        binding.lottieLoading?.cancelAnimation()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val isNeedCheck = needsRecheck
+        if (isNeedCheck) {
+            needsRecheck = false
+            if (!PermissionHelper.hasPermission(this)) {
+                if (ATTUtil.isAttOpened()) {
+                    scope.launch {
+                        delay(4000)
+                        startResultPage()
+                        this@TCApplicationClearActivity.finish()
+                    }
+                } else {
+                    finish()
+                }
+            } else {
+                initData()
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.normelia.file.app.appspecialoptimize.activity
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.normelia.file.app.base.ToolBarActivity
+import com.sweep.ease.app.R
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppCleanItem
+import unnamed.AppJunkCleaner
+import unnamed.AppsCleanAdapter
+import unnamed.AppsCleanBinding
+import unnamed.ClearEvent
+import unnamed.CoroutineBuilders
+import unnamed.CoroutineScopes
+import unnamed.EventBus
+import unnamed.PermissionChecker
+import unnamed.StatusBarUtil
+import unnamed.Subscribe
+
+class TCAppsCleanListActivity : ToolBarActivity() {
+    //region View
+    private lateinit var binding: AppsCleanBinding
+
+    private fun populateList(cleanList: List<AppCleanItem>) {
+        val ad = AppsCleanAdapter(this, cleanList)
+        binding.recyclerView.setAdapter(ad)
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
+    }
+
+    private fun setupViews() {
+        findViewById<ViewGroup>(R.id.a3n).setPadding(0, StatusBarUtil.getHeight(this), 0, 0)
+        setupToolbar(findViewById<Toolbar>(R.id.a9h), getString(R.string.fj))
+    }
+    //endregion
+
+    //region CustomOverrides on Override
+    override fun onCreate(b: Bundle?) {
+        setBackInterceptEnabled(true)
+        super.onCreate(b)
+        binding = AppsCleanBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        StatusBarUtil.setTranslucent(this, true)
+        EventBus.getDefault().register(this)
+        setupViews()
+        loadData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        CoroutineScopes.cancel(scope)
+        EventBus.getDefault().unregister(this)
+    }
+
+    //endregion
+
+    //region EB
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(e: ClearEvent) {
+        if (PermissionChecker.isGranted(this).not()) {
+            finish()
+        }
+    }
+
+
+    //endregion
+    //region Data
+    private fun loadData() {
+        CoroutineBuilders.launch(scope) { 
+            // 先加载数据
+            val cl = AppJunkCleaner.getCleanItems(this@TCAppsCleanListActivity)
+            populateList(cl)
+        }
+    }
+    //endregion
+    //region Scope
+    private val scope = CoroutineScopes.mainScope()
+    //endregion
+}

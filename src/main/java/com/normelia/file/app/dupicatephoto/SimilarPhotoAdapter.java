@@ -1,0 +1,114 @@
+package com.normelia.file.app.dupicatephoto;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sweep.ease.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.FormatUtil;
+import unnamed.Photo;
+import unnamed.SimilarGroup;
+
+public class SimilarPhotoAdapter extends RecyclerView.Adapter<SimilarPhotoAdapter.GroupViewHolder> {
+
+    private List<SimilarGroup> groups = new ArrayList<>();
+    private List<Photo> currentItems = new ArrayList<>();
+
+    private List<String> labels = new ArrayList<>();
+    private Context context;
+
+    public SimilarPhotoAdapter(Context context, List<SimilarGroup> groups) {
+        this.context = context;
+        this.groups = groups;
+    }
+
+    private OnSelectedSizeListener listener;
+
+    private void onInnerSelectionChanged(GroupViewHolder holder, int i, View view, int position, long value) {
+        holder.countView.setText(context.getResources().getString(R.string.qx, getSelectedCount(i)));
+        holder.titleView.setText(FormatUtil.formatSize(getGroupSize(i)));
+        if (listener != null) {
+            listener.onSelectedSizeChanged(value);
+        }
+    }
+
+    public long getGroupSize(int i) {
+        List<Photo> groups = this.groups.get(i).getPhotos();
+        long allSize = 0;
+        for (int z = 0; z < groups.size(); z++) {
+            if (groups.get(z).isSelected()) allSize += groups.get(z).getSize();
+        }
+        return allSize;
+    }
+
+    public int getSelectedCount(int i) {
+        List<Photo> groups = this.groups.get(i).getPhotos();
+        int count = 0;
+        for (int z = 0; z < groups.size(); z++) {
+            if (groups.get(z).isSelected()) count += 1;
+        }
+        return count;
+    }
+
+    @SuppressLint("StringFormatInvalid")
+    @Override
+    public void onBindViewHolder(@NonNull GroupViewHolder holder,@SuppressLint("RecyclerView") int i) {
+        List<Photo> group = this.groups.get(i).getPhotos();
+        currentItems = group;
+        PhotoGridAdapter adapter = new PhotoGridAdapter(context, group);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
+        holder.innerList.setLayoutManager(gridLayoutManager);
+        holder.innerList.setAdapter(adapter);
+        adapter.setListener(( view, position, value) ->
+                onInnerSelectionChanged(holder, i,  view, position, value));
+
+        int count = getSelectedCount(i);
+        holder.countView.setText(context.getResources().getString(R.string.qx, count));
+        holder.titleView.setText(FormatUtil.formatSize(getGroupSize(i)));
+    }
+
+    @NonNull
+    @Override
+    public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup adapter, int view) {
+        View views = LayoutInflater.from(adapter.getContext()).inflate(R.layout.ia, adapter, false);
+        return new GroupViewHolder(views);
+    }
+
+    @Override
+    public int getItemCount() {
+        return groups.size();
+    }
+
+    public static class GroupViewHolder extends  RecyclerView.ViewHolder {
+
+        TextView countView;
+        TextView titleView;
+        RecyclerView innerList;
+
+        public GroupViewHolder(@NonNull View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.aa0);
+            countView = itemView.findViewById(R.id.aab);
+            innerList = itemView.findViewById(R.id.a2s);
+        }
+    }
+
+    public void setListener(OnSelectedSizeListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnSelectedSizeListener {
+        void onSelectedSizeChanged(long size);
+    }
+}

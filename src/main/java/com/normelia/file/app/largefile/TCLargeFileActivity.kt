@@ -1,0 +1,143 @@
+package com.normelia.file.app.largefile
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import com.normelia.file.MyApplication
+import com.normelia.file.app.base.ToolBarActivity
+import com.normelia.file.data.largefile.base.BaseLargeFile
+import com.sweep.ease.app.R
+import java.util.concurrent.TimeUnit
+import unnamed.ActionLogger
+import unnamed.ActivityLargeFileBinding
+import unnamed.AndroidSchedulers
+import unnamed.Disposable
+import unnamed.DisposableBag
+import unnamed.LargeFileIndexer
+import unnamed.LargeFilePagerAdapter
+import unnamed.Logger3
+import unnamed.RxSource
+import unnamed.ScanRepository
+import unnamed.Schedulers
+import unnamed.StringDecoder
+
+class TCLargeFileActivity : ToolBarActivity() {
+    private val TAG = TCLargeFileActivity::class.java.simpleName
+    private val disposables = DisposableBag()
+
+    private lateinit var binding: ActivityLargeFileBinding
+    private var snapshot: LargeFileIndexer.ScanSnapshot? = null
+    private var scanDisposable: Disposable? = null
+
+    private fun checkScanState() {
+        // 0: start a scan, 1: wait for the running scan, 2: load the result
+        when (LargeFileIndexer.scanState.get()) {
+            0 -> startScanning()
+            1 -> pollScanState()
+            2 -> loadSnapshot()
+        }
+
+        showProgress()
+    }
+
+    private fun setupView() {
+        binding = ActivityLargeFileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setupToolbar(binding.toolbar, getString(R.string.k3))
+
+        val pagerAdapter =
+            LargeFilePagerAdapter(this, supportFragmentManager)
+        binding.viewPager.adapter = pagerAdapter
+        binding.viewPager.offscreenPageLimit = BaseLargeFile.sizeLevels().size
+
+        binding.tabLayout.setViewPager(binding.viewPager)
+    }
+
+    private fun loadSnapshot() {
+        Log.d(TAG, StringDecoder.decode("", ""))
+
+        val disposable = RxSource.create<Any> {
+            snapshot = LargeFileIndexer.snapshot()
+            it.onNext(Object())
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                Log.d(TAG, StringDecoder.decode("", ""))
+                ScanRepository.liveData()?.value = snapshot
+                hideProgress()
+            }, {
+                Log.e(TAG, it.localizedMessage)
+            }, {
+                Log.d(TAG, StringDecoder.decode("", ""))
+            })
+
+        disposables.add(disposable)
+    }
+
+    private fun startScanning() {
+        Log.d(TAG, StringDecoder.decode("", ""))
+
+        val disposable = RxSource.just(1)
+            .observeOn(Schedulers.io())
+            .subscribe {
+                LargeFileIndexer.startScan()
+            }
+        disposables.add(disposable)
+
+        pollScanState()
+    }
+
+    private fun pollScanState() {
+        Log.d(TAG, StringDecoder.decode("", ""))
+
+        scanDisposable = RxSource.interval(500, 500, TimeUnit.MILLISECONDS)
+            .timeout(30, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                if (LargeFileIndexer.scanState.get() == 2) {
+                    scanDisposable?.dispose()
+                    loadSnapshot()
+                }
+            }, {
+                Log.e(TAG, it.localizedMessage)
+            }, {
+                hideProgress()
+            })
+
+        scanDisposable?.let {
+            disposables.add(it)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        Logger3.log(TAG,StringDecoder.decode("", ""))
+
+        setupView()
+        checkScanState()
+
+        ActionLogger.log(MyApplication.getContext(), StringDecoder.decode("", ""), null)
+    }
+
+    override fun onDestroy() {
+        if (!disposables.isDisposed) {
+            disposables.dispose()
+        }
+        super.onDestroy()
+    }
+
+    private fun showProgress() {
+        binding.progress.visibility = View.VISIBLE
+    }
+
+    private fun hideProgress() {
+        binding.progress.visibility = View.GONE
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+}

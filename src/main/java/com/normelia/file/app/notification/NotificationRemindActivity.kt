@@ -1,0 +1,110 @@
+package com.normelia.file.app.notification
+
+import android.os.Bundle
+import com.normelia.file.app.base.ToolBarActivity
+import com.sweep.ease.app.R
+import unnamed.Dispatchers
+import unnamed.EventTracker2
+import unnamed.NotificationRemindBinding
+import unnamed.SceneController
+import unnamed.StatusBarUtil
+import unnamed.StringDecoder
+import unnamed.cancel
+import unnamed.createScope
+import unnamed.launch
+import unnamed.runSuspend
+
+class NotificationRemindActivity : ToolBarActivity() {
+    companion object {
+        private val KEY_FIRST = StringDecoder.decode("", "")
+        private val KEY_SECOND = StringDecoder.decode("", "")
+        private val KEY_THIRD = StringDecoder.decode("", "")
+        private val KEY_FOURTH = StringDecoder.decode("", "")
+        private val KEY_SECOND_LINKED = StringDecoder.decode("", "")
+        private val KEY_FOURTH_LINKED = StringDecoder.decode("", "")
+    }
+
+    private val scope = createScope()
+    private lateinit var binding: NotificationRemindBinding
+    private val prefKeys = arrayListOf(KEY_FIRST, KEY_SECOND, KEY_THIRD, KEY_FOURTH, KEY_SECOND_LINKED, KEY_FOURTH_LINKED)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setImmersiveMode(true)
+        super.onCreate(savedInstanceState)
+        binding = NotificationRemindBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        StatusBarUtil.setTransparent(this, true)
+        EventTracker2.logPageView(this, StringDecoder.decode("", ""))
+        initViews()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+    }
+
+    private fun initViews() {
+        setupToolbar(binding.toolbar, getString(R.string.notification_remind_title))
+        val headerHeight = StatusBarUtil.getStatusBarHeight(this)
+        binding.topContainer.setPadding(0, headerHeight, 0, 0)
+        updateInfo()
+
+        binding.firstSwitch.setOnCheckedChangeListener { _, checked ->
+            saveSwitchState(KEY_FIRST, checked)
+        }
+
+        binding.secondSwitch.setOnCheckedChangeListener { _, checked ->
+            saveSwitchState(KEY_SECOND, checked)
+            saveSwitchState(KEY_SECOND_LINKED, checked) // 同步修改关联的开关
+        }
+
+        binding.thirdSwitch.setOnCheckedChangeListener { _, checked ->
+            saveSwitchState(KEY_THIRD, checked)
+        }
+
+        binding.fourthSwitch.setOnCheckedChangeListener { _, checked ->
+            saveSwitchState(KEY_FOURTH, checked)
+            saveSwitchState(KEY_FOURTH_LINKED, checked) // 同步修改关联的开关
+        }
+
+        binding.secondLinkedSwitch.setOnCheckedChangeListener { _, checked ->
+            saveSwitchState(KEY_SECOND_LINKED, checked)
+        }
+
+        binding.fourthLinkedSwitch.setOnCheckedChangeListener { _, checked ->
+            saveSwitchState(KEY_FOURTH_LINKED, checked)
+        }
+    }
+
+    private fun updateInfo() {
+        val enabledList = ArrayList<Boolean>()
+        val switchViews = arrayListOf(
+            binding.firstSwitch,
+            binding.secondSwitch,
+            binding.thirdSwitch,
+            binding.fourthSwitch,
+            binding.secondLinkedSwitch,
+            binding.fourthLinkedSwitch,
+        )
+        scope.launch {
+            // 在后台读取开关状态，再回到当前线程更新界面
+            runSuspend(Dispatchers.IO) {
+                prefKeys.forEach {
+                    enabledList.add(SceneController.isSceneEnabled(it))
+                }
+            }
+            enabledList.forEachIndexed { index, enabled ->
+                switchViews[index].isChecked = enabled
+            }
+        }
+    }
+
+    private fun saveSwitchState(key: String, enabled: Boolean) {
+        EventTracker2.logSwitch(
+            this,
+            StringDecoder.decode("", "") + key,
+            enabled.toString()
+        )
+        SceneController.setSceneEnabled(key, enabled)
+    }
+}

@@ -1,0 +1,42 @@
+package com.normelia.file.app.notificationcleaner.notificationclean;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.sweep.ease.app.R;
+
+import unnamed.StringDecoder;
+
+public class JunkNotificationViewHolder_ViewBinding implements Unbinder {
+  private JunkNotificationViewHolder target;
+
+  @UiThread
+  public JunkNotificationViewHolder_ViewBinding(JunkNotificationViewHolder target, View source) {
+    this.target = target;
+
+    target.mNotificationIcon = Utils.findRequiredViewAsType(source, R.id.a06, StringDecoder.decode("", ""), ImageView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.a0f, StringDecoder.decode("", ""), TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.zy, StringDecoder.decode("", ""), TextView.class);
+    target.mNotificationTime = Utils.findRequiredViewAsType(source, R.id.a0e, StringDecoder.decode("", ""), TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    JunkNotificationViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException(StringDecoder.decode("", ""));
+    this.target = null;
+
+    target.mNotificationIcon = null;
+    target.mTitleView = null;
+    target.mContentView = null;
+    target.mNotificationTime = null;
+  }
+}

@@ -1,0 +1,188 @@
+package com.normelia.file.app.notificationcleaner.notificationclean;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.normelia.file.app.base.ToolBarActivity;
+import com.normelia.file.app.notificationcleaner.notificationcleansetting.NotificationCleanSettingActivity;
+import com.normelia.file.app.permissionguide.NotificationGuideActivity;
+import com.normelia.file.data.db.notificationcleaner.NotificationInfo;
+import com.safedk.android.utils.Logger;
+import com.sweep.ease.app.R;
+
+import java.util.List;
+
+import unnamed.FunctionRecommendUtil;
+import unnamed.NavigationUtil;
+import unnamed.NotificationCleanPresenter;
+import unnamed.NotificationCleanView;
+import unnamed.PlaybackCallback;
+import unnamed.StatusBarUtil;
+import unnamed.StringDecoder;
+
+public class NotificationCleanerActivity extends ToolBarActivity implements NotificationCleanView {
+    @BindView(R.id.a9h)
+    Toolbar mToolbar;
+    @BindView(R.id.a2v)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.j3)
+    TextView mCleanBtn;
+    private JunkNotificationAdapter adapter;
+    private PlaybackCallback initPresenter;
+
+    private void initPresenter() {
+        this.initPresenter = new NotificationCleanPresenter(this);
+        this.initPresenter.attachView(this);
+    }
+
+    private void initRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+        adapter = new JunkNotificationAdapter(this);
+        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                outRect.top = 10;
+                outRect.bottom = 10;
+            }
+        });
+
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeCallback());
+        itemTouchHelper.attachToRecyclerView(mRecyclerView);
+    }
+
+    @OnClick(R.id.j3)
+    public void onCleanBtnClick(View view) {
+        initPresenter.onComplete();
+    }
+
+    private void initContent() {
+        setContentView(R.layout.ag);
+        ButterKnife.bind(this);
+        setupToolBar(mToolbar, getString(R.string.mk));
+        ViewGroup parent = findViewById(R.id.a3n);
+        parent.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
+        initRecyclerView();
+    }
+
+    @Override
+    public void setCleanButtonVisible(boolean show) {
+        if (show) {
+            mCleanBtn.setVisibility(View.VISIBLE);
+        } else {
+            mCleanBtn.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void openNotificationGuide() {
+        Intent intent = new Intent(this, NotificationGuideActivity.class);
+        NotificationCleanerActivity.startActivityWithLog(this, intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setImmersiveEnabled(true);
+        super.onCreate(savedInstanceState);
+        initPresenter();
+        initContent();
+        FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""));
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.d, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home && !NavigationUtil.isNavigationBlocked(this)) {
+            onBackPressed();
+            return true;
+        } else if (id == R.id.bm && !NavigationUtil.isNavigationBlocked(this)) {
+            Intent intent = new Intent(this, NotificationCleanSettingActivity.class);
+            NotificationCleanerActivity.startActivityWithLog(this, intent);
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+        initPresenter.onStart();
+        super.onResume();
+    }
+
+    // Logs the call, then starts the activity; a null intent is ignored.
+    public static void startActivityWithLog(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void removeNotification(NotificationInfo info) {
+        adapter.removeNotificationById(info);
+    }
+
+    @Override
+    public NotificationInfo getNotification(int pos) {
+        return adapter.getNotification(pos);
+    }
+
+    @Override
+    public void showNotifications(List<NotificationInfo> notifications) {
+        adapter.setNotifications(notifications);
+    }
+
+    class SwipeCallback extends ItemTouchHelper.Callback {
+        @Override
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return makeMovementFlags(0,
+                    ItemTouchHelper.START | ItemTouchHelper.END);
+        }
+
+        @Override
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            return false;
+        }
+
+        @Override
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
+
+            int pos = viewHolder.getAdapterPosition();
+
+            initPresenter.onProgress(pos);
+        }
+    }
+}

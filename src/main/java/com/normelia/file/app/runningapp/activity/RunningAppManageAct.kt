@@ -1,0 +1,185 @@
+package com.normelia.file.app.runningapp.activity
+
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.normelia.file.app.base.ToolBarActivity
+import com.normelia.file.app.sp.ResultActivity
+import com.normelia.file.utils.ATTUtil
+import com.normelia.file.utils.DeviceUtils
+import com.sweep.ease.app.R
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import unnamed.AdLoader2
+import unnamed.Analytics
+import unnamed.BackgroundAppUtil
+import unnamed.EventTracker2
+import unnamed.ExitDialog
+import unnamed.FileSizeFormatter
+import unnamed.FunctionRecommendUtil
+import unnamed.MemoryInfoProvider
+import unnamed.RunningAppAdapter
+import unnamed.RunningAppManageBinding
+import unnamed.RunningScanFragment
+import unnamed.ScreenUtil
+import unnamed.StatusBarUtil
+import unnamed.StringDecoder
+
+class RunningAppManageAct : ToolBarActivity() {
+
+    private lateinit var binding: RunningAppManageBinding
+    private lateinit var adapter: RunningAppAdapter
+    private var scope = MainScope()
+
+    private var selectedIndex = -1
+    private lateinit var packages: List<PackageInfo>
+
+    // Argument handed to the scan fragment
+    private var fragmentTag: String = StringDecoder.decode("", "")
+
+    private fun setupFragment() {
+        val color = resources.getColor(R.color.c3)
+        StatusBarUtil.setStatusBarColor(this, color, 0)
+        val fg = RunningScanFragment.newInstance(fragmentTag)
+        fg.setOnScanFinished {
+            initToolbar()
+            setFullScreen(false)
+            val barColor = resources.getColor(R.color.ee)
+            StatusBarUtil.setStatusBarColor(this, barColor, 0)
+            binding.scanLayout.visibility = View.GONE
+            FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
+        }
+        val tx = supportFragmentManager.beginTransaction()
+        tx.replace(R.id.a47, fg, StringDecoder.decode("", "")).commit()
+    }
+
+    private fun initViews() {
+        setupFragment()
+
+        val a1 = StatusBarUtil.getStatusBarHeight(this)
+        binding.topBar.setPadding(0, a1, 0, 0)
+        setToolbarTitle(binding.toolbar, getString(R.string.pn))
+        if (ATTUtil.isAttOpened()) {
+            binding.headerImage.setImageResource(R.drawable.mq)
+        } else {
+            binding.headerImage.setImageResource(R.drawable.mp)
+        }
+        binding.backButton.setOnClickListener {
+            showOptionsDialog(this@RunningAppManageAct, it)
+        }
+
+        adjustHeaderHeight()
+        AdLoader2.load(
+            this@RunningAppManageAct,
+            binding.adContainer,
+            StringDecoder.decode("", ""), 4
+        )
+        EventTracker2.track(
+            this@RunningAppManageAct.applicationContext,
+            StringDecoder.decode("", "")
+        )
+        Analytics.logEvent(
+            Analytics.CATEGORY, StringDecoder.decode("", ""),
+            StringDecoder.decode("", "")
+        )
+    }
+
+    private fun showOptionsDialog(act: RunningAppManageAct, view: View?) {
+        EventTracker2.track(
+            act.applicationContext,
+            StringDecoder.decode("", "")
+        )
+        ExitDialog {
+            val intent = Intent()
+            intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            intent.setClass(act, ResultActivity::class.java)
+            act.startActivity(intent)
+            act.finish()
+        }.show(act.supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+
+    private fun updateSummaryViews() {
+        binding.appCountText.text = String.format(getString(R.string.dr), packages.size.toString())
+        val memInfo = MemoryInfoProvider.getMemoryInfo()
+        val usePercent = if (memInfo == null) null else FileSizeFormatter.usagePercent(memInfo)
+        binding.memoryInfoText.text = FileSizeFormatter.formatInfo(this@RunningAppManageAct, memInfo)
+        binding.memoryPercentText.text = String.format(getString(R.string.rw), usePercent)
+    }
+
+    // Header height follows a 192:100 ratio of the screen size plus 70dp
+    private fun adjustHeaderHeight() {
+        val width = ScreenUtil.getScreenHeight(this).toFloat() * 100 / 192 + DeviceUtils.dpToPx(
+            this@RunningAppManageAct,
+            70f
+        )
+        val params = binding.adContainer.layoutParams as ConstraintLayout.LayoutParams
+        params.height = width.toInt()
+        binding.adContainer.layoutParams = params
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableToolbar(true)
+        super.onCreate(savedInstanceState)
+        binding = RunningAppManageBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        StatusBarUtil.setLightMode(this@RunningAppManageAct, true)
+        initViews()
+        loadPackages()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refresh the item that was opened last
+        try {
+            if (selectedIndex == -1) return
+            val packageName = packages[selectedIndex].packageName
+            val isUserApp = BackgroundAppUtil.isUserApp(applicationContext, packageName)
+            if (!isUserApp) {
+                adapter.refreshItem(packages[selectedIndex], selectedIndex)
+                updateSummaryViews()
+            }
+        } catch (e: Exception) {
+
+        }
+    }
+
+    private fun loadPackages() {
+        scope.launch {
+            packages = BackgroundAppUtil.getRunningPackageList(this@RunningAppManageAct.applicationContext)
+
+            adapter = RunningAppAdapter(
+                this@RunningAppManageAct.applicationContext,
+                packages,
+                true
+            ) {
+                selectedIndex = it
+                BackgroundAppUtil.openAppSettings(
+                    this@RunningAppManageAct.applicationContext,
+                    packages[it].packageName
+                )
+                EventTracker2.track(
+                    this@RunningAppManageAct.applicationContext,
+                    StringDecoder.decode("", "")
+                )
+            }
+            binding.appList.layoutManager =
+                LinearLayoutManager(
+                    this@RunningAppManageAct.applicationContext,
+                    LinearLayoutManager.VERTICAL,
+                    false
+                )
+            binding.appList.adapter = adapter
+            updateSummaryViews()
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.normelia.file.app.sp
+
+import android.os.Bundle
+import com.normelia.file.app.base.ToolBarActivity
+import com.normelia.file.utils.ATTUtil
+import com.sweep.ease.app.R
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import unnamed.ActionLogger
+import unnamed.AdLoader2
+import unnamed.Analytics
+import unnamed.CacheManager
+import unnamed.EventTracker2
+import unnamed.FeatureGate
+import unnamed.FunctionRecommendUtil
+import unnamed.PrefsUtil
+import unnamed.ResultBinding
+import unnamed.StatusBarUtil
+import unnamed.StringDecoder
+import unnamed.newScope
+
+class ResultActivity : ToolBarActivity() {
+    private val scope = newScope()
+
+    private var resultPath = ""
+    private lateinit var binding: ResultBinding
+    private var fromShortcut = false
+
+    private fun initData() {
+        intent?.let {
+            resultPath = it.getStringExtra(StringDecoder.decode("", "")).toString()
+        }
+        if (CacheManager.getInstance().getSize() < PrefsUtil.getCacheLimit()) {
+            CacheManager.getInstance().clear()
+        }
+        Analytics.logEvent(
+            Analytics.category,
+            Analytics.action,
+            StringDecoder.decode("", "")
+        )
+        FunctionRecommendUtil.markRecommended(resultPath)
+    }
+
+    private fun initView() {
+        binding = ResultBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbar(binding.toolbar, getString(R.string.jb))
+        val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
+        binding.headerLayout.setPadding(0, statusBarHeight, 0, 0)
+
+        if (ATTUtil.isAttOpened()) {
+            binding.resultImage.setImageResource(R.drawable.mq)
+        } else {
+            binding.resultImage.setImageResource(R.drawable.mp)
+        }
+
+        AdLoader2.loadAd(this, binding.adContainer, StringDecoder.decode("", ""))
+        refreshView()
+    }
+
+    override fun onBackPressed() {
+        EventTracker2.trackEvent(StringDecoder.decode("", ""))
+        if (fromShortcut && !PrefsUtil.isRecommendDone() || !FeatureGate.isEnabled(StringDecoder.decode("", ""))) {
+            FunctionRecommendUtil.showRecommendActivity(this, false)
+        } else {
+            FunctionRecommendUtil.showRecommendActivity(this, true)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setImmersiveStatusBar(true)
+        super.onCreate(savedInstanceState)
+        ActionLogger.logPageShow(this, StringDecoder.decode("", ""))
+        initData()
+        initView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+    }
+
+    private fun refreshView() {
+        scope.launch {
+            val recommend = FunctionRecommendUtil.pickRandomRecommend(resultPath)
+            var titleText = ""
+            var descText = ""
+            var resId = -1
+            when (recommend) {
+                StringDecoder.decode("", "") -> {
+                    resId = R.drawable.ni
+                    titleText = getString(R.string.dx)
+                    descText = getString(R.string.kd)
+                }
+
+                StringDecoder.decode("", "") -> {
+                    resId = R.drawable.nj
+                    titleText = getString(R.string.po)
+                    descText = getString(R.string.kd)
+                }
+
+                StringDecoder.decode("", "") -> {
+                    resId = R.drawable.nl
+                    titleText = getString(R.string.fq)
+                    descText = getString(R.string.eh)
+                }
+
+                StringDecoder.decode("", "") -> {
+                    resId = R.drawable.nk
+                    titleText = getString(R.string.js)
+                    descText = getString(R.string.eh)
+                }
+
+                StringDecoder.decode("", "") -> {
+                    resId = R.drawable.nm
+                    titleText = getString(R.string.qg)
+                    descText = getString(R.string.q4)
+                }
+
+                else -> {
+                    resId = R.drawable.nm
+                    titleText = getString(R.string.qg)
+                    descText = getString(R.string.q4)
+                }
+            }
+            binding.recommendIcon.setImageResource(resId)
+            binding.recommendTitle.text = titleText
+            binding.recommendDesc.text = descText
+
+            binding.recommendButton.setOnClickListener {
+                EventTracker2.trackEventWithValue(StringDecoder.decode("", ""), recommend)
+                FunctionRecommendUtil.openFunctionPage(this@ResultActivity, recommend)
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,448 @@
+package com.normelia.file.app.splash;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.normelia.file.app.base.BaseActivity;
+import com.normelia.file.app.main.MainActivity;
+import com.normelia.file.app.permission.PUI;
+import com.normelia.file.app.service.StayService;
+import com.normelia.file.utils.ATTUtil;
+import com.sweep.ease.app.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.AdCallback;
+import unnamed.AdLoader2;
+import unnamed.Analytics;
+import unnamed.EventTracker2;
+import unnamed.IntentMerger;
+import unnamed.PrefsUtil;
+import unnamed.ScanFragment;
+import unnamed.SettingsHolder;
+import unnamed.StatusBarUtil;
+import unnamed.StringDecoder;
+import unnamed.Unit;
+import unnamed.ActivityUtil;
+
+public class FirstActivity extends BaseActivity {
+
+    @BindView(R.id.ip)
+    AppCompatCheckBox checkBox;
+    @BindView(R.id.jt)
+    TextView continueTip;
+    @BindView(R.id.a0l)
+    ViewGroup openBtn;
+    @BindView(R.id.a1k)
+    ViewGroup privacyConfirmLayout;
+    @BindView(R.id.a1o)
+    TextView privacyContent3;
+    @BindView(R.id.a1m)
+    TextView privacyContent1;
+
+    @BindView(R.id.ap)
+    ViewGroup actStartScanResultLayout;
+    @BindView(R.id.ao)
+    ViewGroup actStartScanningLayout;
+    @BindView(R.id.v_)
+    LottieAnimationView junkScanningView;
+
+    @BindView(sg.bigo.ads.R.id.start)
+    TextView start;
+    @BindView(R.id.wo)
+    ProgressBar loadingProgressbar;
+    @BindView(R.id.a45)
+    TextView scanResultOpenBtn;
+    @BindView(R.id.bz)
+    TextView adNotice;
+
+    private Unbinder unbinder;
+
+    private boolean scanStarted = false;
+
+    private boolean requestFinished;
+    private ValueAnimator progressAnimator;
+
+
+    private boolean permissionRequested = false;
+    private int progressValue = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setFullScreen(true);
+        super.onCreate(savedInstanceState);
+        StatusBarUtil.setLightStatusBar(this, true);
+
+
+        boolean isFirstRun = SettingsHolder.getInstance().getBoolean(StringDecoder.decode("", ""), false);
+        if (isFirstRun) {
+            Intent intent = new Intent(this, SplashActivity.class);
+            startActivity(IntentMerger.merge(intent, getIntent()));
+            finish();
+            return;
+        }
+
+        EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+        setContentView(R.layout.ap);
+        unbinder = ButterKnife.bind(this);
+        setupPrivacyText();
+        Analytics.logEvent(StringDecoder.decode("", ""),StringDecoder.decode("", ""),StringDecoder.decode("", ""));
+
+    }
+
+
+    @OnClick({R.id.a0l, R.id.jd, R.id.a45, R.id.a5i, R.id.bz})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.a0l:
+                EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+                if (!scanStarted) {
+                    scanStarted = true;
+                    loadingProgressbar.setVisibility(View.VISIBLE);
+                    startProgress(true);
+                }
+                break;
+            case R.id.jd:
+                EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+                if (!scanStarted) {
+                    finish();
+                }
+                break;
+            case R.id.a45:
+                EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+                Intent enterIntent = new Intent(this, MainActivity.class);
+                if (ATTUtil.isAttOpened()) {
+                    enterIntent.putExtra(StringDecoder.decode("", ""),StringDecoder.decode("", ""));
+                    enterIntent.putExtra(StringDecoder.decode("", ""),StringDecoder.decode("", ""));
+                } else {
+                    enterIntent.putExtra(StringDecoder.decode("", ""),StringDecoder.decode("", ""));
+                    enterIntent.putExtra(StringDecoder.decode("", ""),StringDecoder.decode("", ""));
+                }
+                startActivity(enterIntent);
+                finish();
+                break;
+            case R.id.a5i:
+                EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+                Intent intent = new Intent(this, MainActivity.class);
+                intent.putExtra(StringDecoder.decode("", ""),StringDecoder.decode("", ""));
+                startActivity(intent);
+                finish();
+                break;
+            case R.id.bz:
+
+                try {
+
+                    if (scanStarted) {
+                        return;
+                    }
+
+                    startActivity(new Intent(StringDecoder.decode("", ""),
+                            Uri.parse(StringDecoder.decode("", ""))));
+
+                } catch (Exception exception) {
+                    // ignore
+                }
+
+                break;
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+
+        if (junkScanningView != null && junkScanningView.isAnimating()) {
+            junkScanningView.cancelAnimation();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        //不允许点击物理按键返回
+    }
+
+    private void setupPrivacyText() {
+
+        try {
+            privacyContent1.setText(Html.fromHtml(getString(R.string.p2)));
+            String content2 = getString(R.string.qs);
+            String content3 = String.format(getString(R.string.p4), content2);
+            SpannableStringBuilder ssb = new SpannableStringBuilder(content3);
+            int start = content3.indexOf(content2);
+            ssb.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    if (scanStarted) {
+                        return;
+                    }
+                    startActivity(new Intent(StringDecoder.decode("", ""),
+                            Uri.parse(StringDecoder.decode("", ""))));
+                }
+
+                @Override
+                public void updateDrawState(@NonNull TextPaint textPaint) {
+                    super.updateDrawState(textPaint);
+                    textPaint.setColor(Color.parseColor(StringDecoder.decode("", "")));
+                    textPaint.setTypeface(Typeface.DEFAULT_BOLD); //加粗
+                    textPaint.setUnderlineText(false); //去除超链接的下划线
+                }
+            }, start, start + content2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyContent3.setText(ssb);
+            privacyContent3.setMovementMethod(LinkMovementMethod.getInstance());
+        } catch (Exception e) {
+        }
+
+        requestConsent();
+    }
+
+    private void onScanLayoutClicked(View v) {
+        clearConsentState();
+        showScanning(true);
+        actStartScanningLayout.setClickable(false);
+    }
+
+    private void setupScanClick() {
+        if (ActivityUtil.isUnusable(this)) {
+            return;
+        }
+
+        actStartScanningLayout.setOnClickListener(v -> onScanLayoutClicked(v));
+        showScanning(false);
+    }
+
+    private void onPermissionResult(List<String> grantedList, List<String> deniedList, boolean all) {
+
+        scanStarted = true;
+        AdLoader2 instance = AdLoader2.instance;
+        if (instance.isAvailable(this, StringDecoder.decode("", ""))) {
+
+            instance.show(this, StringDecoder.decode("", ""), new AdCallback() {
+
+                @Override
+                public void onClosed(String type, String p) {
+                    super.onClosed(type, p);
+                    if (ActivityUtil.isUnusable(FirstActivity.this)) {
+                        return;
+                    }
+                    clearConsentState();
+                    actStartScanningLayout.setClickable(false);
+                    showScanning(true);
+                }
+            });
+            permissionRequested = true;
+
+            EventTracker2.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+
+            new Handler().postDelayed(() -> setupScanClick(), 500);
+        } else {
+            clearConsentState();
+            EventTracker2.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            showScanning(true);
+        }
+    }
+
+    private void showScanResult() {
+
+        if (ActivityUtil.isUnusable(this)) {
+            return;
+        }
+
+        actStartScanningLayout.setVisibility(View.GONE);
+        actStartScanResultLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void onProgressUpdate(ValueAnimator animation) {
+        if (ActivityUtil.isUnusable(this)) {
+            return;
+        }
+
+        if (progressAnimator.getCurrentPlayTime() > 1500 && requestFinished) {
+            progressAnimator.cancel();
+            startProgress(false);
+        } else {
+            progressValue = (int) animation.getAnimatedValue();
+            loadingProgressbar.setProgress(progressValue);
+
+            if (progressValue >= 1000) {
+                progressAnimator.cancel();
+                requestPermissions();
+            }
+        }
+        start.setText((progressValue / 10) + StringDecoder.decode("", ""));
+    }
+
+    private void requestConsent() {
+
+        if (scanStarted) {
+            return;
+        }
+
+        AdLoader2.instance.load(this, StringDecoder.decode("", ""), new AdCallback() {
+
+            @Override
+            public void onLoaded(String type, String id) {
+                super.onLoaded(type, id);
+                requestFinished = true;
+            }
+
+            @Override
+            public void onError(String type, String id) {
+                super.onError(type, id);
+                requestFinished = true;
+            }
+        });
+    }
+
+    private void requestPermissions() {
+        SettingsHolder.getInstance().putBoolean(StringDecoder.decode("", ""), true);
+        PUI.requestPermissions(this, Arrays.asList(
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", "")),
+                this::onPermissionResult);
+    }
+
+    private void addScanFragment() {
+        ScanFragment scanFragment = new ScanFragment();
+        scanFragment.setOnFinished(() -> onFragmentScanDone());
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.jq, scanFragment, StringDecoder.decode("", ""))
+                .commitAllowingStateLoss();
+    }
+
+    private void showScanning(boolean infinite) {
+
+        if (ActivityUtil.isUnusable(this)) {
+            return;
+        }
+
+        privacyConfirmLayout.setVisibility(View.GONE);
+        actStartScanningLayout.setVisibility(View.VISIBLE);
+
+        if (junkScanningView != null) {
+            junkScanningView.setAnimation(StringDecoder.decode("", ""));
+            junkScanningView.setRepeatCount(ValueAnimator.INFINITE);
+
+            if (infinite) {
+                addScanFragment();
+                junkScanningView.playAnimation();
+            }
+
+            junkScanningView.addAnimatorListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (ActivityUtil.isUnusable(FirstActivity.this)) {
+                        return;
+                    }
+                    finishScanning();
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+
+                }
+            });
+        }
+
+        //启动常驻服务
+        StayService.start(this);
+    }
+
+    private void finishScanning() {
+
+        String adId = StringDecoder.decode("", "");
+
+        AdLoader2 instance = AdLoader2.instance;
+        if (instance.isAvailable(this, adId)
+                && (ATTUtil.isAttOpened() || !permissionRequested)) {
+            instance.showAd(this, adId);
+            EventTracker2.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            new Handler().postDelayed(() -> showScanResult(), 800);
+        } else {
+            EventTracker2.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            actStartScanningLayout.setVisibility(View.GONE);
+            actStartScanResultLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void startProgress(boolean full) {
+        if (full) {
+            progressAnimator = ValueAnimator.ofInt(0, 1000);
+            long duration = PrefsUtil.getLong(StringDecoder.decode("", ""),14_000L);
+            progressAnimator.setDuration(duration);
+            progressAnimator.setInterpolator(new LinearInterpolator());
+            progressAnimator.addUpdateListener(animation -> onProgressUpdate(animation));
+        } else {
+            progressAnimator = ValueAnimator.ofInt(progressValue, 1000);
+            progressAnimator.setDuration(600);
+            progressAnimator.setInterpolator(new LinearInterpolator());
+            progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    if (ActivityUtil.isUnusable(FirstActivity.this)) {
+                        return;
+                    }
+
+                    progressValue = (int) animation.getAnimatedValue();
+                    loadingProgressbar.setProgress(progressValue);
+
+                    if (progressValue >= 1000) {
+                        requestPermissions();
+                    }
+                    start.setText((progressValue / 10) + StringDecoder.decode("", ""));
+                }
+            });
+        }
+        progressAnimator.start();
+    }
+
+    private void clearConsentState() {
+        AdLoader2.instance.reset(this, StringDecoder.decode("", ""));
+    }
+
+    private Unit onFragmentScanDone() {
+        finishScanning();
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+internal object ActiveState : State {
+    override fun toString() = "Active"
+}

@@ -1,0 +1,402 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class AdController2 extends BaseAdLoader implements AdListenerSource {
+
+    private AdUnitConfig adConfig;
+
+    private AdRequestInfo defaultParams;
+
+    // 回调
+    private AdLoadListener listener;
+
+    // 当前广告信息
+    private AdAdapter currentAd;
+
+    private WeakReference<Activity> activityRef;
+
+    private WeakReference<ViewGroup> containerRef;
+
+    private Map<AdAdapter, AdEventListener> adListenerMap = new ConcurrentHashMap<>();
+
+    private Context context;
+
+    public AdController2(Context context) {
+        this.context = context;
+    }
+
+    private void renderAd(boolean isFromShow, AdRequestInfo requestInfo) {
+        AdLog.info(StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""));
+        AdAdapter ad = currentAd;
+
+        if (ad == null) {
+            return;
+        }
+        ViewGroup container = null;
+        if (containerRef != null) {
+            container = containerRef.get();
+        }
+
+        if (ad.isNativeReady() && container != null) {
+            // 渲染广告
+            ad.showNative(container, createRequestInfo(ad, requestInfo));
+        } else if (ad.isBannerReady() && container != null) {
+            ad.showBanner(container);
+        }
+    }
+
+    private void dispatchClick(String sceneName) {
+        AdAdapter ad = currentAd;
+
+        if (ad == null) {
+            return;
+        }
+
+        if (ad.isInterstitial() && ad.isInterstitialReady()) {
+            boolean ret = ad.showInterstitial(sceneName);
+            AdLog.info(StringDecoder.decode("", ""),
+                    ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", "") + ret);
+        }
+    }
+
+    private void dispatchExposure(ViewGroup container) {
+        AdAdapter ad = currentAd;
+
+        if (ad == null) {
+            return;
+        }
+
+        if (ad.isSplash() && ad.isSplashReady()) {
+            boolean ret = ad.showSplash(container);
+            AdLog.info(StringDecoder.decode("", ""),
+                    ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", "") + ret);
+        }
+    }
+
+    private void createAdInstance() {
+        if (adConfig == null) {
+            return;
+        }
+
+        String adType = adConfig.getPlatform();
+
+        AdAdapter ad = null;
+
+        if (TextUtils.equals(adType, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(adType)) {
+            ad = new PrimaryNetworkAdapter();
+        } else if (TextUtils.equals(adType, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(adType)) {
+            ad = new SecondaryNetworkAdapter();
+        } else if (TextUtils.equals(adType, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(adType)) {
+            ad = new TertiaryNetworkAdapter();
+        }
+
+        if (ad != null) {
+            ad.init(context, adConfig);
+            ad.setController(this);
+            currentAd = ad;
+        }
+    }
+
+    private int getAdPriority(AdAdapter ad) {
+        if (adConfig != null) {
+            String adType = adConfig.getPriorityName();
+
+            if (!TextUtils.isEmpty(adType)) {
+                int priority = -1;
+
+                try {
+                    priority = ((DateFormats.ActionCodeMapper) null).toActionCode(adType);
+                } catch (Exception e) {
+                }
+
+                if (priority != -1) {
+                    return priority;
+                }
+            }
+        }
+
+        // Default priority when none could be resolved.
+        return 1000;
+    }
+
+    private NativeAdTemplate createRequestInfo(AdAdapter ad, AdRequestInfo requestInfo) {
+        if (requestInfo == null) {
+            requestInfo = defaultParams;
+        }
+        NativeAdTemplate nativeAdTemplate = null;
+        try {
+            if (requestInfo != null) {
+                nativeAdTemplate = requestInfo.getTemplate();
+            }
+            if (nativeAdTemplate == null) {
+                nativeAdTemplate = new NativeAdTemplate();
+                nativeAdTemplate.setLayoutType(4);
+                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            }
+        } catch (Exception e) {
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e, e);
+        }
+
+        return nativeAdTemplate;
+    }
+
+    private void requestAd() {
+        AdAdapter ad = currentAd;
+        if (ad != null) {
+            putAdListener(ad, new AdEventDispatcher(ad.getName(), ad.getAdType(), getUnitId(ad), this));
+
+            if (ad.isNative()) {
+                NativeAdTemplate nativeAdTemplate = buildDefaultRequestInfo(ad);
+                ad.loadNative(nativeAdTemplate);
+            } else if (ad.isBanner()) {
+                int priority = getAdPriority(ad);
+                ad.loadBanner(priority);
+            } else {
+                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType());
+            }
+        } else {
+            if (listener != null) {
+                listener.onError(adConfig.getAdId(), StringDecoder.decode("", ""));
+            }
+        }
+    }
+
+    private void startAd() {
+        AdAdapter ad = currentAd;
+
+        if (ad != null) {
+            putAdListener(ad, new AdEventDispatcher(ad.getName(), ad.getAdType(), getUnitId(ad), this));
+
+            if (ad.isInterstitial()) {
+                ad.loadInterstitial();
+            } else {
+                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType());
+            }
+        } else {
+            if (listener != null) {
+                listener.onError(adConfig.getAdId(), StringDecoder.decode("", ""));
+            }
+        }
+    }
+
+    private void displayAd() {
+        AdAdapter ad = currentAd;
+
+        if (ad != null) {
+            putAdListener(ad, new AdEventDispatcher(ad.getName(), ad.getAdType(), getUnitId(ad), this));
+
+            if (ad.isSplash()) {
+                ad.loadSplash();
+            } else {
+                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType());
+            }
+        } else {
+            if (listener != null) {
+                listener.onError(adConfig.getAdId(), StringDecoder.decode("", ""));
+            }
+        }
+    }
+
+    public void showAd(ViewGroup container, AdRequestInfo requestInfo) {
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        containerRef = new WeakReference<>(container);
+        renderAd(true, requestInfo);
+    }
+
+    public void performClick(String sceneName) {
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        dispatchClick(sceneName);
+    }
+
+    public void checkExposure(ViewGroup positionView) {
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        dispatchExposure(positionView);
+    }
+
+    @Override
+    public synchronized AdEventListener getAdListener(AdAdapter ad) {
+        return adListenerMap != null ? adListenerMap.get(ad) : null;
+    }
+
+    @Override
+    public double getPrice() {
+        if (currentAd != null) {
+            return currentAd.getPrice();
+        }
+        return super.getPrice();
+    }
+
+    @Override
+    public String getPlacementName() {
+        if (adConfig != null) {
+            return adConfig.getPlacementName();
+        }
+        return super.getPlacementName();
+    }
+
+    @Override
+    public String getPlatform() {
+        if (adConfig != null) {
+            return adConfig.getPlatform();
+        }
+        return super.getPlatform();
+    }
+
+    public boolean tryShowAd() {
+        AdAdapter ad = currentAd;
+        if (ad != null && ad.isBannerReady()) {
+            AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isSameAdId(String adType, String unitId) {
+        AdAdapter ad = currentAd;
+        if (ad != null) {
+            return TextUtils.equals(getUnitId(ad), unitId);
+        }
+        return false;
+    }
+
+    public boolean tryRefreshAd() {
+        AdAdapter ad = currentAd;
+        if (ad != null && (ad.isNativeReady() || ad.isBannerReady())) {
+            AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
+            return true;
+        }
+        return false;
+    }
+
+    public boolean tryExposeAd() {
+        if (currentAd != null && currentAd.isInterstitial() && currentAd.isInterstitialReady()) {
+            AdLog.info(StringDecoder.decode("", ""), currentAd.getSlotId() + StringDecoder.decode("", "") + currentAd.getAdType() + StringDecoder.decode("", ""));
+            return true;
+        }
+        return false;
+    }
+
+    public boolean tryPlayAd() {
+        AdAdapter ad = currentAd;
+        if (ad != null && ad.isNativeReady()) {
+            AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
+            return true;
+        }
+        return false;
+    }
+
+    public boolean tryStartAd() {
+        AdAdapter ad = currentAd;
+        if (ad != null && ad.isRewarded() && ad.isRewardedReady()) {
+            AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
+            return true;
+        }
+        return false;
+    }
+
+    public boolean tryDisplayAd() {
+        if (currentAd != null && currentAd.isSplash() && currentAd.isSplashReady()) {
+            AdLog.info(StringDecoder.decode("", ""), currentAd.getSlotId() + StringDecoder.decode("", "") + currentAd.getAdType() + StringDecoder.decode("", ""));
+            return true;
+        }
+        return false;
+    }
+
+    public void setRequestInfo(AdRequestInfo requestInfo) {
+        defaultParams = requestInfo;
+        if (adConfig == null) {
+            // 广告配置为空，加载失败
+            if (listener != null) {
+                listener.onError(null, StringDecoder.decode("", ""));
+            }
+            return;
+        }
+        requestAd();
+    }
+
+    public void showAdOnActivity(Activity activity) {
+        if (adConfig == null) {
+            // 广告配置为空，加载失败
+            if (listener != null) {
+                listener.onError(null, StringDecoder.decode("", ""));
+            }
+            return;
+        }
+
+        if (activity != null) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        startAd();
+    }
+
+    public void displayAdOnActivity(Activity activity) {
+        if (adConfig == null) {
+            // 广告配置为空，加载失败
+            if (listener != null) {
+                listener.onError(null, StringDecoder.decode("", ""));
+            }
+            return;
+        }
+
+        if (activity != null) {
+            activityRef = new WeakReference<>(activity);
+        }
+
+        displayAd();
+    }
+
+    public boolean isAdChanged(AdUnitConfig newAdConfig) {
+        if (adConfig == null || newAdConfig == null) {
+            return false;
+        }
+
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adConfig.getAdId() + StringDecoder.decode("", "") + adConfig.getConfigId() + StringDecoder.decode("", "") + newAdConfig.getConfigId());
+        return !TextUtils.equals(adConfig.getConfigId(), newAdConfig.getConfigId());
+    }
+
+    public synchronized void putAdListener(AdAdapter ad, AdEventListener listener) {
+        if (adListenerMap != null) {
+            adListenerMap.put(ad, listener);
+        }
+    }
+
+    private NativeAdTemplate buildDefaultRequestInfo(AdAdapter ad) {
+        return createRequestInfo(ad, null);
+    }
+
+    private String getUnitId(AdAdapter ad) {
+        try {
+            return ad.getSlot().getUnitId();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public void setListener(AdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public AdLoadListener getListener() {
+        return listener;
+    }
+
+    public void initAd() {
+        createAdInstance();
+    }
+
+    public void setAdConfig(AdUnitConfig adConfig) {
+        this.adConfig = adConfig;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+fun <T> arrayOfNulls(reference: Array<T>, size: Int): Array<T> {
+    val result = java.lang.reflect.Array.newInstance(reference.javaClass.componentType, size) as Array<T>
+    return result
+}
+
+internal fun checkToIndex(toIndex: Int, size: Int) {
+    if (toIndex > size) {
+        throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
+    }
+}

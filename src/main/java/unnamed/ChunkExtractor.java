@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Extractor for media chunks.
+ */
+@Deprecated
+public interface ChunkExtractor {
+    void init(@Nullable TrackOutputProvider trackOutputProvider, long startTime, long endTime);
+
+    @Nullable
+    SeekMap getSeekMap();
+
+    @Nullable
+    com.google.android.exoplayer2.t0[] getSampleFormats();
+
+    boolean sniff(ExtractorInput input) throws IOException;
+
+    void release();
+
+    public interface TrackOutputProvider {
+        TrackOutput track(int id, int type);
+    }
+
+    public interface ExtractorFactory {
+        @Nullable
+        ChunkExtractor createExtractor(int trackType, com.google.android.exoplayer2.t0 format, boolean enabled, List<com.google.android.exoplayer2.t0> formats, @Nullable TrackOutput trackOutput, PlayerId playerId);
+    }
+}

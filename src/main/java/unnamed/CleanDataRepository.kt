@@ -1,0 +1,127 @@
+package unnamed
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object CleanDataRepository {
+
+    private var scannedCount = 0
+
+    private var isScanning: Boolean = false
+
+    var itemListener: ValueCallback<in ScanItem, Unit>? = null
+
+    var pathListener: ValueCallback<in String, Unit>? = null
+
+    var scanResults: MutableList<ScanItem> = mutableListOf()
+        private set
+
+    private fun reset() {
+        if (!isScanning) {
+            scannedCount = 0
+            scanResults = mutableListOf()
+            itemListener = null
+            pathListener = null
+        }
+    }
+
+    @Synchronized
+    private fun wrapListener(listener: ValueCallback<in ScanResult, Unit>): ValueCallback<ScanItem, Unit> = ScanCallback(listener)
+
+    @JvmStatic
+    fun startScan(
+        context: Context,
+        scanFilePath: ValueCallback<in String, Unit>,
+        scanListener: ValueCallback<in ScanResult, Unit>
+    ) {
+        CoroutineScope(Dispatchers.Main).launch {
+            reset()
+            doScan(context, scanFilePath, scanListener)
+        }
+    }
+
+    private suspend fun doScan(
+        context: Context,
+        scanFilePath: ValueCallback<in String, Unit>,
+        scanListener: ValueCallback<in ScanResult, Unit>
+    ) {
+        withContext(Dispatchers.IO) {
+            val scope: CoroutineScope = this
+            itemListener = wrapListener(scanListener)
+            pathListener = scanFilePath
+            if (!isScanning) {
+                isScanning = true
+                Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                scope.launch {
+                    TempFileCleaner(context).clean()
+                }
+                scope.launch {
+                    CacheCleaner(context).clean()
+                }
+                scope.launch {
+                    ApkCleaner(context).clean()
+                }
+                scope.launch {
+                    JunkCleaner(context).clean()
+                }
+                scope.launch {
+                    ThumbnailCleaner(context).clean()
+                }
+                scope.launch {
+                    LogCleaner(context).clean()
+                }
+            } else {
+                Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                // A scan already ran: replay the collected results to the listener
+                scanResults.forEach {
+                    val isFinish = scanResults.size >= ResourceKeys.keyIconMap.size
+                    if (isFinish) {
+                        isScanning = true
+                        scanListener.invoke(ScanResult(it.path, true, it))
+                    } else {
+                        scanListener.invoke(ScanResult(it.path, false, it))
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun getListData(): List<ScanItem> = withContext(Dispatchers.Default) {
+        val dataList = mutableListOf<ScanItem>()
+        try {
+            scanResults?.forEach { item ->
+                if (item.size > 0) {
+                    dataList.add(item)
+                }
+            }
+        } catch (ignored: Exception) {
+        }
+        dataList
+    }
+
+    private class ScanCallback(
+        private val scanListener: ValueCallback<in ScanResult, Unit>
+    ) : ValueCallback<ScanItem, Unit> {
+
+        override fun invoke(item: ScanItem) {
+            synchronized(scanListener) {
+                val previousCount = scannedCount++
+                val scanFinished = previousCount >= ResourceKeys.keyIconMap.size - 1
+                Log2.log(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("") + "$scanFinished" + StringDecoder.decode("") + item.path + "  " + item.size
+                )
+                isScanning = !scanFinished
+                val result = ScanResult(item.path, scanFinished, item)
+                synchronized(scanListener) {
+                    scanResults.add(item)
+                    scanListener.invoke(result)
+                }
+            }
+        }
+    }
+
+}

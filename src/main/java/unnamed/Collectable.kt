@@ -1,0 +1,5 @@
+package unnamed
+
+interface Collectable<out T> {
+    suspend fun collect(collector: Collector<T>)
+}

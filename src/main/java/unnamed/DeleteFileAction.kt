@@ -1,0 +1,32 @@
+package unnamed
+
+import android.provider.MediaStore
+import com.normelia.file.data.largefile.base.BaseLargeFile
+
+class DeleteFileAction(
+    private val files: MutableList<BaseLargeFile>,
+    private var fragment: LargeFileFragment
+) : (Int?) -> Unit {
+
+    //ghi đè gọi deleteFile() với giá trị integer bỏ qua
+    override fun invoke(integer: Int?) {
+        deleteFile(integer)
+    }
+
+    //thực hiện xóa các file được chọn
+    private fun deleteFile(integer: Int?) {
+        for (file in files) {
+            file.deleteFile()
+
+            if (fragment.getFileType() == 0 || fragment.getFileType() == 1) {
+                val contentResolver = fragment.context!!.contentResolver
+
+                contentResolver.delete(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    StringDecoder.decode("", ""),
+                    arrayOf<String?>(file.filePath)
+                )
+            }
+        }
+    }
+}

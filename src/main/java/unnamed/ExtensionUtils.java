@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
+
+public final class ExtensionUtils {
+    public static final <M extends GeneratedMessageLite.ExtendableMessage<M>, T> T getSingleExtensionOrNull(GeneratedMessageLite.ExtendableMessage<M> extendableMessage, GeneratedMessageLite.d<M, T> extension) {
+        zp2.g(extendableMessage, "<this>");
+        zp2.g(extension, "extension");
+        if (extendableMessage.hasExtension(extension)) {
+            return extendableMessage.getExtension(extension);
+        }
+        return null;
+    }
+
+    public static final <M extends GeneratedMessageLite.ExtendableMessage<M>, T> T getRepeatedExtensionOrNull(GeneratedMessageLite.ExtendableMessage<M> extendableMessage, GeneratedMessageLite.d<M, List<T>> extension, int i) {
+        zp2.g(extendableMessage, "<this>");
+        zp2.g(extension, "extension");
+        if (i < extendableMessage.getExtensionCount(extension)) {
+            return extendableMessage.getExtension(extension, i);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+
+import com.normelia.file.app.splash.SplashActivity;
+import com.normelia.file.utils.ATTUtil;
+import com.sweep.ease.app.R;
+
+public class ForegroundNotificationHelper {
+
+    private static Notification buildNotification(Context context) {
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ix);
+        RemoteViews remoteViewsLarge = new RemoteViews(context.getPackageName(), R.layout.iy);
+        if (Build.VERSION.SDK_INT >= 31) {
+            remoteViews = new RemoteViews(context.getPackageName(), R.layout.iz);
+        }
+        boolean attOpened = ATTUtil.isAttOpened();
+        remoteViews.setTextViewText(R.id.aa3, context.getString(attOpened ? R.string.ej : R.string.k3));
+        remoteViewsLarge.setTextViewText(R.id.aa3, context.getString(!attOpened ? R.string.k3 : R.string.ej));
+        Intent intent = new Intent(context, SplashActivity.class);
+        intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        if (attOpened) {
+            intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            intent.putExtra(StringDecoder.decode("", ""), addPrefix(StringDecoder.decode("", "")));
+        } else {
+            intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            intent.putExtra(StringDecoder.decode("", ""), addPrefix(StringDecoder.decode("", "")));
+        }
+        intent.setFlags(536870912);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 5, intent, 201326592);
+        remoteViews.setOnClickPendingIntent(R.id.wf, pendingIntent);
+        remoteViewsLarge.setOnClickPendingIntent(R.id.wf, pendingIntent);
+        Intent intent2 = new Intent(context, SplashActivity.class);
+        intent2.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        intent2.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        intent2.putExtra(StringDecoder.decode("", ""), addPrefix(StringDecoder.decode("", "")));
+        intent2.setFlags(536870912);
+        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 6, intent2, 201326592);
+        remoteViews.setOnClickPendingIntent(R.id.wd, pendingIntent2);
+        remoteViewsLarge.setOnClickPendingIntent(R.id.wd, pendingIntent2);
+        Intent intent3 = new Intent(context, SplashActivity.class);
+        intent3.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        intent3.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        intent3.putExtra(StringDecoder.decode("", ""), addPrefix(StringDecoder.decode("", "")));
+        intent3.setFlags(536870912);
+        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 7, intent3, 201326592);
+        remoteViews.setOnClickPendingIntent(R.id.we, pendingIntent3);
+        remoteViewsLarge.setOnClickPendingIntent(R.id.we, pendingIntent3);
+        Intent intent4 = new Intent(context, SplashActivity.class);
+        intent4.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        intent4.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        intent4.putExtra(StringDecoder.decode("", ""), addPrefix(StringDecoder.decode("", "")));
+        intent4.setFlags(536870912);
+        PendingIntent pendingIntent4 = PendingIntent.getActivity(context, 8, intent4, 201326592);
+        remoteViews.setOnClickPendingIntent(R.id.wg, pendingIntent4);
+        remoteViewsLarge.setOnClickPendingIntent(R.id.wg, pendingIntent4);
+        Intent lastIntent = new Intent(context, SplashActivity.class);
+        lastIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        lastIntent.setFlags(536870912);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode("", "")).setSmallIcon(R.mipmap.h).setContentIntent(PendingIntent.getActivity(context, 9479, lastIntent, 201326592)).setDefaults(1).setOngoing(true).setVisibility(-1).setPriority(2);
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder.setCustomContentView(remoteViews);
+            builder.setCustomBigContentView(remoteViewsLarge);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+        } else {
+            builder.setContent(remoteViews);
+        }
+        return builder.build();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public static void showNotification(Context context, NotificationManager notificationManager) {
+        if (SettingsHolder.getInstance().isNotificationEnabled() && context != null) {
+            NotificationManager notificationManager2 = ensureChannel(context, notificationManager == null ? (NotificationManager) context.getSystemService(StringDecoder.decode("", "")) : notificationManager);
+            notificationManager2.notify(4130, buildNotification(context));
+        }
+    }
+
+    private static NotificationManager ensureChannel(Context context, NotificationManager notificationManager) {
+        if (notificationManager == null) {
+            notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode("", ""));
+        }
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 2);
+            channel.enableLights(false);
+            channel.setShowBadge(true);
+            channel.setSound(null, null);
+            notificationManager.createNotificationChannel(channel);
+        }
+        return notificationManager;
+    }
+
+    private static String addPrefix(String content) {
+        return StringDecoder.decode("", "") + content;
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public static void startForegroundNotification(Service service) {
+        if (service == null) {
+            return;
+        }
+        service.startForeground(4130, buildNotification(service));
+    }
+
+    public static void show(Context context) {
+        showNotification(context, null);
+    }
+}

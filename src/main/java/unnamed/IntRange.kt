@@ -1,0 +1,26 @@
+package unnamed
+
+class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1), ClosedRange<Int> {
+    override val start: Int get() = first
+    override val endInclusive: Int get() = last
+
+    override fun equals(other: Any?): Boolean {
+        return other is IntRange && (isEmpty() && other.isEmpty() ||
+                first == other.first && last == other.last)
+    }
+
+    override fun hashCode(): Int {
+        return if (isEmpty()) -1 else (31 * first + last)
+    }
+
+    override fun isEmpty(): Boolean = first > last
+
+    override fun contains(value: Int): Boolean = first <= value && value <= last
+
+    override fun toString(): String = "$first..$last"
+
+    companion object {
+        /** An empty range of values of type Int. */
+        val EMPTY = IntRange(1, 0)
+    }
+}

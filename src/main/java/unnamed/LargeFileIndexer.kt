@@ -1,0 +1,282 @@
+package unnamed
+
+import android.os.Environment
+import android.util.Log
+import com.normelia.file.data.largefile.AudioLargeFile
+import com.normelia.file.data.largefile.DocLargeFile
+import com.normelia.file.data.largefile.ImageLargeFile
+import com.normelia.file.data.largefile.OtherLargeFile
+import com.normelia.file.data.largefile.VideoLargeFile
+import com.normelia.file.data.largefile.base.BaseLargeFile
+import java.io.File
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+
+object LargeFileIndexer {
+
+    class IndexFileTask(private val file: File) : Runnable {
+        override fun run() {
+            processFile(file)
+        }
+    }
+
+    class ScanSnapshot(
+        val sumDataMap: HashMap<Int, LargeFileSumData>,
+        val largeFileMap: HashMap<Int, ConcurrentHashMap<String, BaseLargeFile>>
+    )
+
+    private val TAG = LargeFileIndexer::class.java.simpleName
+
+    private var processedCount = AtomicInteger(0)
+
+    val scanState = AtomicInteger(0)
+
+    private var totalFiles = 0
+
+    private var scanComplete = false
+    private var rootScanned = false
+
+    private val sumDataMap = hashMapOf<Int, LargeFileSumData>()
+
+    private val largeFileMap = hashMapOf<Int, ConcurrentHashMap<String, BaseLargeFile>>()
+
+    private val videoExtensions = listOf(
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+    )
+
+    private val videoExtensionSet = HashSet(videoExtensions)
+
+    private val imageExtensions = listOf(
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+    )
+
+    private val imageExtensionSet = HashSet(imageExtensions)
+
+    private val audioExtensions = listOf(
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+    )
+
+    private val audioExtensionSet = HashSet(audioExtensions)
+
+    private val docExtensions = listOf(
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+        StringDecryptor.stringDecrypt("", ""),
+    )
+
+    private val docExtensionSet = HashSet(docExtensions)
+
+    private val processorCount = Runtime.getRuntime().availableProcessors()
+
+    private val scanPool = Executors.newFixedThreadPool(processorCount)
+
+    private val callbackExecutor = Executors.newSingleThreadExecutor()
+
+    private val fileWatcher = FileWatcher(Environment.getExternalStorageDirectory().absolutePath, 4095).apply {
+        for (fileType in BaseLargeFile.allTypes()) {
+            sumDataMap[fileType] = LargeFileSumData(fileType)
+            largeFileMap[fileType] = ConcurrentHashMap()
+        }
+
+        setListener(object : FileWatcher.Listener {
+            override fun onCreate(path: String) {
+                callbackExecutor.execute {
+                    scanPath(path)
+                }
+            }
+
+            override fun onMovedTo(path: String) {
+                callbackExecutor.execute {
+                    scanPath(path)
+                }
+            }
+
+            override fun onDelete(path: String) {
+                callbackExecutor.execute {
+                    removeFile(path)
+                }
+            }
+
+            override fun onMovedFrom(path: String) {
+                callbackExecutor.execute {
+                    removeFile(path)
+                }
+            }
+        })
+    }
+
+    private fun scanPath(path: String) {
+        val file = File(path)
+        if (!file.exists()) {
+            return
+        }
+        if (file.isFile) {
+            indexFile(file)
+        } else {
+            fileWatcher.watch(path)
+        }
+    }
+
+    private fun removeFile(path: String) {
+        val extension = getFileExtension(path)
+        // 0 video, 1 image, 2 audio, 3 document, 4 other
+        val fileType = when {
+            videoExtensionSet.contains(extension) -> 0
+            imageExtensionSet.contains(extension) -> 1
+            audioExtensionSet.contains(extension) -> 2
+            docExtensionSet.contains(extension) -> 3
+            else -> 4
+        }
+        val map = largeFileMap[fileType]
+        if (map?.get(path) != null) {
+            synchronized(this) {
+                val file = map[path]
+                if (file != null) {
+                    sumDataMap[file.fileType]?.let {
+                        it.totalSize.addAndGet(-file.fileSize)
+                        it.fileCount.decrementAndGet()
+                    }
+                }
+                map.remove(path)
+            }
+        }
+    }
+
+    private fun processFile(file: File) {
+        indexFile(file)
+        processedCount.incrementAndGet()
+        if (scanComplete && processedCount.get() == totalFiles) {
+            Log.d(TAG, StringDecryptor.stringDecrypt("", ""))
+            scanState.set(2)
+            scanRootOnce()
+        }
+    }
+
+    private fun indexFile(file: File) {
+        // only files of at least 2 MiB are indexed
+        if (file.length() < 2 * 1024 * 1024) return
+        val extension = getFileExtension(file.name)
+        val largeFile = when {
+            videoExtensionSet.contains(extension) -> VideoLargeFile()
+            imageExtensionSet.contains(extension) -> ImageLargeFile()
+            audioExtensionSet.contains(extension) -> AudioLargeFile()
+            docExtensionSet.contains(extension) -> DocLargeFile()
+            else -> OtherLargeFile()
+        }.apply {
+            fileName = file.name
+            fileExtension = extension
+            fileSize = file.length()
+            fileModifyTime = file.lastModified()
+            filePath = file.absolutePath
+        }
+        largeFileMap[largeFile.fileType]?.put(largeFile.filePath, largeFile)
+        sumDataMap[largeFile.fileType]?.let {
+            it.totalSize.addAndGet(largeFile.fileSize)
+            it.fileCount.incrementAndGet()
+        }
+    }
+
+    private fun getFileExtension(uriString: String?): String {
+        val start = uriString?.lastIndexOf(StringDecryptor.stringDecrypt("", "")) ?: -1
+        return if (uriString != null && start != -1) uriString.substring(start + 1) else ""
+    }
+
+    private fun scanRootOnce() {
+        synchronized(this) {
+            if (rootScanned) return
+            fileWatcher.watch(Environment.getExternalStorageDirectory().absolutePath)
+            rootScanned = true
+        }
+    }
+
+    private fun runFullScan() {
+        Log.d(TAG, StringDecryptor.stringDecrypt("", ""))
+        totalFiles = 0
+        processedCount = AtomicInteger(0)
+        scanComplete = false
+        scanState.set(1)
+        val rootFile = Environment.getExternalStorageDirectory()
+        rootFile?.let { scanDirectory(it, 0) }
+        Log.d(TAG, StringDecryptor.stringDecrypt("", "") + totalFiles)
+        scanComplete = true
+        if (processedCount.get() == totalFiles) {
+            Log.d(TAG, StringDecryptor.stringDecrypt("", ""))
+            scanState.set(2)
+            scanRootOnce()
+        }
+    }
+
+    private fun scanDirectory(dir: File, depth: Int) {
+        if (!dir.exists() || depth > 5) return
+        val files = dir.listFiles() ?: return
+        for (file in files) {
+            if (file.isFile) {
+                totalFiles++
+                scanPool.execute(IndexFileTask(file))
+            } else {
+                if (depth < 5) scanDirectory(file, depth + 1)
+            }
+        }
+    }
+
+    @Synchronized
+    fun snapshot(): ScanSnapshot {
+        return ScanSnapshot(
+            HashMap(sumDataMap),
+            HashMap(largeFileMap)
+        )
+    }
+
+    fun startScan() {
+        Executors.newSingleThreadExecutor().execute { runFullScan() }
+    }
+}

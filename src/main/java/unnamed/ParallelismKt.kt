@@ -1,0 +1,5 @@
+package unnamed
+
+fun checkParallelism(parallelism: Int) {
+    require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+import java.io.IOException;
+
+/** Seeker for MPEG-PS streams. */
+@Deprecated
+final class PsSeeker extends BinarySearchSeeker {
+
+    /**
+     * Creates a new PS seeker.
+     *
+     * @param timestampAdjuster A timestamp adjuster for offsetting the timestamps found in the
+     *     stream.
+     * @param durationUs The stream's duration in microseconds.
+     * @param inputLength The length of the stream in bytes.
+     */
+    public PsSeeker(
+            TimestampAdjuster timestampAdjuster, long durationUs, long inputLength) {
+        super(
+                new DefaultSeekOptions(),
+                new PsTimestampSearcher(timestampAdjuster),
+                durationUs,
+                0L,
+                durationUs + 1L,
+                0L,
+                inputLength,
+                188L,
+                1000);
+    }
+
+    private static final class PsTimestampSearcher implements TimestampSeeker {
+
+        private final TimestampAdjuster dataSource;
+        private final ParsableByteArray buffer;
+
+        private PsTimestampSearcher(TimestampAdjuster timestampAdjuster) {
+            dataSource = timestampAdjuster;
+            buffer = new ParsableByteArray();
+        }
+
+        @Override
+        public TimestampSeekResult searchForTimestamp(ExtractorInput input, long targetTimestamp)
+                throws IOException {
+            long inputPosition = input.getPosition();
+            int packetSize = (int) Math.min(20000, input.getLength() - inputPosition);
+            buffer.reset(packetSize);
+            input.peekFully(buffer.getData(), 0, packetSize);
+            return searchInBuffer(buffer, targetTimestamp, inputPosition);
+        }
+
+        @Override
+        public void onSeekFinished() {
+            buffer.reset(Util.EMPTY_BYTE_ARRAY);
+        }
+
+        private TimestampSeekResult searchInBuffer(
+                ParsableByteArray buffer, long targetTimestamp, long inputPosition) {
+            int startOfLastPacketPosition = -1;
+            // -9223372036854775807L marks an unset timestamp.
+            long startOfLastPacketTimestampUs = -9223372036854775807L;
+            int startOfLastPacketBytesRead = -1;
+
+            while (buffer.bytesLeft() >= 4) {
+                // 442 is the pack start code.
+                if (PsSeeker.readBigEndianInt(buffer.getData(), buffer.getPosition()) != 442) {
+                    buffer.skipBytes(1);
+                } else {
+                    buffer.skipBytes(4);
+                    long positionBytesRead = PsScrReader.readScr(buffer);
+                    if (positionBytesRead != -9223372036854775807L) {
+                        long positionUs = dataSource.adjustTimestamp(positionBytesRead);
+                        if (positionUs > targetTimestamp) {
+                            if (startOfLastPacketTimestampUs == -9223372036854775807L) {
+                                return TimestampSeekResult.targetFound(positionUs, inputPosition);
+                            }
+                            return TimestampSeekResult.seekTo(inputPosition + startOfLastPacketPosition);
+                        } else if (100000 + positionUs > targetTimestamp){
+                            return TimestampSeekResult.seekTo(buffer.getPosition() + inputPosition);
+                        }
+                        startOfLastPacketPosition = buffer.getPosition();
+                        startOfLastPacketTimestampUs = positionUs;
+                    }
+                    skipPackHeader(buffer);
+                    startOfLastPacketBytesRead = buffer.getPosition();
+                }
+            }
+
+            if (startOfLastPacketTimestampUs != -9223372036854775807L) {
+                return TimestampSeekResult.foundBetween(
+                        startOfLastPacketTimestampUs, inputPosition + startOfLastPacketBytesRead);
+            } else {
+                return TimestampSeekResult.NO_TIMESTAMP;
+            }
+        }
+
+        private static void skipPackHeader(ParsableByteArray buffer) {
+            int dataPosition = buffer.getLimit();
+
+            if (buffer.bytesLeft() < 10) {
+                // We need at least 10 bytes for a pack header.
+                buffer.setLimit(dataPosition);
+                return;
+            }
+
+            buffer.skipBytes(9);
+            int packStuffingLength = buffer.readUnsignedByte() & 0x07;
+            if (buffer.bytesLeft() < packStuffingLength) {
+                // We need to skip packStuffingLength bytes or more.
+                buffer.setLimit(dataPosition);
+                return;
+            }
+
+            buffer.skipBytes(packStuffingLength);
+            if (buffer.bytesLeft() < 4) {
+                // Next start code is required.
+                buffer.setLimit(dataPosition);
+                return;
+            }
+
+            int nextStartCode = readBigEndianInt(buffer.getData(), buffer.getPosition());
+            // 443 is the system header start code.
+            if (nextStartCode == 443) {
+                buffer.skipBytes(4);
+                int systemHeaderLength = buffer.readUnsignedShort();
+                if (buffer.bytesLeft() < systemHeaderLength) {
+                    // We need to skip systemHeaderLength bytes.
+                    buffer.setLimit(dataPosition);
+                    return;
+                }
+
+                buffer.skipBytes(systemHeaderLength);
+            }
+
+            // Skip packets until a non-start code, a pack start code (442) or code 441.
+            while (buffer.bytesLeft() >= 4
+                    && (nextStartCode = readBigEndianInt(buffer.getData(), buffer.getPosition()))
+                    >>> 8
+                    == 1
+                    && nextStartCode != 442
+                    && nextStartCode != 441) {
+                buffer.skipBytes(4);
+                if (buffer.bytesLeft() < 2) {
+                    // We need the first 2 bytes of the PES header.
+                    buffer.setLimit(dataPosition);
+                    return;
+                }
+
+                int pesPacketLength = buffer.readUnsignedShort();
+                buffer.setLimit(Math.min(buffer.getLimit(), buffer.getPosition() + pesPacketLength));
+            }
+        }
+
+    }
+
+    private static int readBigEndianInt(byte[] data, int position) {
+        return ((data[position] & 0xFF) << 24)
+                | ((data[position + 1] & 0xFF) << 16)
+                | ((data[position + 2] & 0xFF) << 8)
+                | (data[position + 3] & 0xFF);
+    }
+}

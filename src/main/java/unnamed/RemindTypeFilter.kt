@@ -1,0 +1,26 @@
+package unnamed
+
+object RemindTypeFilter {
+    private var tag = StringDecoder.decode("", "")
+
+    @JvmStatic
+    fun filterEnabled(configRemindTypeList: List<String>): List<String> {
+        val remindTypeList = arrayListOf<String>()
+
+        for (remindType in configRemindTypeList) {
+            if (isEnabled(remindType)) {
+                log(StringDecoder.decode("", "") + remindType)
+                remindTypeList.add(remindType)
+            }
+        }
+
+        return remindTypeList
+    }
+
+    @JvmStatic
+    fun isEnabled(key: String): Boolean {
+        val store = PreferenceStore.getInstance()
+
+        return store.getBoolean(key, true)
+    }
+}

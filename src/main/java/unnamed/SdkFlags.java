@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+
+@KeepForSdk
+public final class SdkFlags {
+    @KeepForSdk
+    public boolean enabled;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+@Deprecated
+public interface SensorSampleListener {
+    void onSample(long timestamp, float[] values);
+
+    void reset();
+}

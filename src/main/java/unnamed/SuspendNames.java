@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SuspendNames {
+    public static final sp suspendClassId;
+    public static final hc2 suspendPackage;
+
+    static {
+        Object unused = hc2.b;
+        suspendPackage = new hc2("kotlin.suspend");
+        hc2 packageName = yl4.m;
+        oi3 name = oi3.i("suspend");
+        zp2.f(name, "identifier(\"suspend\")");
+        suspendClassId = new sp(packageName, name);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class TypeScope {
+    private final TypeDescriptor type;
+    private final TypeScope parent;
+
+    public TypeScope(TypeDescriptor type, TypeScope parent) {
+        zp2.g(type, "type");
+        this.type = type;
+        this.parent = parent;
+    }
+
+    public final TypeDescriptor getType() {
+        return this.type;
+    }
+
+    public final TypeScope getParent() {
+        return this.parent;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface kf0 {
+    void dispose();
+
+    boolean isDisposed();
+}
