@@ -18,7 +18,7 @@ object BackgroundAppUtil {
             intent.setPackage(packageName)
             val homeList = pm.queryIntentActivities(intent, 0)
             val processName = homeList[0].activityInfo.processName
-            val applicationInfo = pm.getPackageInfo(processName, 0).applicationInfo
+            val applicationInfo = pm.getPackageInfo(processName, 0).applicationInfo!!
             // Not a system, stopped or persistent app
             !(((applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0) || ((applicationInfo.flags and ApplicationInfo.FLAG_STOPPED) > 0) || ((applicationInfo.flags and ApplicationInfo.FLAG_PERSISTENT) > 0))
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ object BackgroundAppUtil {
                 }
                 try {
                     val pkgInfo: PackageInfo = pm.getPackageInfo(packageName, 0)
-                    val isBackGroundApp = !(((pkgInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) > 0) || ((pkgInfo.applicationInfo.flags and ApplicationInfo.FLAG_STOPPED) > 0) || ((pkgInfo.applicationInfo.flags and ApplicationInfo.FLAG_PERSISTENT) > 0))
+                    val isBackGroundApp = !(((pkgInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) > 0) || ((pkgInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_STOPPED) > 0) || ((pkgInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_PERSISTENT) > 0))
                     if (isBackGroundApp && !TextUtils.equals(pkgInfo.packageName, context.packageName)) {
                         bgAppList.add(pkgInfo)
                     }

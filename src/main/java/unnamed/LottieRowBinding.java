@@ -81,7 +81,7 @@ public final class LottieRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bytedance.R.id.content;
+      id = R.id.content;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

@@ -1,0 +1,50 @@
+package unnamed;
+
+/** Battery state built by BatManager from a battery broadcast. */
+public class BatteryInfo {
+    private int status;
+    private int health;
+    private int level;
+    private String currentCapacity;
+    private String totalCapacity;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getHealth() {
+        return health;
+    }
+
+    public void setHealth(int health) {
+        this.health = health;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getCurrentCapacity() {
+        return currentCapacity;
+    }
+
+    public void setCurrentCapacity(String currentCapacity) {
+        this.currentCapacity = currentCapacity;
+    }
+
+    public String getTotalCapacity() {
+        return totalCapacity;
+    }
+
+    public void setTotalCapacity(String totalCapacity) {
+        this.totalCapacity = totalCapacity;
+    }
+}
