@@ -47,7 +47,7 @@ abstract class AppClearDetailBaseActivity :
 
     private lateinit var binding: ActivityAppClearDetailBinding
 
-    private var clearType: String = AppJunkCleaner.getApkType()
+    private var clearType: String = AppJunkCleaner.apkType
     private var selectedItems: MutableList<ClearItem> = mutableListOf()
     private var selectedSize: Long = 0
 
@@ -76,15 +76,15 @@ abstract class AppClearDetailBaseActivity :
     private fun initView() {
         val intent = intent
         if (intent != null) {
-            clearType = intent.getStringExtra(AppJunkCleaner.getFallbackText()) ?: AppJunkCleaner.getApkType()
+            clearType = intent.getStringExtra(AppJunkCleaner.getFallbackText()) ?: AppJunkCleaner.apkType
             sourceTag = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
         }
         findViewById<ViewGroup>(R.id.a3n).setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         val name = when (clearType) {
-            AppJunkCleaner.getApkType() -> getString(R.string.jm)
-            AppJunkCleaner.getCacheType() -> getString(R.string.s1)
-            AppJunkCleaner.getAdType() -> getString(R.string.ip)
-            AppJunkCleaner.getLogType() -> getString(R.string.du)
+            AppJunkCleaner.apkType -> getString(R.string.jm)
+            AppJunkCleaner.cacheType -> getString(R.string.s1)
+            AppJunkCleaner.adType -> getString(R.string.ip)
+            AppJunkCleaner.logType -> getString(R.string.du)
             else -> ""
         }
 
@@ -101,7 +101,7 @@ abstract class AppClearDetailBaseActivity :
                         .p(w7.l1ili1l1il1il1il1i())
                         .j()
                 }
-                dialog.setNegativeButton(getString(com.tapjoy.sdk.R.string.cancel)) { dialog, _ ->
+                dialog.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                     dialog.dismiss()
                 }
                 dialog.create().show()

@@ -7,7 +7,7 @@ import unnamed.GridGroupAdapter
 import unnamed.GroupData
 
 class TCAppClearDetailGridActivity : AppClearDetailBaseActivity() {
-    override fun createAdapter(groupListData: MutableList<GroupData>): ExpandableGroupAdapter {
+    override fun createAdapter(groupListData: List<GroupData>): ExpandableGroupAdapter {
         return GridGroupAdapter(this, groupListData, supportFragmentManager)
     }
     override fun createLayoutManager(adapter: ExpandableGroupAdapter?): RecyclerView.LayoutManager {

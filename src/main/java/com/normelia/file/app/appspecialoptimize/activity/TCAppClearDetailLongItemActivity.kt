@@ -7,7 +7,7 @@ import unnamed.GroupData
 import unnamed.LongItemGroupAdapter
 
 class TCAppClearDetailLongItemActivity: AppClearDetailBaseActivity() {
-    override fun createAdapter(groupListData: MutableList<GroupData>): ExpandableGroupAdapter {
+    override fun createAdapter(groupListData: List<GroupData>): ExpandableGroupAdapter {
         return LongItemGroupAdapter(this, groupListData, supportFragmentManager)
     }
     override fun createLayoutManager(adapter: ExpandableGroupAdapter?): RecyclerView.LayoutManager {
