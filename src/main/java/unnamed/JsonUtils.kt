@@ -1,0 +1,10 @@
+package unnamed
+
+import com.google.gson.Gson
+
+object JsonUtils {
+    private val gson = Gson()
+
+    @JvmStatic
+    fun toJson(value: Any): String = gson.toJson(value)
+}

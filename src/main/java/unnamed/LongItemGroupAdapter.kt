@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+import android.widget.ImageView
+import androidx.fragment.app.FragmentManager
+import com.sweep.ease.app.R
+
+/** The detail list of file-like types: one row per file (name and size) per day; a tap opens the file. */
+class LongItemGroupAdapter(context: Context, groups: List<GroupData>, fragmentManager: FragmentManager) :
+    ExpandableGroupAdapter(context, groups, fragmentManager) {
+
+    override fun getChildLayoutId() = R.layout.item_clear_row
+
+    override fun bindChildViewHolder(holder: ExpandableViewHolder, child: ChildItem) {
+        holder.setText(R.id.clear_item_name, child.name)
+        holder.setText(R.id.clear_item_size, FileSizeFormatter.format(child.size))
+        (holder.getView(R.id.clear_item_image) as ImageView).setImageResource(R.drawable.junk_apk)
+    }
+
+    override fun onChildSelected(child: ChildItem) = AppJunkCleaner.openFile(getContext(), child)
+}
