@@ -228,10 +228,11 @@ object AppJunkCleaner {
             logPathSet.contains(abPath) -> LOG_TYPE
             adPathSet.contains(abPath) -> AD_TYPE
             // Files matching this suffix are skipped
-            file.name.endsWith(StringDecoder.decode("", "")) -> ""
+            file.name.endsWith(StringDecoder.decode("", "")) -> null
             else -> OTHER_TYPE
         }
-        if (TextUtils.isEmpty(type)) return
+        // null marks a skipped file (the type names are hidden strings and may be empty)
+        if (type == null) return
         val list = out[type] ?: mutableListOf()
         list.add(
             FileItem(
@@ -249,7 +250,8 @@ object AppJunkCleaner {
 
     private fun extractFileName(url: String?): String {
         val lastSlashIndex = url?.lastIndexOf(StringDecoder.decode("", "")) ?: -1
-        val fileName = if (url != null && lastSlashIndex != -1) {
+        // the marker is a hidden string: when it is empty it is found at the very end, past the last character
+        val fileName = if (url != null && lastSlashIndex != -1 && lastSlashIndex < url.length) {
             val startCount = lastSlashIndex + 1
             url.substring(startCount)
         } else {

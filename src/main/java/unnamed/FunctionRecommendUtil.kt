@@ -57,7 +57,8 @@ object FunctionRecommendUtil {
     private fun loadRecommendList(): List<RecommendItem> {
         val cache = PreferenceStore.getInstance().getString(RECOMMEND_CACHE_KEY, getRecommendKey())
         val type = object : TypeToken<List<RecommendItem>>() {}.type
-        return Gson().fromJson<List<RecommendItem>>(cache, type)
+        // the stored list and its default are hidden values: an empty one parses to null
+        return Gson().fromJson<List<RecommendItem>>(cache, type) ?: emptyList()
     }
 
     @JvmStatic
@@ -189,7 +190,8 @@ object FunctionRecommendUtil {
             }
 
             if (pool.isEmpty()) {
-                fallback[Random().nextInt(fallback.size)]
+                // nothing to recommend when the (hidden) list is empty
+                if (fallback.isEmpty()) "" else fallback[Random().nextInt(fallback.size)]
             } else {
                 pool[Random().nextInt(pool.size)]
             }

@@ -38,11 +38,11 @@ class ScanFragment(private val launchedFromOutside: Boolean = false) : Fragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        totalText = view.findViewById(R.id.scan_result_total)
-        list = view.findViewById(R.id.scan_result_list)
+        totalText = view.findViewById(R.id.scan_result_total)!!
+        list = view.findViewById(R.id.scan_result_list)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = ResultAdapter()
-        view.findViewById<View>(R.id.scan_result_clean).setOnClickListener {
+        view.findViewById<View>(R.id.scan_result_clean)!!.setOnClickListener {
             (activity as? JMOptimizeActivity)?.doClean(items.map { it.path }.filter { it in selected })
         }
         if (CleanDataRepository.scanResults.size >= ResourceKeys.keyIconMap.size) {

@@ -121,7 +121,7 @@ class JMOptimizeActivity : ToolBarActivity() {
 
     private fun showLoadingFragment(z: Boolean) {
         loadingFragment = CleaningFragment()
-        loadingFragment.pendingScan = z
+        loadingFragment.setAutoScan(z)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, loadingFragment, StringDecoder.decode("", ""))
             .commitAllowingStateLoss()
@@ -271,12 +271,12 @@ class JMOptimizeActivity : ToolBarActivity() {
             val hasPermission = CleanManager.hasPermission(this)
             if (!hasPermission) {
                 if (AppContext.get().canContinue()) {
-                    loadingFragment.startScanningAnim()
+                    loadingFragment.startLoadingAnim()
                 } else {
                     finish()
                 }
             } else {
-                loadingFragment.startScan()
+                loadingFragment.startScanJM()
             }
         }
     }

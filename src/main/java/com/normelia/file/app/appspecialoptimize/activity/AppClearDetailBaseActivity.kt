@@ -79,7 +79,7 @@ abstract class AppClearDetailBaseActivity :
             clearType = intent.getStringExtra(AppJunkCleaner.getFallbackText()) ?: AppJunkCleaner.apkType
             sourceTag = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
         }
-        findViewById<ViewGroup>(R.id.a3n).setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
+        findViewById<ViewGroup>(R.id.a3n)!!.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         val name = when (clearType) {
             AppJunkCleaner.apkType -> getString(R.string.jm)
             AppJunkCleaner.cacheType -> getString(R.string.s1)

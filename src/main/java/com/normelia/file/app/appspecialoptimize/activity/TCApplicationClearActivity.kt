@@ -120,7 +120,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
             val name = intent.getStringExtra(StringDecoder.decode("", ""))
             packageName = name ?: StringDecoder.decode("", "")
         }
-        (findViewById<ViewGroup>(R.id.a3n)).setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0)
+        (findViewById<ViewGroup>(R.id.a3n))!!.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0)
         setToolbar(binding.toolbar, packageName)
         showLoadingState(StringDecoder.decode("", ""), getString(R.string.q_))
         binding.btnClean.setOnClickListener(View.OnClickListener { v ->

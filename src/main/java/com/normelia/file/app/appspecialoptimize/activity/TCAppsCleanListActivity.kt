@@ -31,7 +31,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     }
 
     private fun setupViews() {
-        findViewById<ViewGroup>(R.id.a3n).setPadding(0, StatusBarUtil.getHeight(this), 0, 0)
+        findViewById<ViewGroup>(R.id.a3n)!!.setPadding(0, StatusBarUtil.getHeight(this), 0, 0)
         setupToolbar(findViewById<Toolbar>(R.id.a9h), getString(R.string.fj))
     }
     //endregion

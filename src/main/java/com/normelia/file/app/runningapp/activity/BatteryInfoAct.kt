@@ -60,7 +60,7 @@ class BatteryInfoAct : ToolBarActivity(){
             showLoading(false)
             StatusBarUtil.setColor(this, resources.getColor(R.color.ee), 0)
             binding.scanContainer.visibility = View.GONE
-            FunctionRecommendUtil.markFunctionUsed(StringDecoder.decode("", ""))
+            FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
         }
         supportFragmentManager.beginTransaction().replace(
             R.id.a47,
