@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Screen sizes: {@link DeviceUtils2} plus the height and the status bar height. */
+public class ScreenUtil extends DeviceUtils2 {
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return StatusBarUtil.getStatusBarHeight(context);
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's preference singleton. It writes to the same preference file as {@link PrefsStore}, so both
+ * names read one store; {@link #init(Context)} also prepares PrefsStore, records the first run and counts
+ * the openings of the app.
+ */
+public class SettingsHolder {
+    private static final String KEY_OPEN_COUNT = "open_count";
+    private static final String KEY_RATE_SHOWN = "rate_dialog_shown";
+    private static final String KEY_NOTIFICATION_BAR = "notification_bar";
+    private static final String KEY_NOTIFICATION_CLEAN = "notification_clean";
+    private static final String KEY_CLEAN_ON_RETURN = "clean_on_return";
+    private static final String KEY_TEMP_TEXT = "temp_display_text";
+
+    @SuppressLint("StaticFieldLeak")
+    private static Context appContext;
+    private static SettingsHolder instance;
+    private final SharedPreferences prefs;
+
+    protected SettingsHolder(Context context) {
+        prefs = context.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Called once at the start of the app process: one more opening, and the first-run time if unset. */
+    public static synchronized void init(Context context) {
+        if (instance != null) return;
+        appContext = context.getApplicationContext();
+        PrefsStore.getInstance().init(appContext);
+        PrefsStore.getInstance().markFirstRun();
+        instance = new SettingsHolder(appContext);
+        instance.putInt(KEY_OPEN_COUNT, instance.getOpenCount() + 1);
+    }
+
+    public static synchronized SettingsHolder getInstance() {
+        if (instance == null) init(getContext());
+        return instance;
+    }
+
+    /** The application context, taken from the running process when {@link #init(Context)} was not called. */
+    public static Context getContext() {
+        if (appContext == null) {
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                appContext = ((Context) app).getApplicationContext();
+            } catch (Exception e) {
+                throw new IllegalStateException("no application context", e);
+            }
+        }
+        return appContext;
+    }
+
+    public boolean contains(String key) {
+        return prefs.contains(key);
+    }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
+    public void put(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public String getString(String key) {
+        return getString(key, "");
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    /** Writes the pending changes to disk now. */
+    public void flush() {
+        prefs.edit().commit();
+    }
+
+    public int getOpenCount() {
+        return getInt(KEY_OPEN_COUNT, 0);
+    }
+
+    public boolean isRateDialogShown() {
+        return getBoolean(KEY_RATE_SHOWN, false);
+    }
+
+    public void setRateDialogShown() {
+        putBoolean(KEY_RATE_SHOWN, true);
+    }
+
+    /** The time of the app's first run (the reminders count their hours from it). */
+    public long getTimestamp() {
+        return PrefsStore.getInstance().getFirstRunTime();
+    }
+
+    public String getTempDisplayText() {
+        return getString(KEY_TEMP_TEXT, "");
+    }
+
+    /** The switch of the notification-bar shortcut (the foreground notification). */
+    public boolean isNotificationBarEnabled() {
+        return getBoolean(KEY_NOTIFICATION_BAR, true);
+    }
+
+    public boolean isNotificationEnabled() {
+        return isNotificationBarEnabled();
+    }
+
+    /** The master switch of the notification cleaner. */
+    public boolean isNotificationCleanEnabled() {
+        return getBoolean(KEY_NOTIFICATION_CLEAN, true);
+    }
+
+    public boolean isCleanerEnabled() {
+        return isNotificationCleanEnabled();
+    }
+
+    public void setNotificationCleanEnabled(boolean enabled) {
+        putBoolean(KEY_NOTIFICATION_CLEAN, enabled);
+    }
+
+    /** Marks that the notification cleaner should clean when the user comes back from granting access. */
+    public void setCleanOnReturn(boolean value) {
+        putBoolean(KEY_CLEAN_ON_RETURN, value);
+    }
+}
