@@ -54,7 +54,7 @@ import unnamed.SimilarResult;
 import unnamed.StatusBarUtil;
 import unnamed.StoragePermissionHelper;
 import unnamed.StringDecoder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextUtil;
 import unnamed.ThreadUtils;
 

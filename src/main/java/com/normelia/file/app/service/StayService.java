@@ -27,7 +27,7 @@ import com.sweep.ease.app.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DisposableContainer;
 import unnamed.EventBusHelper;
 import unnamed.FeatureFlags;
@@ -41,7 +41,7 @@ import unnamed.RxSchedulers;
 import unnamed.RxStream;
 import unnamed.SettingsHolder;
 import unnamed.StringDecoder;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class StayService extends Service {
 

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.app.Activity;
+
+/** Whether a screen can no longer be used: missing, finishing or destroyed (one rule, several names). */
+public class ActivityChecker {
+
+    public static boolean isInvalid(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    public static boolean isDead(Activity activity) {
+        return isInvalid(activity);
+    }
+
+    public static boolean isUnusable(Activity activity) {
+        return isInvalid(activity);
+    }
+
+    public static boolean isFinishingOrDestroyed(Activity activity) {
+        return isInvalid(activity);
+    }
+
+    public static boolean isDestroyed(Activity activity) {
+        return isInvalid(activity);
+    }
+
+    public static boolean shouldAbort(Activity activity) {
+        return isInvalid(activity);
+    }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return isInvalid(activity);
+    }
+
+    public static boolean isAlive(Activity activity) {
+        return !isInvalid(activity);
+    }
+}

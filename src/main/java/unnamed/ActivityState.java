@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The screen-usable check under another name: {@link ActivityChecker}. */
+public class ActivityState extends ActivityChecker {
+}

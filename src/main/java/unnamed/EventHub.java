@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The event bus under another name: {@link EventBusHelper}. */
+public class EventHub extends EventBusHelper {
+}
