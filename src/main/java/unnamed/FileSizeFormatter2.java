@@ -2,7 +2,7 @@ package unnamed;
 
 public class FileSizeFormatter2 {
 
-    private static String[] formatParts(final long bytes) {
+    public static String[] formatParts(final long bytes) {
         float fsize = bytes;
         String type = StringDecoder.decode("","");
 
