@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface kf0 {
+public interface kf0 extends io.reactivex.disposables.Disposable {
     void dispose();
 
     boolean isDisposed();
