@@ -11,12 +11,12 @@ public final class ExtractorFactory {
     ExtractorProvider provider = ExtractorProvider.DEFAULT;
   }
 
-  /** Convenience method to create an empty {@link Extractor} array. */
-  public static Extractor[] emptyExtractors() {
-    return new Extractor[0];
+  /** Convenience method to create an empty {@link c42} (Extractor) array. */
+  public static c42[] emptyExtractors() {
+    return new c42[0];
   }
 
-  public static Extractor[] createExtractors(ExtractorProvider provider, Uri uri,
+  public static c42[] createExtractors(ExtractorProvider provider, Uri uri,
       Map responseHeaders) {
     return provider.createExtractors();
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 
 /** Seeker for MPEG-PS streams. */
@@ -98,7 +101,7 @@ final class PsSeeker extends BinarySearchSeeker {
 
             if (buffer.bytesLeft() < 10) {
                 // We need at least 10 bytes for a pack header.
-                buffer.setLimit(dataPosition);
+                buffer.setPosition(dataPosition);
                 return;
             }
 
@@ -106,14 +109,14 @@ final class PsSeeker extends BinarySearchSeeker {
             int packStuffingLength = buffer.readUnsignedByte() & 0x07;
             if (buffer.bytesLeft() < packStuffingLength) {
                 // We need to skip packStuffingLength bytes or more.
-                buffer.setLimit(dataPosition);
+                buffer.setPosition(dataPosition);
                 return;
             }
 
             buffer.skipBytes(packStuffingLength);
             if (buffer.bytesLeft() < 4) {
                 // Next start code is required.
-                buffer.setLimit(dataPosition);
+                buffer.setPosition(dataPosition);
                 return;
             }
 
@@ -124,7 +127,7 @@ final class PsSeeker extends BinarySearchSeeker {
                 int systemHeaderLength = buffer.readUnsignedShort();
                 if (buffer.bytesLeft() < systemHeaderLength) {
                     // We need to skip systemHeaderLength bytes.
-                    buffer.setLimit(dataPosition);
+                    buffer.setPosition(dataPosition);
                     return;
                 }
 
@@ -141,12 +144,12 @@ final class PsSeeker extends BinarySearchSeeker {
                 buffer.skipBytes(4);
                 if (buffer.bytesLeft() < 2) {
                     // We need the first 2 bytes of the PES header.
-                    buffer.setLimit(dataPosition);
+                    buffer.setPosition(dataPosition);
                     return;
                 }
 
                 int pesPacketLength = buffer.readUnsignedShort();
-                buffer.setLimit(Math.min(buffer.getLimit(), buffer.getPosition() + pesPacketLength));
+                buffer.setPosition(Math.min(buffer.getLimit(), buffer.getPosition() + pesPacketLength));
             }
         }
 

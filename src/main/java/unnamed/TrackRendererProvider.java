@@ -8,12 +8,12 @@ public final class TrackRendererProvider implements com.yandex.mobile.ads.impl.v
 
     @Override
     public final com.yandex.mobile.ads.impl.ru[] a() {
-        return com.yandex.mobile.ads.impl.i9.l1ili1l1il1il1il1i();
+        return ExtractorSets.createDefaultExtractors();
     }
 
     @Override
     public com.yandex.mobile.ads.impl.ru[] a(Uri uri, Map map) {
-        return RendererHelper.createRenderers(this, uri, map);
+        return ExtractorSets.createExtractors(this, uri, map);
     }
 
 }
