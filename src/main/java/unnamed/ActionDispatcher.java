@@ -700,4 +700,46 @@ public class ActionDispatcher {
         }
     }
 
+    // The callers' names for the channels: "Forced" sends with the channel on unless the remote flag
+    // turns it off; the others pass that default. Callers hand over any kind of map.
+
+    private static Map<String, Object> asObjectMap(Map<String, ?> params) {
+        return params != null ? new HashMap<String, Object>(params) : null;
+    }
+
+    public static void sendBundleForced(Context context, String eventName, String actionName, Map<String, ?> params) {
+        sendStaticBundle(context, eventName, actionName, asObjectMap(params), true);
+    }
+
+    public static void sendBundleWithHandlerForced(Context context, String eventName, String actionName, Map<String, ?> params) {
+        sendCachedBundle(context, eventName, actionName, asObjectMap(params), true);
+    }
+
+    public static void dispatchWithContextForced(Context context, String eventName, String actionName, Map<String, ?> params) {
+        sendContextBundle(context, eventName, actionName, asObjectMap(params), true);
+    }
+
+    public static void dispatchWithMapForced(Context context, String eventName, String actionName, Map<String, ?> params) {
+        sendStringMap(context, eventName, actionName, asObjectMap(params), true);
+    }
+
+    public static void sendCustom(Context context, String eventName, String actionName, Map<String, ?> params, boolean bind) {
+        sendBuilder(context, eventName, actionName, asObjectMap(params), bind);
+    }
+
+    public static void sendCustomForced(Context context, String eventName, String actionName, Map<String, ?> params) {
+        sendCustom(context, eventName, actionName, params, true);
+    }
+
+    public static void sendJsonEvent(Context context, String eventName, String actionName, Map<String, ?> params, boolean bind) {
+        sendConfigure(context, eventName, actionName, asObjectMap(params), bind);
+    }
+
+    public static void sendJsonForced(Context context, String eventName, String actionName, Map<String, ?> params) {
+        sendJsonEvent(context, eventName, actionName, params, true);
+    }
+
+    public static void sendViaInstanceForced(Context context, String eventName, String actionName, Map<String, ?> params) {
+        sendInstanceMap(context, eventName, actionName, asObjectMap(params), true);
+    }
 }

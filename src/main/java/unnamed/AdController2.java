@@ -92,7 +92,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         AdAdapter ad = null;
 
         if (TextUtils.equals(adType, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(adType)) {
-            ad = new PrimaryNetworkAdapter();
+            ad = new AppLovinMediationAdapter();
         } else if (TextUtils.equals(adType, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(adType)) {
             ad = new SecondaryNetworkAdapter();
         } else if (TextUtils.equals(adType, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(adType)) {

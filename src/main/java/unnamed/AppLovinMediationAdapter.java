@@ -360,7 +360,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), buildLogMessage(StringDecoder.decode("", "")));
+                    Logger2.info(StringDecoder.decode("", ""), buildKey(StringDecoder.decode("", "")));
                     if (listener != null) {
                         listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), null, null, AppOpenAdListeners.this.placement);
                     }
@@ -533,9 +533,9 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
     // 先从广告配置中读取 SDK Key，取不到时再读取 Manifest 中的值
     private static String getSdkKey(Context context) {
-        Map<String, Map<String, String>> adConfigs = AdConfigManager.getInstance(context).getAdUnitConfig();
+        Map<String, Map<String, String>> adConfigs = AdConfigManager.getInstance(context).getConfigMap();
         if (adConfigs == null) {
-            adConfigs = AdConfigManager.getInstance(context).getDefaultAdUnitConfig();
+            adConfigs = AdConfigManager.getInstance(context).getDefaultConfigMap();
         }
         String sdkKey;
         if (adConfigs != null) {
@@ -600,7 +600,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     }
 
     private boolean isNativeAdReady() {
-        ConfigDefault config = this.config;
+        AdUnitConfig config = this.config;
         return config != null && config.isNativeEnabled();
     }
 
@@ -1067,7 +1067,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         }
     }
 
-    protected boolean isPlacementAllowed(String placementName, ConfigDefault config) {
+    protected boolean isPlacementAllowed(String placementName, AdUnitConfig config) {
         if (config == null) {
             return false;
         }
@@ -1173,7 +1173,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     }
 
     @Override
-    public void initialize(Context context, ConfigDefault config) {
+    public void initialize(Context context, AdUnitConfig config) {
         super.initialize(context, config);
         try {
             registerAdFormats();

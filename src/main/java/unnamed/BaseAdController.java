@@ -13,9 +13,9 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import static unnamed.StringCodec.decode;
+import static unnamed.StringDecoder.decode;
 
-public abstract class BaseAdController implements AdController {
+public abstract class BaseAdController implements AdAdapter {
     private static final int REQUEST_EXPIRE_DELAY_MESSAGE = 1000;
 
     protected Context context;
@@ -64,7 +64,7 @@ public abstract class BaseAdController implements AdController {
         });
 
         if(AdConfigManager.getInstance(this.context).isEnabled()) {
-            MediationInitializer.initializeAdapter(this.context);
+            AppLovinMediationAdapter.initializeAdapter(this.context);
         }
     }
 
@@ -408,7 +408,9 @@ public abstract class BaseAdController implements AdController {
     }
 
     @Override
-    public abstract String getAdPosition();
+    public String getAdPosition() {
+        return getAdType2();
+    }
 
     @Override
     public void setProvider(AdProvider provider) {

@@ -11,9 +11,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class EventTracker implements AnalyticsSink {
+public class EventTracker implements AdEventTracker {
     private static EventTracker instance;
-    private long sessionTimeoutMs = Long.parseLong(StringDecoder.decode("", ""));
+    private long sessionTimeoutMs;
+    { try { sessionTimeoutMs = Long.parseLong(StringDecoder.decode("", "")); } catch (NumberFormatException hiddenValue) { } }
     private boolean enableChannelE;
     private boolean enableChannelS;
     private boolean enableChannelY;

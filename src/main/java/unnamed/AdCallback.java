@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Callback of one full-screen or splash ad request (network, placement id, creative id).
+ * A load that fails calls {@link #onError}; a show that cannot happen calls {@link #onError} and then
+ * {@link #onAdClosed}, so a caller that waits for the ad's end goes on.
+ */
+public class AdCallback extends AdListenerAdapter {
+    public void onAdLoaded(String network, String pid) {
+        onLoaded(network, pid);
+    }
+
+    public void onLoaded(String network, String pid) {
+    }
+
+    public void onAdShown(String network, String pid, String cid) {
+    }
+
+    public void onAdClosed(String network, String pid) {
+        onClosed(network, pid);
+        onAdFinished(network, pid);
+    }
+
+    public void onClosed(String network, String pid) {
+    }
+
+    public void onAdFinished(String network, String pid) {
+    }
+}

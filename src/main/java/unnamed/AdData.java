@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Revenue record of a banner ad. */
+public class AdData extends AdRecordBase {
+}

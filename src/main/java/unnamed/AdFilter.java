@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Decides whether an ad unit may be requested. */
+public interface AdFilter {
+    boolean isAllowed(String unitId, String adSource, String adType);
+}

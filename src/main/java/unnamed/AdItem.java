@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One ad an {@link AdController} holds. */
+public interface AdItem {
+}

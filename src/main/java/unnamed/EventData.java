@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Revenue record of a native ad. */
+public class EventData extends AdRecordBase {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk, pre-13 API), not rebuilt here:
+// only the members the app calls. No ad ever fills: every load ends in the SDK's failure callback.
+package com.applovin.impl.sdk.nativeAd;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AppLovinOptionsView extends FrameLayout {
+    public AppLovinOptionsView(Context context) {
+        super(context);
+    }
+}

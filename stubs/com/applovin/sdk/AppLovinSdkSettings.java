@@ -1,0 +1,15 @@
+// Stand-in for the AppLovin MAX SDK (com.applovin:applovin-sdk, pre-13 API), not rebuilt here:
+// only the members the app calls. No ad ever fills: every load ends in the SDK's failure callback.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+import java.util.List;
+
+public class AppLovinSdkSettings {
+    public AppLovinSdkSettings(Context context) {
+    }
+
+    public void setTestDeviceAdvertisingIds(List<String> ids) {
+    }
+}
