@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the ad SDK callback interfaces. */
+public interface BaseAdCallback {
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import org.json.JSONObject
+
+/** A performance metric event of the header-bidding SDK, stamped with its time. */
+abstract class MetricsEvent(private val timestamp: Long) {
+    open fun toJson(): JSONObject = JSONObject().put("timestamp", timestamp)
+}

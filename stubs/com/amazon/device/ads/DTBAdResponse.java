@@ -1,0 +1,5 @@
+// Stand-in for the Amazon Publisher Services (APS/DTB) SDK: only what the app calls. No bid ever returns.
+package com.amazon.device.ads;
+
+public class DTBAdResponse {
+}
