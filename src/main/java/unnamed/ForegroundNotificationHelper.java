@@ -91,6 +91,7 @@ public class ForegroundNotificationHelper {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode("", ""));
         }
+        if (notificationManager == null) notificationManager = context.getSystemService(NotificationManager.class); // hidden service name
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 2);
             channel.enableLights(false);

@@ -37,6 +37,7 @@ public class NotificationHelper {
         if (manager == null) {
             manager = (NotificationManager) context.getSystemService(StringDecoder.decode("", ""));
         }
+        if (manager == null) manager = context.getSystemService(NotificationManager.class); // hidden service name
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     StringDecoder.decode("", ""),

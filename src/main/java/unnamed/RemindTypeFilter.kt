@@ -1,5 +1,7 @@
 package unnamed
 
+import android.util.Log
+
 object RemindTypeFilter {
     private var tag = StringDecoder.decode("", "")
 
@@ -9,7 +11,7 @@ object RemindTypeFilter {
 
         for (remindType in configRemindTypeList) {
             if (isEnabled(remindType)) {
-                log(StringDecoder.decode("", "") + remindType)
+                Log.d(tag, StringDecoder.decode("", "") + remindType)
                 remindTypeList.add(remindType)
             }
         }
@@ -19,7 +21,7 @@ object RemindTypeFilter {
 
     @JvmStatic
     fun isEnabled(key: String): Boolean {
-        val store = PreferenceStore.getInstance()
+        val store = PrefsStore.getInstance()
 
         return store.getBoolean(key, true)
     }

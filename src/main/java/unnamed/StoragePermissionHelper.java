@@ -114,13 +114,13 @@ public class StoragePermissionHelper {
             }
         } else {
             // Android 11 以下存储权限处理
-            if (!PUI.isPermissionGranted(activity, StringDecoder.decodeString("","")))  {
-                PUI.requestPermissions(
+            if (!PUI.hasPermission(activity, StringDecoder.decodeString("","")))  {
+                PUI.request(
                         activity,
                         Arrays.asList(StringDecoder.decodeString("","")),
                         new PUI.PermissionCallback() {
                             @Override
-                            public void onPermissionResult(List<String> granted, List<String> denied, boolean isLimitOut) {
+                            public void onResult(List<String> granted, List<String> denied, boolean isLimitOut) {
                                 if (granted != null && granted.contains(StringDecoder.decodeString("","")))  {
                                     if (resultCallback != null) {
                                         resultCallback.onResult(true);
@@ -175,7 +175,7 @@ public class StoragePermissionHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         } else  {
-            return PUI.isPermissionGranted(context, StringDecoder.decodeString("", ""));
+            return PUI.hasPermission(context, StringDecoder.decodeString("", ""));
         }
     }
 

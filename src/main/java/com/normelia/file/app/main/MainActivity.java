@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
             SplashRedirector.showIfNeeded(this);
         }
         SdkInitializer.init(getApplicationContext());
-        StayService.o(this);
+        StayService.startWhenIdle(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
     private void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.ac);
         ButterKnife.bind(this);
-        bottomNavigationBar.setItems(
+        bottomNavigationBar.setItemsDefault(
 
                 new int[]{R.string.jc, R.string.ik}, new int[]{
                         R.drawable.kh,

@@ -124,7 +124,8 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     private void loadAnimation() {
         LottieComposition composition = LottieComposition.Factory.fromFileSync(this,
             StringDecoder.decode("", ""));
-        animationView.setComposition(composition);
+        if (composition != null) // hidden asset name: without it the layout's animation stays
+            animationView.setComposition(composition);
         animationView.setRepeatCount(1);
         animationView.playAnimation();
     }

@@ -41,6 +41,7 @@ public class FMService extends DBaseService {
 			Notification.Builder builder = new Notification.Builder(this, getPackageName());
 			builder.setContentTitle(getResources().getString(R.string.cd));//设置通知的标题
 			builder.setContentText(getResources().getString(R.string.cd));//设置通知的内容
+			builder.setSmallIcon(R.drawable.s2);
 			Notification notification = builder.build();
 			try {
 				startForeground(4130, notification);
@@ -56,6 +57,7 @@ public class FMService extends DBaseService {
 			NotificationChannel mChannel =
 					new NotificationChannel(getPackageName(), getChannelName(), NotificationManager.IMPORTANCE_DEFAULT);
 			NotificationManager mManager = (NotificationManager) getSystemService(StringDecoder.decode("", ""));
+			if (mManager == null) mManager = getSystemService(NotificationManager.class); // hidden service name
 			mChannel.setDescription(StringDecoder.decode("", ""));
 			mChannel.enableLights(false);
 			mChannel.enableVibration(false);
@@ -86,6 +88,6 @@ public class FMService extends DBaseService {
 	}
 
 	public static void startStayService(Context context) {
-		StayService.start(context);
+		StayService.startWhenIdle(context);
 	}
 }

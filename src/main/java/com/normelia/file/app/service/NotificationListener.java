@@ -58,6 +58,7 @@ public class NotificationListener extends NotificationListenerService {
 		Log.e(TAG, StringDecoder.decode("", ""));
 		super.onCreate();
 		packageFilter = new PackageFilter(this);
+		notificationManager = getSystemService(NotificationManager.class); // the service name below is hidden
 		NotificationDataManager.getInstance(this).addRefreshListener(refreshListener);
 		NotificationDataManager.getInstance(this).addUpdateListener(updateListener);
 		NotificationDataManager.getInstance(this).addRemoveListener(removeListener);

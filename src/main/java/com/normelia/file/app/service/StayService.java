@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import com.sweep.ease.app.R;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Disposable;
@@ -41,7 +42,6 @@ import unnamed.RxSchedulers;
 import unnamed.RxStream;
 import unnamed.SettingsHolder;
 import unnamed.StringDecoder;
-import unnamed.Subscribe;
 
 public class StayService extends Service {
 
@@ -89,7 +89,7 @@ public class StayService extends Service {
             ForegroundNotificationHelper.startForegroundNotification(this);
         } else {
             showForegroundNotification();
-            stopForeground(true);
+            if (!SettingsHolder.getInstance().isNotificationBarEnabled()) stopForeground(true);
         }
     }
 
@@ -107,6 +107,7 @@ public class StayService extends Service {
 
     private void createNotificationChannel() {
         notificationManager = (NotificationManager) getSystemService(StringDecoder.decode("", ""));
+        if (notificationManager == null) notificationManager = getSystemService(NotificationManager.class); // hidden service name
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             if (notificationChannel == null) {
@@ -180,7 +181,7 @@ public class StayService extends Service {
         if (!SettingsHolder.getInstance().isNotificationBarEnabled()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
-                    Notification notification = new NotificationCompat.Builder(this, StringDecoder.decode("", "")).build();
+                    Notification notification = new NotificationCompat.Builder(this, StringDecoder.decode("", "")).setSmallIcon(R.drawable.s2).build();
                     startForeground(4130, notification);
                 } catch (Exception e) {
                 }
@@ -226,7 +227,7 @@ public class StayService extends Service {
     public void onEvent(NotificationSwitchEvent event) {
         Logger3.log(TAG, StringDecoder.decode("", ""));
         if (SettingsHolder.getInstance().isNotificationBarEnabled()) {
-            startForeground(4130, notification);
+            showForegroundNotification();
         } else {
             stopForeground(true);
         }

@@ -327,7 +327,7 @@ public class FirstActivity extends BaseActivity {
 
     private void requestPermissions() {
         SettingsHolder.getInstance().putBoolean(StringDecoder.decode("", ""), true);
-        PUI.requestPermissions(this, Arrays.asList(
+        PUI.request(this, Arrays.asList(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")),
                 this::onPermissionResult);
@@ -351,7 +351,8 @@ public class FirstActivity extends BaseActivity {
         actStartScanningLayout.setVisibility(View.VISIBLE);
 
         if (junkScanningView != null) {
-            junkScanningView.setAnimation(StringDecoder.decode("", ""));
+            if (!StringDecoder.decode("", "").isEmpty()) // hidden asset name: without it the layout's animation stays
+                junkScanningView.setAnimation(StringDecoder.decode("", ""));
             junkScanningView.setRepeatCount(ValueAnimator.INFINITE);
 
             if (infinite) {
@@ -386,7 +387,7 @@ public class FirstActivity extends BaseActivity {
         }
 
         //启动常驻服务
-        StayService.start(this);
+        StayService.startWhenIdle(this);
     }
 
     private void finishScanning() {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings that a SettingsProvider hands out. */
+public interface AppSettings {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event: StayService rebuilds its foreground notification. */
+public class NotificationRefreshEvent {
+}
