@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment() {
         //设置Loading动画
         activity?.let {
             val composition = LottieComposition.Factory.fromFileSync(it, StringDecoder.decode("", ""))
-            binding.lottieView?.setComposition(composition)
+            composition?.let { binding.lottieView?.setComposition(it) } // hidden asset name: without it the layout's animation stays
             binding.lottieView?.repeatCount = LottieDrawable.INFINITE
             binding.lottieView?.playAnimation()
         }
