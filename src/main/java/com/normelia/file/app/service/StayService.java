@@ -25,10 +25,9 @@ import androidx.core.content.ContextCompat;
 
 import com.sweep.ease.app.R;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DisposableContainer;
 import unnamed.EventBusHelper;
 import unnamed.FeatureFlags;
@@ -42,6 +41,7 @@ import unnamed.RxSchedulers;
 import unnamed.RxStream;
 import unnamed.SettingsHolder;
 import unnamed.StringDecoder;
+import org.greenrobot.eventbus.Subscribe;
 
 public class StayService extends Service {
 
