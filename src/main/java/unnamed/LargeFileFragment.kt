@@ -72,7 +72,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
     //quan sát dữ liệu từ LargeFileRepository, cập nhật UI khi dữ liệu thay đổi    //Mục đích: Nhận và hiển thị dữ liệu    //Code: Cập nhật files và stats
     private fun observeData() {
 
-        val resultData: LiveData<LargeFileScanner.ScanSnapshot>? = LargeFileRepository.resultData()
+        val resultData: LiveData<LargeFileIndexer.ScanSnapshot>? = LargeFileRepository.resultData()
         if (resultData != null) resultData.observe(
             getViewLifecycleOwner(),
             Observer { data ->
@@ -86,8 +86,8 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
                 if (files.size > 1) files.sortWith(SizeComparator()) //sắp xếp danh sách
 
                 totalSize = 0
-                for (stats in data.sumData.values) totalSize += stats.sizeCounter().get()
-                categorySize = stats?.sizeCounter()?.get() ?: 0
+                for (stats in data.sumData.values) totalSize += stats.totalSize.get()
+                categorySize = stats?.totalSize?.get() ?: 0
 
 
                 updateSizeTexts()
@@ -125,7 +125,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
             if (allSelected) {
                 for (i in files.indices) {
                     selectedPositions.add(i)
-                    selectedSize += files.get(i).getFileSize()
+                    selectedSize += files.get(i).fileSize
                 }
             } else {
                 selectedPositions.clear()
@@ -237,9 +237,9 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
 
     override fun onSelectionChanged(isSelected: Boolean, position: Int) {
         if (isSelected) {
-            selectedSize += files.get(position).getFileSize()
+            selectedSize += files.get(position).fileSize
         } else {
-            selectedSize -= files.get(position).getFileSize()
+            selectedSize -= files.get(position).fileSize
         }
 
         updateDeleteButton()

@@ -22,8 +22,8 @@ object LargeFileIndexer {
     }
 
     class ScanSnapshot(
-        val sumDataMap: HashMap<Int, LargeFileSumData>,
-        val largeFileMap: HashMap<Int, ConcurrentHashMap<String, BaseLargeFile>>
+        val sumData: HashMap<Int, LargeFileSumData>,
+        val largeFiles: HashMap<Int, ConcurrentHashMap<String, BaseLargeFile>>
     )
 
     private val TAG = LargeFileIndexer::class.java.simpleName
@@ -122,7 +122,7 @@ object LargeFileIndexer {
     private val callbackExecutor = Executors.newSingleThreadExecutor()
 
     private val fileWatcher = FileWatcher(Environment.getExternalStorageDirectory().absolutePath, 4095).apply {
-        for (fileType in BaseLargeFile.allTypes()) {
+        for (fileType in BaseLargeFile.sizeLevels) {
             sumDataMap[fileType] = LargeFileSumData(fileType)
             largeFileMap[fileType] = ConcurrentHashMap()
         }
@@ -181,7 +181,7 @@ object LargeFileIndexer {
             synchronized(this) {
                 val file = map[path]
                 if (file != null) {
-                    sumDataMap[file.fileType]?.let {
+                    sumDataMap[file.mode]?.let {
                         it.totalSize.addAndGet(-file.fileSize)
                         it.fileCount.decrementAndGet()
                     }
@@ -212,14 +212,14 @@ object LargeFileIndexer {
             docExtensionSet.contains(extension) -> DocLargeFile()
             else -> OtherLargeFile()
         }.apply {
-            fileName = file.name
-            fileExtension = extension
+            name = file.name
+            this.extension = extension
             fileSize = file.length()
-            fileModifyTime = file.lastModified()
+            timestamp = file.lastModified()
             filePath = file.absolutePath
         }
-        largeFileMap[largeFile.fileType]?.put(largeFile.filePath, largeFile)
-        sumDataMap[largeFile.fileType]?.let {
+        largeFileMap[largeFile.mode]?.put(largeFile.filePath, largeFile)
+        sumDataMap[largeFile.mode]?.let {
             it.totalSize.addAndGet(largeFile.fileSize)
             it.fileCount.incrementAndGet()
         }
@@ -227,7 +227,7 @@ object LargeFileIndexer {
 
     private fun getFileExtension(uriString: String?): String {
         val start = uriString?.lastIndexOf(StringDecryptor.stringDecrypt("", "")) ?: -1
-        return if (uriString != null && start != -1) uriString.substring(start + 1) else ""
+        return if (uriString != null && start != -1 && start < uriString.length) uriString.substring(start + 1) else ""
     }
 
     private fun scanRootOnce() {

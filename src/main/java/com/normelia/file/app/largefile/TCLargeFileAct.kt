@@ -28,7 +28,7 @@ import unnamed.CoroutineScope
 import unnamed.DispatcherProvider
 import unnamed.Disposable
 import unnamed.FileGroup
-import unnamed.FileItem
+import unnamed.LargeFileItem as FileItem
 import unnamed.FileSizeFormatter
 import unnamed.FunctionRecommendUtil
 import unnamed.GroupAdapter
@@ -317,7 +317,7 @@ class TCLargeFileAct : ToolBarActivity() {
     // show the total size, then leave if nothing was found
     private fun onSnapshotReady(snapshot: LargeFileIndexer.ScanSnapshot) {
         if (ActivityChecker.isDead(this)) return
-        val totalByte = snapshot.sumData.values.sumOf { x -> x.sum.get() }
+        val totalByte = snapshot.sumData.values.sumOf { x -> x.totalSize.get() }
         binding.sizeText.text = FileSizeFormatter.format(totalByte)
         if (totalByte <= 0) {
             openResultPage()
@@ -331,7 +331,7 @@ class TCLargeFileAct : ToolBarActivity() {
     private fun updateSelectedSize(snapshot: LargeFileIndexer.ScanSnapshot) {
         selectedSize = 0
         if (selectAll) {
-            selectedSize = snapshot.sumData.values.sumOf { x -> x.sum.get() }
+            selectedSize = snapshot.sumData.values.sumOf { x -> x.totalSize.get() }
         }
 
         binding.sizeText.text = FileSizeFormatter.format(selectedSize)

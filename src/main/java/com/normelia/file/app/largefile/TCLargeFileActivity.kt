@@ -49,7 +49,7 @@ class TCLargeFileActivity : ToolBarActivity() {
         val pagerAdapter =
             LargeFilePagerAdapter(this, supportFragmentManager)
         binding.viewPager.adapter = pagerAdapter
-        binding.viewPager.offscreenPageLimit = BaseLargeFile.sizeLevels().size
+        binding.viewPager.offscreenPageLimit = BaseLargeFile.sizeLevels.size
 
         binding.tabLayout.setViewPager(binding.viewPager)
     }

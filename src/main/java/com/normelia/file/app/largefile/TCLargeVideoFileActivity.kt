@@ -31,12 +31,12 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
 
     private object ResetAction: (Int) -> Unit {
         override fun invoke(integer: Int ) {
-            LargeFileIndexer.instance.startScan()
+            LargeFileIndexer.startScan()
         }
     }
 
     private fun updateState() {
-        when (LargeFileIndexer.instance.getScanState().get()) {
+        when (LargeFileIndexer.scanState.get()) {
             0 -> loadOnce()
             1 -> {
                 startPolling()
@@ -54,7 +54,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
         val title = "${getString(R.string.k5)} ${getString(R.string.k3)}"
         initToolbar(binding.toolbar, title)
         binding.viewPager.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
-        binding.viewPager.offscreenPageLimit = BaseLargeFile.types().size
+        binding.viewPager.offscreenPageLimit = BaseLargeFile.sizeLevels.size
         binding.tabLayout.setViewPager(binding.viewPager)
         binding.tabLayout.visibility = View.GONE
         binding.viewPager.currentItem = 0
@@ -66,7 +66,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
     private fun loadData() {
         Log.d(tag, "")
         disposables.add(Observable.create<Any> { e: ObservableEmitter<Any> ->
-            largeFileInfo = LargeFileIndexer.instance.snapshot()
+            largeFileInfo = LargeFileIndexer.snapshot()
             e.onNext(Any())
         } .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +99,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
                 .take(30, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (LargeFileIndexer.instance.getScanState().get() == 2) {
+                    if (LargeFileIndexer.scanState.get() == 2) {
                         subscription?.dispose()
                         loadData()
                     }

@@ -12,7 +12,7 @@ import com.safedk.android.utils.Logger
 import java.io.File
 import unnamed.StringDecoder
 
-class BaseLargeFile() : Parcelable {
+open class BaseLargeFile() : Parcelable {
     var filePath = ""
     var mode = 4
     var name = ""

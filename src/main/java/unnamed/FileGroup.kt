@@ -1,0 +1,20 @@
+package unnamed
+
+import com.normelia.file.data.largefile.base.BaseLargeFile
+
+/** One large file in the grouped list of TCLargeFileAct, with its check state. */
+class LargeFileItem(val file: BaseLargeFile, var selected: Boolean = false) {
+    fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
+}
+
+/** The large files of one kind (BaseLargeFile.mode) in TCLargeFileAct's list. */
+class FileGroup(val type: Int, val items: MutableList<LargeFileItem>) {
+    val isSelected: Boolean
+        get() = items.isNotEmpty() && items.all { it.selected }
+
+    fun setSelected(selected: Boolean) {
+        items.forEach { it.selected = selected }
+    }
+}
