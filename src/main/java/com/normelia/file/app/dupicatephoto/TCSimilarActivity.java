@@ -41,10 +41,8 @@ import unnamed.EventBusHelper;
 import unnamed.EventTracker2;
 import unnamed.FormatUtil;
 import unnamed.FunctionRecommendUtil;
-import unnamed.FeatureRouter;
 import unnamed.OneTimeFlags;
 import unnamed.PermissionChangedEvent;
-import unnamed.PermissionUtil;
 import unnamed.Photo;
 import unnamed.PhotoHasher;
 import unnamed.PhotoLoader;
@@ -168,7 +166,7 @@ public class TCSimilarActivity extends ToolBarActivity {
     // Once the result is in and the minimum animation time has passed, open the result screen.
     private void onAnimationUpdate(ValueAnimator animation) {
         if (!scanning && resultReady && minDelayPassed) {
-            if (!PermissionUtil.hasStoragePermission(this)) {
+            if (StoragePermissionHelper.hasStoragePermission(this)) {
                 resetFlags();
                 startResultActivity();
                 ThreadUtils.runOnUiThreadDelayed(this::requestStoragePermission, 1000);
@@ -177,7 +175,7 @@ public class TCSimilarActivity extends ToolBarActivity {
     }
 
     private void requestStoragePermission() {
-        if (!PermissionUtil.hasStoragePermission(this)) {
+        if (StoragePermissionHelper.hasStoragePermission(this)) {
             scanContainer.setVisibility(View.GONE);
             resultContainer.setVisibility(View.VISIBLE);
             scanAnimation.cancelAnimation();
@@ -237,7 +235,7 @@ public class TCSimilarActivity extends ToolBarActivity {
                     .setNegativeButton(getString(com.tapjoy.sdk.R.string.cancel), TCSimilarActivity::dismissDialog).create()
                     .show();
         } else {
-            FeatureRouter.openFeature(this,
+            FunctionRecommendUtil.INSTANCE.openFunctionPage(this,
                     StringDecoder.decodeA( "", ""));
         }
         EventTracker2.track(this, StringDecoder.decodeA( "", ""));
@@ -352,7 +350,7 @@ public class TCSimilarActivity extends ToolBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PermissionChangedEvent event) {
-        if (!PermissionUtil.hasStoragePermission(this)) {
+        if (!StoragePermissionHelper.hasStoragePermission(this)) {
             finish();
         }
     }
@@ -370,6 +368,10 @@ public class TCSimilarActivity extends ToolBarActivity {
                 ThreadUtils.post(scanTask);
             }
         }
+    }
+
+    private void setScanning(boolean scanning) {
+        this.scanning = scanning;
     }
 
     private void markMinDelayPassed() {
@@ -414,7 +416,7 @@ public class TCSimilarActivity extends ToolBarActivity {
 
         @Override
         public void run() {
-            if (mode.equals(MODE_SCAN)) {
+            if (mode.equals(MODE_SCAN) && selectedGroups.isEmpty()) {
                 List<Photo> photos = PhotoLoader.loadPhotos(context);
                 List<SimilarGroup> allGroups = SimilarGroupUtil.group(PhotoHasher.compare(context, photos));
                 SimilarResult data = new SimilarResult();

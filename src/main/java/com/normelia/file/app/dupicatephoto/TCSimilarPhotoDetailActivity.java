@@ -74,7 +74,7 @@ public class TCSimilarPhotoDetailActivity extends ToolBarActivity {
         if (!TextUtils.isEmpty(path)) {
             final String finalPath = path;
             final ZoomImageView finalImageView = imageView;
-            Glide.with(this).load(new File(finalPath)).priority(Priority.HIGH).d().into(finalImageView);
+            Glide.with(this).load(new File(finalPath)).priority(Priority.HIGH).dontAnimate().into(finalImageView);
         }
         imageView.setOnPhotoTapListener(this::onPhotoTap);
         parent.addView(imageView);
