@@ -43,6 +43,7 @@ import unnamed.FormatUtil;
 import unnamed.FunctionRecommendUtil;
 import unnamed.OneTimeFlags;
 import unnamed.PermissionChangedEvent;
+import unnamed.PermissionUtil;
 import unnamed.Photo;
 import unnamed.PhotoHasher;
 import unnamed.PhotoLoader;
@@ -166,7 +167,7 @@ public class TCSimilarActivity extends ToolBarActivity {
     // Once the result is in and the minimum animation time has passed, open the result screen.
     private void onAnimationUpdate(ValueAnimator animation) {
         if (!scanning && resultReady && minDelayPassed) {
-            if (StoragePermissionHelper.hasStoragePermission(this)) {
+            if (PermissionUtil.hasStoragePermission(this)) {
                 resetFlags();
                 startResultActivity();
                 ThreadUtils.runOnUiThreadDelayed(this::requestStoragePermission, 1000);
@@ -175,7 +176,7 @@ public class TCSimilarActivity extends ToolBarActivity {
     }
 
     private void requestStoragePermission() {
-        if (StoragePermissionHelper.hasStoragePermission(this)) {
+        if (PermissionUtil.hasStoragePermission(this)) {
             scanContainer.setVisibility(View.GONE);
             resultContainer.setVisibility(View.VISIBLE);
             scanAnimation.cancelAnimation();
@@ -350,7 +351,7 @@ public class TCSimilarActivity extends ToolBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PermissionChangedEvent event) {
-        if (!StoragePermissionHelper.hasStoragePermission(this)) {
+        if (!PermissionUtil.hasStoragePermission(this)) {
             finish();
         }
     }
