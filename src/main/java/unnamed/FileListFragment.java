@@ -126,15 +126,15 @@ public class FileListFragment extends BaseFragment {
         if (tabNames != null && tabNames.length > 0) {
             tabLayout.setVisibility(View.VISIBLE);
             //添加tab
-            List<TabLayout.f> tabs = new ArrayList<>();
+            List<TabLayout.Tab> tabs = new ArrayList<>();
             for (String name : tabNames) {
-                TabLayout.f tab = tabLayout.w().p(name);
+                TabLayout.Tab tab = tabLayout.newTab().setText(name);
                 tabs.add(tab);
-                tabLayout.c(tab);
+                tabLayout.addTab(tab);
             }
-            tabLayout.b(new TabLayout.c() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void l1ili1l1il1il1il1i(TabLayout.f tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     int pos = tabs.indexOf(tab);
                     Log.d(TAG, StringDecoder.decode("", "") + pos);
                     if (pos >= 0 && pos < tabSuffixes.length) {
@@ -144,11 +144,11 @@ public class FileListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(TabLayout.f tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.f tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
         }

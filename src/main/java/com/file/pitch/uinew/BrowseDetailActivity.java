@@ -113,23 +113,23 @@ public class BrowseDetailActivity extends AppCompatActivity {
         }
         if (tabNames != null && tabNames.length > 0) {
             tabLayout.setVisibility(View.VISIBLE);
-            List<TabLayout.f> tabs = new ArrayList<>();
+            List<TabLayout.Tab> tabs = new ArrayList<>();
             for (String tabName : tabNames) {
-                TabLayout.f tab = tabLayout.w().p(tabName);
+                TabLayout.Tab tab = tabLayout.newTab().setText(tabName);
                 tabs.add(tab);
-                tabLayout.c(tab);
+                tabLayout.addTab(tab);
             }
-            tabLayout.b(new TabLayout.c() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.f tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.f tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void l1ili1l1il1il1il1i(TabLayout.f tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     int index = tabs.indexOf(tab);
                     Log.d(TAG, StringDecoder.decode("", "") + index);
                     if (index >= 0 && index < tabSuffixes.length) {

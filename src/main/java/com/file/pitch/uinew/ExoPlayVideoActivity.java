@@ -6,30 +6,30 @@ import androidx.annotation.Nullable;
 
 import com.file.pitch.R;
 import com.file.pitch.common.ZFileActivity;
-import com.google.android.exoplayer2.b2;
-import com.google.android.exoplayer2.j;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.w0;
 
 import unnamed.StringDecoder;
 
 public class ExoPlayVideoActivity extends ZFileActivity {
 
     private PlayerView playerView;
-    private j player;
+    private ExoPlayer player;
     private String videoPath = "";
 
     // 初始化播放器
     private void initPlayer() {
         videoPath = getIntent().getStringExtra(StringDecoder.decode("", ""));
         playerView = findViewById(R.id.a0);
-        player = new b2.l1ili1l1il1il1il1i(this)
-                .l1ili1l1il1il1il1i();
+        player = new SimpleExoPlayer.Builder(this)
+                .build();
         playerView.setPlayer(player);
         // 设置视频 URI
         if (videoPath != null) {
-            w0 mediaItem = w0.d(videoPath);
-            player.m(mediaItem);
+            MediaItem mediaItem = MediaItem.fromUri(videoPath);
+            player.setMediaItem(mediaItem);
             // 准备播放器
             player.prepare();
             // 开始播放
