@@ -41,7 +41,6 @@ import unnamed.EventBusHelper;
 import unnamed.EventTracker2;
 import unnamed.FormatUtil;
 import unnamed.FunctionRecommendUtil;
-import unnamed.FeatureRouter;
 import unnamed.OneTimeFlags;
 import unnamed.PermissionChangedEvent;
 import unnamed.PermissionUtil;
@@ -168,7 +167,7 @@ public class TCSimilarActivity extends ToolBarActivity {
     // Once the result is in and the minimum animation time has passed, open the result screen.
     private void onAnimationUpdate(ValueAnimator animation) {
         if (!scanning && resultReady && minDelayPassed) {
-            if (!PermissionUtil.hasStoragePermission(this)) {
+            if (PermissionUtil.hasStoragePermission(this)) {
                 resetFlags();
                 startResultActivity();
                 ThreadUtils.runOnUiThreadDelayed(this::requestStoragePermission, 1000);
@@ -177,7 +176,7 @@ public class TCSimilarActivity extends ToolBarActivity {
     }
 
     private void requestStoragePermission() {
-        if (!PermissionUtil.hasStoragePermission(this)) {
+        if (PermissionUtil.hasStoragePermission(this)) {
             scanContainer.setVisibility(View.GONE);
             resultContainer.setVisibility(View.VISIBLE);
             scanAnimation.cancelAnimation();
@@ -237,7 +236,7 @@ public class TCSimilarActivity extends ToolBarActivity {
                     .setNegativeButton(getString(com.tapjoy.sdk.R.string.cancel), TCSimilarActivity::dismissDialog).create()
                     .show();
         } else {
-            FeatureRouter.openFeature(this,
+            FunctionRecommendUtil.INSTANCE.openFunctionPage(this,
                     StringDecoder.decodeA( "", ""));
         }
         EventTracker2.track(this, StringDecoder.decodeA( "", ""));
@@ -372,6 +371,10 @@ public class TCSimilarActivity extends ToolBarActivity {
         }
     }
 
+    private void setScanning(boolean scanning) {
+        this.scanning = scanning;
+    }
+
     private void markMinDelayPassed() {
         minDelayPassed = true;
     }
@@ -414,7 +417,7 @@ public class TCSimilarActivity extends ToolBarActivity {
 
         @Override
         public void run() {
-            if (mode.equals(MODE_SCAN)) {
+            if (mode.equals(MODE_SCAN) && selectedGroups.isEmpty()) {
                 List<Photo> photos = PhotoLoader.loadPhotos(context);
                 List<SimilarGroup> allGroups = SimilarGroupUtil.group(PhotoHasher.compare(context, photos));
                 SimilarResult data = new SimilarResult();
