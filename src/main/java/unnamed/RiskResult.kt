@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class RiskResult(val riskType: Int, val riskInfo: List<SecurityItem>?){
+data class RiskResult(val riskType: Int, val riskInfo: List<SecurityItem>?){
     fun getRiskTypeValue(): Int {
         return riskType
     }

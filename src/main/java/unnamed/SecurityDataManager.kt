@@ -112,9 +112,9 @@ object SecurityDataManager {
 
     private fun createRiskItem(riskAppInfo: List<SecurityItem?>): RiskResult? {
         val riskCount = riskAppInfo.size
-        val isClosed = SettingsHolder.getInstance().contains(KEY_RISK_APPS_DISMISSED)
+        val isClosed = SettingsHolder.getInstance().getBoolean(KEY_RISK_APPS_DISMISSED, false)
         if (riskCount > 0 && !isClosed) {
-            return RiskResult(0, riskAppInfo)
+            return RiskResult(0, riskAppInfo.filterNotNull())
         }
         return null
     }
@@ -346,6 +346,8 @@ object SecurityDataManager {
                     StringDecoder.decode("", ""),
                     errorType.toString()
                 )
+                // the local pass stood aside once this scan made progress: a failure still ends the scan, with no risk found
+                if (this@SecurityDataManager.scanInProgress) processVirusScanResults(null, context, callback)
             }
 
             override fun onScanStart() {

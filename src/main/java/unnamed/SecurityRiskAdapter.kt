@@ -91,13 +91,13 @@ class SecurityRiskAdapter(private val activity: Activity, private val securityIn
     private fun bindDetailClick(holder: SecurityRiskViewHolder, riskType: Int) {
         holder.actionView.setOnClickListener {
             clickListener.onItemClick(holder.getAdapterPosition())
-            ToastUtils.show(activity, StringDecoder2.decode(
+            ToastUtils.show(activity, StringDecoder.decode(
                 if (riskType == 0) ""
                 else ""
                 , ""))
             val intent = Intent()
             intent.setClass(activity, SecurityRiskDetailActivity::class.java)
-            intent.putExtra(StringDecoder2.decode("", ""), holder.getAdapterPosition())
+            intent.putExtra(StringDecoder.decode("", ""), holder.getAdapterPosition())
             safeStartActivityForResult(activity, intent, riskType)
         }
     }
@@ -105,7 +105,7 @@ class SecurityRiskAdapter(private val activity: Activity, private val securityIn
     private fun bindRescanClick(holder: SecurityRiskViewHolder, riskType: Int) {
         holder.actionView.setOnClickListener {
             clickListener.onItemClick(holder.adapterPosition)
-            ToastUtils.show(activity, StringDecoder2.decode("", ""))
+            ToastUtils.show(activity, StringDecoder.decode("", ""))
             SecurityDataManager.openSettingsForResult(activity, riskType)
         }
     }

@@ -53,7 +53,7 @@ class ThreatListAdapter(
         if (virusType == 0) {
             viewHolder.actionView?.setOnClickListener {
                 listener.onUninstallRequested(item, viewHolder.adapterPosition)
-                AppUsageTracker.trackAppUsage(context, item.packageName)
+                AppUsageTracker.uninstall(context, item.packageName)
                 EventTracker2.report(context, StringDecoder.decode("", ""))
             }
         } else if (virusType == 1) {

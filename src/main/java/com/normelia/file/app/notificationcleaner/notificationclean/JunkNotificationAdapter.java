@@ -136,6 +136,10 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
         NotificationCleanManager.getInstance(context).removeNotification(info);
     }
 
+    public NotificationInfo getNotification(int position) {
+        return notifications.get(position);
+    }
+
     public NotificationInfo removeNotification(int position) {
         NotificationInfo notificationInfo = notifications.get(position);//更新显示
         synchronized (this) {

@@ -26,9 +26,12 @@ class JunkNotificationViewHolder extends RecyclerView.ViewHolder {
 
     public View itemView;
 
+    public View mRootLayout;
+
     public JunkNotificationViewHolder(View itemView) {
         super(itemView);
         this.itemView = itemView;
+        this.mRootLayout = itemView;
         ButterKnife.bind(this,itemView);
     }
 }

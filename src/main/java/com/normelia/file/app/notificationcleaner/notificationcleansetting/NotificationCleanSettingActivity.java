@@ -24,7 +24,7 @@ import com.sweep.ease.app.R;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.NavigationUtils;
+import unnamed.NavigationUtil;
 import unnamed.NotificationAppRepository;
 import unnamed.NotificationCleanManager;
 import unnamed.SettingsHolder;
@@ -107,7 +107,7 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home && !NavigationUtils.canNavigateUp(this)) {
+        if (item.getItemId() == android.R.id.home && !NavigationUtil.isNavigationBlocked(this)) {
             onBackPressed();
             return true;
         }

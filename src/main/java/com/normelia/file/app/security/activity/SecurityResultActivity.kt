@@ -29,7 +29,7 @@ import unnamed.EventTracker2
 import unnamed.FeatureSwitch
 import unnamed.FunctionRecommendUtil
 import unnamed.PermissionDialog
-import unnamed.ResultBinding
+import unnamed.SecurityResultBinding as ResultBinding
 import unnamed.ResultCallback
 import unnamed.RiskResult
 import unnamed.ScanConfig
@@ -90,7 +90,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
                 config,
                 applicationContext,
                 this@SecurityResultActivity
-            ) { results: List<RiskResult> ->
+            ) { found -> val results = found.filterNotNull()
                 scope.launch {
                     binding.countText?.text = results.size.toString()
                     ScanResultHolder.getLiveData().setValue(results)
@@ -186,6 +186,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
             override fun onDenied(message: String, result: String) {
                 super.onDenied(message, result)
                 ActionLogger.track(this@SecurityResultActivity, StringDecoder.decode("", ""))
+                showList(list)
             }
         })
     }
@@ -214,7 +215,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         adapter = SecurityRiskAdapter(
             this,
-            list,
+            list as MutableList<RiskResult>,
             object : SecurityRiskAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     selectedPosition = position

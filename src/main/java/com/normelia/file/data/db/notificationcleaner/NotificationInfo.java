@@ -7,6 +7,8 @@ import org.litepal.crud.DataSupport;
 
 public class NotificationInfo extends DataSupport {
     private long id;
+    // the posted notification's own id: LitePal takes "id" for the row id when it saves or reads
+    private int notificationId;
     private String targetPackage;
     private String notificationTag;
     private long postTime;
@@ -21,6 +23,7 @@ public class NotificationInfo extends DataSupport {
 
     public NotificationInfo(int id, String targetPackage, String notificationTag, long postTime, String notificationTitle, String contentText) {
         this.id = id;
+        this.notificationId = id;
         this.targetPackage = targetPackage;
         this.notificationTag = notificationTag;
         this.postTime = postTime;
@@ -34,6 +37,10 @@ public class NotificationInfo extends DataSupport {
 
     public long getId() {
         return id;
+    }
+
+    public int getNotificationId() {
+        return notificationId;
     }
 
     public String getNotificationTag() {
