@@ -58,6 +58,7 @@ class AppContext private constructor() {
     companion object {
         const val AD_PLACEMENT = "optimize"
         private const val EVENT_CLEANED = "optimize_cleaned"
+        private const val EXIT_TAG = "optimize_exit"
         private val instance = AppContext()
         private val adMgr = AdMgr()
         private val callbacks = object : Callbacks {
@@ -68,7 +69,7 @@ class AppContext private constructor() {
             /** Back during the clean asks before leaving. */
             override fun onBackPressed(activity: Activity) {
                 if (activity is FragmentActivity) {
-                    ExitDialog { activity.finish() }.show(activity.supportFragmentManager, ExitDialog.TAG)
+                    ExitDialog { activity.finish() }.show(activity.supportFragmentManager, EXIT_TAG)
                 }
             }
         }
