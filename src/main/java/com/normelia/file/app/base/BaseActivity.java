@@ -71,6 +71,14 @@ public class BaseActivity extends AppCompatActivity {
         w.setStatusBarColor(Color.TRANSPARENT);
     }
 
+    // Leaving the immersive mode once the screen is up: the content goes back below the status bar
+    private void clearImmersiveStatusBar() {
+
+        View decor = getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                & ~(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN));
+    }
+
     private void showExitDialog() {
 
         exitDialog = ExitDialogFragment.Companion.newInstance();
@@ -169,10 +177,57 @@ public class BaseActivity extends AppCompatActivity {
     protected void setImmersiveEnabled(boolean enabled) {
 
         immersiveEnabled = enabled;
+        // Before onCreate the flag is only kept; afterwards the window follows it at once
+        if (getWindow() != null && getWindow().peekDecorView() != null) {
+            if (enabled) setupImmersiveStatusBar();
+            else clearImmersiveStatusBar();
+        }
     }
 
     public void setExitDialogEnabled(boolean enabled) {
 
         this.exitDialogEnabled = enabled;
+    }
+
+    // The names the screens use for the immersive mode (full screen during a scan, off when it ends)
+    protected void setImmersiveMode(boolean enabled) {
+        setImmersiveEnabled(enabled);
+    }
+
+    protected void setFullScreen(boolean enabled) {
+        setImmersiveEnabled(enabled);
+    }
+
+    protected void setFullScreenMode(boolean enabled) {
+        setImmersiveEnabled(enabled);
+    }
+
+    protected void setTransparentStatusBar(boolean enabled) {
+        setImmersiveEnabled(enabled);
+    }
+
+    protected void setStatusBarTransparent(boolean enabled) {
+        setImmersiveEnabled(enabled);
+    }
+
+    protected void setImmersiveStatusBar(boolean enabled) {
+        setImmersiveEnabled(enabled);
+    }
+
+    protected void setStatusBarEnabled(boolean enabled) {
+        setImmersiveEnabled(enabled);
+    }
+
+    protected void setSupportActionBarEnabled(boolean enabled) {
+        setImmersiveEnabled(enabled);
+    }
+
+    public void setBackInterceptEnabled(boolean enabled) {
+        setExitDialogEnabled(enabled);
+    }
+
+    // The check onBackPressed makes before anything else
+    protected boolean isFinishingCheck() {
+        return stopped || isFinishing();
     }
 }

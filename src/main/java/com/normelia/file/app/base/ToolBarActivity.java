@@ -2,6 +2,7 @@ package com.normelia.file.app.base;
 
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -28,6 +29,67 @@ public class ToolBarActivity extends BaseActivity {
             actionBar.setTitle(title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
+    }
+
+    // The names the screens use for setupToolBar
+    protected void setupToolbar(Toolbar toolbar, String title) {
+        setupToolBar(toolbar, title);
+    }
+
+    protected void setToolbar(Toolbar toolbar, String title) {
+        setupToolBar(toolbar, title);
+    }
+
+    protected void setToolbarTitle(Toolbar toolbar, String title) {
+        setupToolBar(toolbar, title);
+    }
+
+    protected void initToolbar(Toolbar toolbar, String title) {
+        setupToolBar(toolbar, title);
+    }
+
+    protected void setTitleText(TextView titleView, String title) {
+        titleView.setText(title);
+    }
+
+    // A scan runs full screen, under its own panel; when it ends the toolbar shows and the
+    // immersive mode ends (showLoading(false) and its other names)
+    protected void showToolbar() {
+        if (null != actionBar) {
+            actionBar.show();
+        }
+    }
+
+    protected void hideLoading() {
+        showToolbar();
+    }
+
+    protected void initToolbar() {
+        showToolbar();
+    }
+
+    protected void showLoading(boolean loading) {
+        setImmersiveEnabled(loading);
+    }
+
+    protected void setLoading(boolean loading) {
+        setImmersiveEnabled(loading);
+    }
+
+    protected void setLoadingState(boolean loading) {
+        setImmersiveEnabled(loading);
+    }
+
+    protected void setToolbarTransparent(boolean transparent) {
+        setImmersiveEnabled(transparent);
+    }
+
+    protected void setHideToolbar(boolean hidden) {
+        setImmersiveEnabled(hidden);
+    }
+
+    protected void enableToolbar(boolean enabled) {
+        setImmersiveEnabled(enabled);
     }
 
     @Override
