@@ -20,20 +20,4 @@ public class ActivityChecker {
     public static boolean isFinishingOrDestroyed(Activity activity) {
         return isInvalid(activity);
     }
-
-    public static boolean isDestroyed(Activity activity) {
-        return isInvalid(activity);
-    }
-
-    public static boolean shouldAbort(Activity activity) {
-        return isInvalid(activity);
-    }
-
-    public static boolean isActivityInvalid(Activity activity) {
-        return isInvalid(activity);
-    }
-
-    public static boolean isAlive(Activity activity) {
-        return !isInvalid(activity);
-    }
 }
