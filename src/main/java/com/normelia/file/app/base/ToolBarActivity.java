@@ -53,19 +53,11 @@ public class ToolBarActivity extends BaseActivity {
     }
 
     // A scan runs full screen, under its own panel; when it ends the toolbar shows and the
-    // immersive mode ends (showLoading(false) and its other names)
+    // immersive mode ends (showLoading(false), setLoading(false) and their other names)
     protected void showToolbar() {
         if (null != actionBar) {
             actionBar.show();
         }
-    }
-
-    protected void hideLoading() {
-        showToolbar();
-    }
-
-    protected void initToolbar() {
-        showToolbar();
     }
 
     protected void showLoading(boolean loading) {

@@ -80,7 +80,7 @@ class FileCleanAct : ToolBarActivity() {
         val fragment = RunningScanFragment.newInstance(tag).apply {
             // 设置一个监听器来在加载完成时执行操作
             setOnScanFinished {
-                this@FileCleanAct.hideLoading()
+                this@FileCleanAct.showToolbar()
                 this@FileCleanAct.showLoading(false)
 
                 // 在加载完成时设置 StatusBar 颜色为 R.color.ee

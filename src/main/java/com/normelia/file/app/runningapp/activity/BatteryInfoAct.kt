@@ -56,7 +56,7 @@ class BatteryInfoAct : ToolBarActivity(){
         StatusBarUtil.setColor(this, resources.getColor(R.color.c3), 0)
         val ab = RunningScanFragment.newInstance(key)
         ab.setOnScanFinished {
-            hideLoading()
+            showToolbar()
             showLoading(false)
             StatusBarUtil.setColor(this, resources.getColor(R.color.ee), 0)
             binding.scanContainer.visibility = View.GONE

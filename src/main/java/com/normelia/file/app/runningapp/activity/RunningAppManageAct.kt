@@ -46,7 +46,7 @@ class RunningAppManageAct : ToolBarActivity() {
         StatusBarUtil.setStatusBarColor(this, color, 0)
         val fg = RunningScanFragment.newInstance(fragmentTag)
         fg.setOnScanFinished {
-            initToolbar()
+            showToolbar()
             setFullScreen(false)
             val barColor = resources.getColor(R.color.ee)
             StatusBarUtil.setStatusBarColor(this, barColor, 0)
