@@ -1,6 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
 
 internal val undefinedSentinel = Symbol("UNDEFINED")
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.intercepted
 object CoroutineStarter {
     fun startCoroutineSafely(continuation: Continuation<Unit>, completion: Continuation<*>) {
         try {
-            continuation.intercepted().resumeCancellableWith1(Result.success(Unit))
+            continuation.intercepted().resumeCancellableWith(Result.success(Unit))
         } catch (e: Throwable) {
             completion.resumeWithException(e)
         }
@@ -17,7 +17,7 @@ object CoroutineStarter {
 	fun <T> (suspend () -> T).startCoroutineSafely(completion: Continuation<T>) {
 		try {
 			val coroutine = createCoroutineUnintercepted(completion).intercepted()
-			coroutine.resumeCancellableWith1(Result.success(Unit))
+			coroutine.resumeCancellableWith(Result.success(Unit))
 		} catch (e: Throwable) {
 			completion.resumeWithException(e)
 		}
@@ -28,7 +28,7 @@ object CoroutineStarter {
     ) {
         try {
             val coroutine = createCoroutineUnintercepted(receiver, completion).intercepted()
-            coroutine.resumeCancellableWith1(Result.success(Unit), onCancellation)
+            coroutine.resumeCancellableWith(Result.success(Unit), onCancellation)
         } catch (e: Throwable) {
             completion.resumeWithException(e)
         }

@@ -1,3 +1,3 @@
 package unnamed
 
-class GenericWrapper<T> : Collector
+class GenericWrapper<T> : Collector<T>

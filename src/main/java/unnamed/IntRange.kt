@@ -1,6 +1,9 @@
 package unnamed
 
-class IntRange(start: Int, endInclusive: Int) : IntProgression(start, endInclusive, 1), ClosedRange<Int> {
+// IntProgression's constructor is internal to the stdlib: iterate through the stdlib's own range instead.
+class IntRange(start: Int, endInclusive: Int) : Iterable<Int> by kotlin.ranges.IntRange(start, endInclusive), ClosedRange<Int> {
+    val first: Int = start
+    val last: Int = endInclusive
     override val start: Int get() = first
     override val endInclusive: Int get() = last
 

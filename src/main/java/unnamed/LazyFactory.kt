@@ -1,13 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
-
-import kotlin.InitializedLazyImpl
 
 internal open class LazyFactory : BaseLazyFactory() {
     companion object {
         // Wraps a value that is already known into a lazy holder.
         @JvmStatic
-        fun <T> initializedLazy(value: T): LazyValue<T> = InitializedLazyImpl(value)
+        fun <T> initializedLazy(value: T): LazyValue<T> = kotlin.lazyOf(value) // the stdlib's InitializedLazyImpl, through its public door
     }
 }
