@@ -4,6 +4,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Unit;
+
 /**
  * A [DelegatingLock] whose lock() does not block indefinitely: it tries to acquire the lock with a
  * time limit of [defaultTimeoutMs], and each time the timeout expires without getting the lock it
