@@ -26,4 +26,8 @@ public class AdCallback extends AdListenerAdapter {
 
     public void onAdFinished(String network, String pid) {
     }
+
+    /** A paid impression, as RevenueTracker reports it to the callback set on it. */
+    public void onAdRecord(java.util.Map<String, Object> record) {
+    }
 }

@@ -16,6 +16,7 @@ public class AdManager {
     private static AdManager instance;
     private final Context context;
     private final Map<String, AdController2> slots = new HashMap<>();
+    private final Map<String, String> sdks = new HashMap<>();
     private ImpressionListener impressionListener;
 
     private AdManager(Context context) {
@@ -90,6 +91,11 @@ public class AdManager {
     /** Forgets the slot of a placement: its ad is not shown any more. */
     public synchronized void hideAd(String placement) {
         slots.remove(placement);
+    }
+
+    /** Notes an analytics SDK that listens to the ad events (name and its version). */
+    public void registerSdk(String name, String version) {
+        sdks.put(name, version);
     }
 
     public ImpressionListener getDispatcher() {
