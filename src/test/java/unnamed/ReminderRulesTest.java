@@ -1,0 +1,56 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The reminder types that stay on, and PrefsStore's dated values the reminders count with. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReminderRulesTest {
+
+    @Before
+    public void initStore() {
+        PrefsStore.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void remindTypesTurnedOffInTheSettingsAreFilteredOut() {
+        // NotificationRemindActivity's switches write through SceneController; unset types stay on
+        SceneController.setSceneEnabled("junk", false);
+        SceneController.setSceneEnabled("battery", true);
+
+        assertEquals(Arrays.asList("battery", "memory"),
+                RemindTypeFilter.filterEnabled(Arrays.asList("junk", "battery", "memory")));
+        assertFalse(RemindTypeFilter.isEnabled("junk"));
+        assertTrue(RemindTypeFilter.isEnabled("memory"));
+    }
+
+    @Test
+    public void datedValuesReadBackTodayAndFallBackWhenUnreadable() {
+        PrefsStore store = PrefsStore.getInstance();
+        store.setIntValue("shown", 3);
+        assertEquals(3, store.getIntValue("shown", 0));
+
+        store.setBooleanAsInt("prompted", true);
+        assertTrue(store.getFlag("prompted", false));
+        assertFalse(store.getFlag("never", false));
+
+        // a dated value that is not a number gives the default
+        store.setDatedString("shown", "three");
+        assertEquals(7, store.getIntValue("shown", 7));
+        assertEquals("three", store.getDatedString("shown", "none"));
+    }
+}
