@@ -49,7 +49,7 @@ import unnamed.ScanFragment;
 import unnamed.SettingsHolder;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ActivityUtil;
 
 public class FirstActivity extends BaseActivity {
