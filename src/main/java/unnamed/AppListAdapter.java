@@ -19,9 +19,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.file.pitch.R$drawable;
-import com.file.pitch.R$id;
-import com.file.pitch.R$menu;
+import com.bumptech.glide.request.RequestOptions;
+import com.file.pitch.R;
 import com.file.pitch.uinew.bean.ListAppBean;
 import com.safedk.android.utils.Logger;
 
@@ -61,8 +60,8 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         com.bumptech.glide.Glide.with(context)
                 .load(app.getIcon()) // 直接加载Drawable
                 .apply(new RequestOptions()
-                        .placeholder(R$drawable.k) // 默认占位图
-                        .error(R$drawable.k)         // 错误占位图
+                        .placeholder(R.drawable.k) // 默认占位图
+                        .error(R.drawable.k)         // 错误占位图
                 )
                 .into(holder.iconView);
 
@@ -101,35 +100,35 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         View divider; // 分隔线
         public AppViewHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(R$id.l1ili1l1il1il1il1i);
-            itemLayout  = (RelativeLayout) view.findViewById(R$id.u);
-            menuButton  = (ImageButton) view.findViewById(R$id.v);
-            nameView = (TextView) view.findViewById(R$id.f0);
-            dateView = (TextView) view.findViewById(R$id.i0);
-            versionView = (TextView) view.findViewById(R$id.d0);
-            sizeView = (TextView) view.findViewById(R$id.g0);
+            iconView = (ImageView) view.findViewById(R.id.l1ili1l1il1il1il1i);
+            itemLayout  = (RelativeLayout) view.findViewById(R.id.u);
+            menuButton  = (ImageButton) view.findViewById(R.id.v);
+            nameView = (TextView) view.findViewById(R.id.f0);
+            dateView = (TextView) view.findViewById(R.id.i0);
+            versionView = (TextView) view.findViewById(R.id.d0);
+            sizeView = (TextView) view.findViewById(R.id.g0);
             // 获取左侧和右侧布局
-            leftLayout = (RelativeLayout) view.findViewById(R$id.e0);
-            rightLayout = (RelativeLayout) view.findViewById(R$id.c0);
-            divider = view.findViewById(R$id.l);
+            leftLayout = (RelativeLayout) view.findViewById(R.id.e0);
+            rightLayout = (RelativeLayout) view.findViewById(R.id.c0);
+            divider = view.findViewById(R.id.l);
         }
     }
 
     private void showPopupMenu(View view, ListAppBean appBean) {
         popupMenu = new PopupMenu(context, view);
-        popupMenu.getMenuInflater().inflate(R$menu.l1ili1l1il1il1il1i, popupMenu.getMenu());
+        popupMenu.getMenuInflater().inflate(R.menu.l1ili1l1il1il1il1i, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(@NonNull MenuItem item) {
                 int id = item.getItemId();
 
-                if (id == R$id.R) {
+                if (id == R.id.R) {
                     // 启动应用
                     launchApp(appBean.getPackageName());
-                } else if (id == R$id.T) {
+                } else if (id == R.id.T) {
                     // 卸载应用
                     uninstallApp(appBean.getPackageName());
-                } else if (id == R$id.O) {
+                } else if (id == R.id.O) {
                     openAppDetails(appBean.getPackageName());
                 }
                 return false;
