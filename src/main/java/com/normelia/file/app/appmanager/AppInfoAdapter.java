@@ -104,7 +104,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                 try {
                     // the value is read from a hidden UsageStats field by reflection
                     for (AppEntry entry : appInfos) {
-                        if (entry.appInfo.packageName.equals(ai.packageName)) {
+                        if (entry.info.packageName.equals(ai.packageName)) {
                             entry.usageCount = stat.getClass().getDeclaredField(StringDecoder.decode("", "")).getInt(stat);
                         }
                     }
@@ -130,11 +130,11 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
         int i = 0;
         for (AppEntry entry : appInfos) {
-            if (packageName == null || entry == null || entry.appInfo == null) {
+            if (packageName == null || entry == null || entry.info == null) {
                 notifyItemRemoved(i);
                 return;
             }
-            if (entry.appInfo.packageName.equals(packageName)) {
+            if (entry.info.packageName.equals(packageName)) {
                 notifyItemChanged(i, packageName);
                 break;
             }
@@ -160,6 +160,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
         loadFinished = true;
         updateList(false);
         if (stateListener != null) {
+            stateListener.onLoaded();
             stateListener.onPaused();
         }
     }
@@ -239,7 +240,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
         AppFilter filter = AppSortOrders.DEFAULT_FILTER;
         Comparator<AppEntry> comparator = sortMode != 0
                 ? sortMode != 1 ? sortMode != 2 ? sortMode != 3 ? AppSortOrders.SORT_MODE_2 : AppSortOrders.SORT_BY_USAGE : AppSortOrders.SORT_MODE_2 : AppSortOrders.SORT_MODE_1 : AppSortOrders.SORT_MODE_0;
-        ArrayList<AppEntry> list = loader.rebuildList(filter, comparator);
+        ArrayList<AppEntry> list = loader.loadEntries(filter, comparator);
         if (list == null && !forceUpdate) {
             return;
         }
@@ -265,7 +266,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
             Logger3.debug(TAG, StringDecoder.decode("", "") + entry);
 
             synchronized (entry) {
-                holder.entry = entry;
+                holder.appInfo = entry;
                 if (entry.label != null) {
                     holder.mTitle.setText(entry.label);
                 }
@@ -275,8 +276,8 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                     holder.mAppIcon.setImageDrawable(entry.icon);
                 }
 
-                if (entry.sizeStats != null) {
-                    holder.setSize(activity.getString(R.string.rc));
+                if (entry.sizeStr != null) {
+                    holder.setSizeText(activity.getString(R.string.rc));
                     holder.mProgressBar.setVisibility(View.GONE);
                     holder.mSize.setVisibility(View.VISIBLE);
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || PermissionChecks.hasUsageAccess(activity)) {
@@ -289,7 +290,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
                 holder.mDate.setText(entry.dateText);
                 holder.checkBox.setOnCheckedChangeListener(null);
-                if(SelectedApps.getInstance(activity).isSelected(entry.appInfo.packageName)){
+                if(SelectedApps.getInstance(activity).isSelected(entry.info.packageName)){
                     if(!holder.checkBox.isChecked()){
                         holder.checkBox.setChecked(true);
                     }
@@ -303,11 +304,11 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         Context context = buttonView.getContext();
-                        if(context!=null && entry!=null && entry.appInfo!=null) {
+                        if(context!=null && entry!=null && entry.info!=null) {
                             if(isChecked){
-                                SelectedApps.getInstance(context).select(entry.appInfo.packageName);
+                                SelectedApps.getInstance(context).select(entry.info.packageName);
                             }else{
-                                SelectedApps.getInstance(context).unselect(entry.appInfo.packageName);
+                                SelectedApps.getInstance(context).unselect(entry.info.packageName);
                             }
                         }
                     }

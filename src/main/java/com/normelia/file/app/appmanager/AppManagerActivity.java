@@ -25,7 +25,7 @@ import com.sweep.ease.app.R;
 
 import java.util.ArrayList;
 
-import unnamed.AppDataSource;
+import unnamed.AppCacheManager;
 import unnamed.AppUsageTracker;
 import unnamed.DisplayUtil;
 import unnamed.LoadStateListener;
@@ -36,7 +36,7 @@ import unnamed.SelectionListener;
 import unnamed.SettingsHolder;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
-import unnamed.UninstallQueue;
+import unnamed.SelectedApps;
 import unnamed.UninstallStateCallback;
 
 public class AppManagerActivity extends ToolBarActivity implements UninstallStateCallback {
@@ -120,7 +120,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
 
     private void setupRecyclerView(final RecyclerView recyclerView) {
         if (adapter == null) {
-            AppDataSource fileSystem = AppDataSource.getInstance(getApplication());
+            AppCacheManager fileSystem = AppCacheManager.getInstance(getApplication());
             adapter = new AppInfoAdapter(fileSystem, this, sortMode, this);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -146,7 +146,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
             public void onLoaded() {
                 Logger3.log(StringDecoder.STRINGS("", ""), StringDecoder.STRINGS("", ""));
                 crossFadeViews(progressBar, recyclerView, true, true);
-                unInstallBtn.setEnabled(UninstallQueue.get(AppManagerActivity.this).getPackages().size() > 0);
+                unInstallBtn.setEnabled(SelectedApps.getInstance(AppManagerActivity.this).getPackages().size() > 0);
                 if (unInstallBtn != null) {
                     unInstallBtn.setVisibility(View.VISIBLE);
                 }
@@ -158,7 +158,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
     @Override
     public void updateUninstallState() {
         if (unInstallBtn != null) {
-            int count = UninstallQueue.get(this).getPackages().size();
+            int count = SelectedApps.getInstance(this).getPackages().size();
             unInstallBtn.setEnabled(count > 0);
             unInstallSizeTv.setText(String.format(getString(R.string.cs), count));
         }
@@ -168,13 +168,13 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == AppUsageTracker.UNINSTALL_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                UninstallQueue.get(this).onUninstalled(selectedPackage);
+                SelectedApps.getInstance(this).onUninstalled(selectedPackage);
                 uninstallSelected();
             } else if (resultCode == RESULT_CANCELED) {
-                UninstallQueue.get(this).onSkipped(selectedPackage);
+                SelectedApps.getInstance(this).onSkipped(selectedPackage);
                 uninstallSelected();
             } else if (resultCode == 1) {
-                UninstallQueue.get(this).onSkipped(selectedPackage);
+                SelectedApps.getInstance(this).onSkipped(selectedPackage);
                 uninstallSelected();
             }
         }
@@ -269,7 +269,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
     }
 
     public void uninstallSelected() {
-        selectedPackages = UninstallQueue.get(this).getPackages();
+        selectedPackages = SelectedApps.getInstance(this).getPackages();
         if (selectedPackages.isEmpty()) {
             return;
         }

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 
 import com.sweep.ease.app.R;
 
-import unnamed.AppInfo;
+import unnamed.AppEntry;
 
 public class AppInfoViewHolder extends RecyclerView.ViewHolder {
 
-    public AppInfo appInfo;
+    public AppEntry appInfo;
     @BindView(R.id.ex)
     public ImageView mAppIcon;
     @BindView(R.id.f0)
@@ -40,8 +40,8 @@ public class AppInfoViewHolder extends RecyclerView.ViewHolder {
 
     public void setSizeText(CharSequence str) {
 
-        if (appInfo.sizeText != null) {
-            SpannableString s = new SpannableString(appInfo.sizeText);
+        if (appInfo.sizeStr != null) {
+            SpannableString s = new SpannableString(appInfo.sizeStr);
             mSize.setText(s);
         } else if (appInfo.size == -1) {
             mSize.setText(str);
