@@ -143,10 +143,10 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
                 .setPositiveButton(
                     getString(R.string.fs),
                     { dialog: DialogInterface, which: Int ->
-                        TaskSource.create<Any?> {
+                        Observable.create<Any?> {
                             deleteSelected()
                         }
-                            .subscribeOn(SchedulerProvider.mainThread()).subscribe()
+                            .subscribeOn(RxAndroid.mainThread()).subscribe()
                     })
                 .setNegativeButton(
                     getString(com.tapjoy.sdk.R.string.cancel),
@@ -174,8 +174,8 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
         for (position in selectedPositions) filesToDelete.add(files.get(position))
 
         val deleteAction = DeleteFileAction(filesToDelete, this@LargeFileFragment)
-        TaskSource.just<Any?>(1)
-            .observeOn(TaskSchedulers.background())
+        Observable.just<Any?>(1)
+            .observeOn(RxSchedulers.io())
             .subscribe { deleteAction(it as Int?) }
 
         val deletedSize: Long = selectedSize

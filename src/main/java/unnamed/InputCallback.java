@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the text entered in an InputDialog (with the chosen suffix). */
+public interface InputCallback {
+    void onInput(String text);
+}
