@@ -112,7 +112,8 @@ object SecurityDataManager {
 
     private fun createRiskItem(riskAppInfo: List<SecurityItem?>): RiskResult? {
         val riskCount = riskAppInfo.size
-        val isClosed = SettingsHolder.getInstance().getBoolean(KEY_RISK_APPS_DISMISSED, false)
+        // the key is hidden ("", which other flags share): without it the row cannot be kept dismissed
+        val isClosed = KEY_RISK_APPS_DISMISSED.isNotEmpty() && SettingsHolder.getInstance().getBoolean(KEY_RISK_APPS_DISMISSED, false)
         if (riskCount > 0 && !isClosed) {
             return RiskResult(0, riskAppInfo.filterNotNull())
         }
