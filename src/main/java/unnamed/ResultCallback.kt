@@ -1,6 +1,6 @@
 package unnamed
 
-// The callback of ActionLogger.request (SecurityResultActivity): told whether the request went through.
+// The answer to a request (ActionLogger.request): granted or denied; callers override what they need.
 open class ResultCallback {
     open fun onGranted(message: String, result: String) {}
 
