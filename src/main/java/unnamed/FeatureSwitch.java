@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The configuration switches under the name some screens use: {@link ConfigFlags}. */
+/** SecurityResultActivity's name for the configuration switches of {@link ConfigFlags}. */
 public class FeatureSwitch extends ConfigFlags {
 }

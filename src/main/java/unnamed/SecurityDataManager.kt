@@ -91,6 +91,8 @@ object SecurityDataManager {
 
     // Clears the dismissed flags once the stored date differs from today.
     private fun checkDailyReset() {
+        // the keys are hidden (all ""): the date would be read from a flag's boolean, so no reset without them
+        if (KEY_LAST_RESET_DATE.isEmpty()) return
         var savedDateStr = SettingsHolder.getInstance()
             .getString(KEY_LAST_RESET_DATE, "")
         val currentDateStr = DateUtils.format(DateUtils.DATE_FORMAT)
@@ -201,6 +203,10 @@ object SecurityDataManager {
             val interval = PrefsUtil.getScanInterval()
             if (interval > 0) {
                 runScanTask(scanConfig, context, progressListener, callback)
+            } else if (scanConfig != null) {
+                // no wait configured (a remote value): the cloud scan alone reports, at its end or on its error
+                runScanTask(scanConfig, context, progressListener, callback)
+                return@withContext
             }
             delay(interval.toLong())
             if (this@SecurityDataManager.scanInProgress) {
@@ -347,8 +353,11 @@ object SecurityDataManager {
                     StringDecoder.decode("", ""),
                     errorType.toString()
                 )
-                // the local pass stood aside once this scan made progress: a failure still ends the scan, with no risk found
-                if (this@SecurityDataManager.scanInProgress) processVirusScanResults(null, context, callback)
+                // unless the local pass took over, a failure still ends the scan (no risk found) and the local pass stands aside
+                if (!this@SecurityDataManager.scanStopped) {
+                    this@SecurityDataManager.scanInProgress = true
+                    processVirusScanResults(null, context, callback)
+                }
             }
 
             override fun onScanStart() {
