@@ -73,7 +73,8 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
                     SettingsHolder.getInstance().setNotificationCleanEnabled(false);
                     updateEmptyState(false);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(StringDecoder.decode("", ""));
-                    notificationManager.cancel(4040);
+                    // the service name is hidden: without it there is no manager to cancel the summary with
+                    if (notificationManager != null) notificationManager.cancel(4040);
                 }
             }
         });
