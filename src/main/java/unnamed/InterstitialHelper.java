@@ -74,7 +74,7 @@ public class InterstitialHelper {
 
             // 检查距上次广告的间隔时间
             long intervalTime = config.optLong(StringDecoder.decode("", ""));
-            long lastAdTime = SettingsHolder.getInstance().getLastAdTime();
+            long lastAdTime = SettingsHolder.getInstance().getLong(lastAdShowTimeKey, 0);
             if (System.currentTimeMillis() - lastAdTime < intervalTime) {
                 AdLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 return false;

@@ -26,32 +26,38 @@ public class SettingsHolder {
         prefs = context.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    /** Called once at the start of the app process: one more opening, and the first-run time if unset. */
+    /** Called at the start of the app process: one more opening, and the first-run time if unset. */
     public static synchronized void init(Context context) {
-        if (instance != null) return;
-        appContext = context.getApplicationContext();
+        Context app = context.getApplicationContext();
+        if (instance != null && app == appContext) return;
+        appContext = app;
         PrefsStore.getInstance().init(appContext);
         PrefsStore.getInstance().markFirstRun();
         instance = new SettingsHolder(appContext);
         instance.putInt(KEY_OPEN_COUNT, instance.getOpenCount() + 1);
     }
 
+    /** The holder of the running application (made by {@link #init(Context)} when it was not called). */
     public static synchronized SettingsHolder getInstance() {
-        if (instance == null) init(getContext());
+        Context app = currentApplication();
+        if (instance == null || app != null && app != appContext) init(app != null ? app : getContext());
         return instance;
     }
 
-    /** The application context, taken from the running process when {@link #init(Context)} was not called. */
+    /** The application context: the running application, or the one given to {@link #init(Context)}. */
     public static Context getContext() {
-        if (appContext == null) {
-            try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                appContext = ((Context) app).getApplicationContext();
-            } catch (Exception e) {
-                throw new IllegalStateException("no application context", e);
-            }
-        }
+        Context app = currentApplication();
+        if (app != null) return app;
+        if (appContext == null) throw new IllegalStateException("no application context");
         return appContext;
+    }
+
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public boolean contains(String key) {
