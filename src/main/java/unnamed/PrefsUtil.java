@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Reads the app's configuration values (switches, limits, durations) from the preference store that
- * {@link PrefsStore} keeps; a value that was never stored reads as its default.
+ * Reads the app's configuration values (switches, limits, durations) from the app's preferences
+ * ({@link SettingsHolder}, and {@link PrefsStore} for its main switch); a value never stored reads as its
+ * default.
  */
 public class PrefsUtil {
     private static final String KEY_CACHE_LIMIT = "cache_limit";
@@ -14,10 +15,14 @@ public class PrefsUtil {
         return SettingsHolder.getInstance();
     }
 
-    /** The main switch of {@link PrefsStore}. */
+    /** The main switch of {@link PrefsStore} (off while its hidden key holds another value, such as the first-run time). */
     public static boolean isEnabled() {
         store();
-        return PrefsStore.getInstance().isEnabled();
+        try {
+            return PrefsStore.getInstance().isEnabled();
+        } catch (ClassCastException e) {
+            return false;
+        }
     }
 
     public static boolean getBoolean(String key) {

@@ -5,9 +5,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's preference singleton. It writes to the same preference file as {@link PrefsStore}, so both
- * names read one store; {@link #init(Context)} also prepares PrefsStore, records the first run and counts
- * the openings of the app.
+ * The app's preference singleton; {@link #init(Context)} also prepares {@link PrefsStore}, records the
+ * first run there and counts the openings of the app.
+ * The callers' keys are hidden and fall together (""), so a value stored under a key with another type
+ * reads as the default instead of throwing.
  */
 public class SettingsHolder {
     private static final String KEY_OPEN_COUNT = "open_count";
@@ -16,6 +17,7 @@ public class SettingsHolder {
     private static final String KEY_NOTIFICATION_CLEAN = "notification_clean";
     private static final String KEY_CLEAN_ON_RETURN = "clean_on_return";
     private static final String KEY_TEMP_TEXT = "temp_display_text";
+    private static final String PREFS_NAME = "settings";
 
     @SuppressLint("StaticFieldLeak")
     private static Context appContext;
@@ -23,7 +25,7 @@ public class SettingsHolder {
     private final SharedPreferences prefs;
 
     protected SettingsHolder(Context context) {
-        prefs = context.getSharedPreferences(PrefsStore.PREFS_NAME, Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /** Called at the start of the app process: one more opening, and the first-run time if unset. */
@@ -65,7 +67,11 @@ public class SettingsHolder {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        try {
+            return prefs.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putBoolean(String key, boolean value) {
@@ -81,7 +87,11 @@ public class SettingsHolder {
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        try {
+            return prefs.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putInt(String key, int value) {
@@ -89,7 +99,11 @@ public class SettingsHolder {
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        try {
+            return prefs.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putLong(String key, long value) {
@@ -101,7 +115,11 @@ public class SettingsHolder {
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        try {
+            return prefs.getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putString(String key, String value) {

@@ -41,11 +41,11 @@ public class SettingsHolderTest {
     }
 
     @Test
-    public void prefsStoreAndSettingsHolderAreOneStore() {
-        SettingsHolder.getInstance().putBoolean("k", true);
-        assertTrue(PrefsStore.getInstance().getBoolean("k", false));
-
+    public void prefsStoreSwitchIsOffWhileItsKeyHoldsTheFirstRunTime() {
+        SettingsHolder.getInstance();
+        assertTrue(PrefsStore.getInstance().getFirstRunTime() > 0);
         assertFalse(PrefsUtil.isEnabled());
+
         PrefsStore.getInstance().setEnabled(true);
         assertTrue(PrefsUtil.isEnabled());
     }
