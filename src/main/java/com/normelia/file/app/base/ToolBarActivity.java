@@ -53,7 +53,7 @@ public class ToolBarActivity extends BaseActivity {
     }
 
     // A scan runs full screen, under its own panel; when it ends the toolbar shows and the
-    // immersive mode ends (showLoading(false), setLoading(false) and their other names)
+    // immersive mode ends (showLoading(false), setLoadingState(false) and their other names)
     protected void showToolbar() {
         if (null != actionBar) {
             actionBar.show();
@@ -61,10 +61,6 @@ public class ToolBarActivity extends BaseActivity {
     }
 
     protected void showLoading(boolean loading) {
-        setImmersiveEnabled(loading);
-    }
-
-    protected void setLoading(boolean loading) {
         setImmersiveEnabled(loading);
     }
 

@@ -133,7 +133,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
             } else {
                 showList(results)
             }
-            setLoading(false)
+            setLoadingState(false)
             Analytics.track(Analytics.EVENT_CATEGORY, Analytics.EVENT_ACTION, StringDecoder.decode("", ""))
             FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
         } else {
