@@ -3,7 +3,7 @@ package unnamed
 class LazyRefinableType(
     private val storageManager: StorageManager,
     private val computation: () -> TypeDescriptor
-) : DelegatingType() {
+) : WrappedType() {
     private val lazyValue = storageManager.createLazyValue(computation)
 
     override fun refine(kotlinTypeRefiner: KotlinTypeRefiner): LazyRefinableType {

@@ -1,0 +1,15 @@
+// Stand-in for kotlin-reflect's resolve.constants.ConstantValue as the copied WrappedValue names it
+// (ValueHolder): the constant's value, a() as the obfuscated copy reads it.
+package unnamed;
+
+public abstract class ValueHolder<T> {
+    private final T value;
+
+    protected ValueHolder(T value) {
+        this.value = value;
+    }
+
+    public T a() {
+        return value;
+    }
+}
