@@ -56,11 +56,11 @@ class BatteryInfoAct : ToolBarActivity(){
         StatusBarUtil.setColor(this, resources.getColor(R.color.c3), 0)
         val ab = RunningScanFragment.newInstance(key)
         ab.setOnScanFinished {
-            hideLoading()
+            showToolbar()
             showLoading(false)
             StatusBarUtil.setColor(this, resources.getColor(R.color.ee), 0)
             binding.scanContainer.visibility = View.GONE
-            FunctionRecommendUtil.markFunctionUsed(StringDecoder.decode("", ""))
+            FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
         }
         supportFragmentManager.beginTransaction().replace(
             R.id.a47,
