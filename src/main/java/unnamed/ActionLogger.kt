@@ -9,6 +9,10 @@ import android.content.Context
  */
 object ActionLogger {
 
+    /** The object itself, as the Java screens name it (`ActionLogger.instance`). */
+    @JvmField
+    val instance: ActionLogger = this
+
     fun log(activity: Activity, event: String) {
         EventTracker2.logEventWithValue(activity, event, activity.javaClass.simpleName)
     }
@@ -25,8 +29,9 @@ object ActionLogger {
         log(activity, event)
     }
 
-    fun dispatch(activity: Activity, event: String) {
-        log(activity, event)
+    /** The app goes to the background on a screen: the interstitial of [placement] is loaded for its return. */
+    fun dispatch(activity: Activity, placement: String) {
+        AdLoader2.load(activity, placement)
     }
 
     fun track(context: Context, event: String) {
@@ -39,5 +44,50 @@ object ActionLogger {
 
     fun logPageAction(activity: Activity, action: String) {
         log(activity, action)
+    }
+
+    // Ad calls (over AdLoader2/AdManager): an ad that does not fill ends in the callback's onError,
+    // and a show that cannot happen also in onAdClosed, so the screen goes on.
+
+    fun loadInterstitial(activity: Activity, placement: String, callback: AdCallback?) {
+        AdLoader2.load(activity, placement, callback)
+    }
+
+    fun showInterstitial(activity: Activity, placement: String, callback: AdCallback?) {
+        AdLoader2.show(activity, placement, callback)
+    }
+
+    /** Loads the splash ad of [placement] and shows it over [activity] once it is loaded. */
+    fun loadSplash(activity: Activity, placement: String, callback: AdCallback?) {
+        AdManager.getInstance(activity).loadAndShow(activity, placement, callback)
+    }
+
+    fun isLoaded(activity: Activity, placement: String): Boolean = AdLoader2.isLoaded(activity, placement)
+
+    fun isReady(context: Context, placement: String): Boolean = AdLoader2.isLoaded(context, placement)
+
+    fun prepare(context: Context, placement: String) {
+        AdLoader2.load(context, placement)
+    }
+
+    fun canRequest(activity: Activity, placement: String): Boolean = AdLoader2.isLoaded(activity, placement)
+
+    /** Shows the interstitial of [placement]; granted once it has been seen and closed, denied when none could show. */
+    fun request(activity: Activity, placement: String, callback: ResultCallback) {
+        AdLoader2.show(activity, placement, object : AdCallback() {
+            private var shown = false
+
+            override fun onAdShown(network: String?, pid: String?, cid: String?) {
+                shown = true
+            }
+
+            override fun onError(network: String?, pid: String?) {
+                callback.onDenied(placement, network ?: "")
+            }
+
+            override fun onAdClosed(network: String?, pid: String?) {
+                if (shown) callback.onGranted(placement, network ?: "")
+            }
+        })
     }
 }

@@ -67,6 +67,19 @@ public class AdManager {
         slot.displayAdOnActivity(null);
     }
 
+    /** Loads the splash ad of a placement and shows it over the activity once loaded. */
+    public void loadAndShow(Activity activity, String placement, AdCallback callback) {
+        AdController2 slot = slot(placement);
+        slot.setListener(new CallbackListener(placement, callback, true) {
+            @Override
+            public void onLoaded(String adId) {
+                super.onLoaded(adId);
+                slot.checkExposure((ViewGroup) activity.findViewById(android.R.id.content));
+            }
+        });
+        slot.displayAdOnActivity(activity);
+    }
+
     public boolean isReady(String placement) {
         AdController2 slot = existingSlot(placement);
         return slot != null && slot.tryDisplayAd();
