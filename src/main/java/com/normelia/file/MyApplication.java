@@ -14,6 +14,7 @@ import unnamed.ActivityTracker;
 import unnamed.InterstitialHelper;
 import unnamed.PrefsStore;
 import unnamed.ReminderScheduler;
+import unnamed.SettingsHolder;
 
 /**
  * The app: sets up the stores the code reads (PrefsStore, LitePal), the activity callbacks (current
@@ -56,7 +57,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         PrefsStore.getInstance().init(this);
-        PrefsStore.getInstance().markFirstRun();
+        SettingsHolder.init(this); // first-run time, one more opening
         LitePal.initialize(this);
         ActivityTracker.register(this);
         registerActivityLifecycleCallbacks(new InterstitialHelper.ActivityLifecycleObserver());
