@@ -7,12 +7,14 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 
 import com.normelia.file.app.runningapp.BatManager;
+import com.normelia.file.app.splash.SplashActivity;
 
 import org.litepal.LitePal;
 
 import unnamed.ActivityTracker;
 import unnamed.InterstitialHelper;
 import unnamed.PrefsStore;
+import unnamed.RedirectTargetHolder;
 import unnamed.ReminderScheduler;
 import unnamed.SettingsHolder;
 
@@ -63,6 +65,7 @@ public class MyApplication extends Application {
         registerActivityLifecycleCallbacks(new InterstitialHelper.ActivityLifecycleObserver());
         registerActivityLifecycleCallbacks(new ReminderScheduler.ForegroundCallbacks());
         BatManager.register(this, info -> readBattery());
+        RedirectTargetHolder.target = SplashActivity.class; // where the reminder pop-ups lead, like every notification
     }
 
     // The last battery broadcast (sticky) holds the values the battery screen shows.
