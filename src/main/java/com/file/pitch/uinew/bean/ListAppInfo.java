@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/** The user apps (those not part of the system) with their sizes, and their sort orders. */
+/** The user apps (not part of the system, this app left out) with their sizes, and their sort orders. */
 public final class ListAppInfo {
 
     public enum SortType {DEFAULT, NAME, DATE, SIZE}
@@ -33,7 +33,8 @@ public final class ListAppInfo {
         List<ListAppBean> apps = new ArrayList<>();
         for (PackageInfo info : pm.getInstalledPackages(0)) {
             ApplicationInfo app = info.applicationInfo;
-            if (app == null || (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+            if (app == null || (app.flags & ApplicationInfo.FLAG_SYSTEM) != 0
+                    || info.packageName.equals(context.getPackageName())) {
                 continue;
             }
             long size = sizeOf(context, app);
