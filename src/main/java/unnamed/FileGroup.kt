@@ -3,9 +3,12 @@ package unnamed
 import com.normelia.file.data.largefile.base.BaseLargeFile
 
 /** One large file in the grouped list of TCLargeFileAct, with its check state. */
-class LargeFileItem(val file: BaseLargeFile, var selected: Boolean = false) {
+class LargeFileItem(val file: BaseLargeFile, private var checked: Boolean = false) {
+    val selected: Boolean
+        get() = checked
+
     fun setSelected(selected: Boolean) {
-        this.selected = selected
+        checked = selected
     }
 }
 
@@ -15,6 +18,6 @@ class FileGroup(val type: Int, val items: MutableList<LargeFileItem>) {
         get() = items.isNotEmpty() && items.all { it.selected }
 
     fun setSelected(selected: Boolean) {
-        items.forEach { it.selected = selected }
+        items.forEach { it.setSelected(selected) }
     }
 }
