@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import androidx.core.app.NotificationManagerCompat;
-
 import com.normelia.file.data.db.notificationcleaner.NotificationInfo;
 
 import java.util.ArrayList;
@@ -27,7 +25,7 @@ public class NotificationCleanPresenter implements PlaybackCallback {
     // Loads the intercepted notifications; without listener access it opens the guide (once).
     @Override
     public void onStart() {
-        if (!guideShown && !NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName())) {
+        if (!guideShown && !PermissionChecks.hasNotificationAccess(context)) {
             guideShown = true;
             view.openNotificationGuide();
         }
