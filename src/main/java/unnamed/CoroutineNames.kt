@@ -2,6 +2,12 @@ package unnamed
 
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async as kAsync
+import kotlinx.coroutines.launch as kLaunch
+import kotlinx.coroutines.runBlocking as kRunBlocking
 import kotlinx.coroutines.cancel as kCancel
 import kotlinx.coroutines.delay as kDelay
 import kotlinx.coroutines.withContext as kWithContext
@@ -64,4 +70,26 @@ object CoroutineScopes {
 
     @JvmStatic
     fun cancel(scope: CoroutineScope) = scope.kCancel()
+}
+
+object CoroutineBuilders {
+    @JvmStatic
+    fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.kLaunch(block = block)
+}
+
+/** What CoroutineBuilders.kt's launch/async/runSuspend stand on. */
+object CommonBuilders {
+    fun launch(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart,
+               block: suspend CoroutineScope.() -> Unit): Job = scope.kLaunch(context, start, block)
+
+    fun <T> async(scope: CoroutineScope, context: CoroutineContext, start: CoroutineStart,
+                  block: suspend CoroutineScope.() -> T): Deferred<T> = scope.kAsync(context, start, block)
+
+    suspend fun <T> runSuspend(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kWithContext(context, block)
+}
+
+object BlockingBuilders {
+    fun <T> runBlocking(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kRunBlocking(context, block)
 }
