@@ -1,0 +1,70 @@
+package com.android.optimise.go.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import unnamed.ScanFragment;
+
+/** The optimize screen with storage access: it scans, shows the result and cleans the selected junk. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JMOptimizeActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Lets the main looper run for a while, giving the scan threads time too. */
+    private static void run(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void scansShowsTheResultAndCleans() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.strOpToOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE), app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertTrue(Environment.isExternalStorageManager());
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        dir.mkdirs();
+        File apk = new File(dir, "old.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[4096]);
+        }
+
+        ActivityController<JMOptimizeActivity> controller = Robolectric.buildActivity(JMOptimizeActivity.class).setup();
+        JMOptimizeActivity activity = controller.get();
+        run(8);
+        ScanFragment result = null;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScanFragment) result = (ScanFragment) f;
+        }
+        assertTrue("the scan result shows", result != null);
+        result.requireView().findViewById(com.sweep.ease.app.R.id.scan_result_clean).performClick();
+        run(6);
+        assertFalse(apk.exists());
+        TextView done = activity.findViewById(com.sweep.ease.app.R.id.resultText);
+        assertTrue(done.getText().toString(), done.getText().toString().startsWith("cleaned_size"));
+    }
+}
