@@ -20,4 +20,8 @@ public class ActivityChecker {
     public static boolean isFinishingOrDestroyed(Activity activity) {
         return isInvalid(activity);
     }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return isInvalid(activity);
+    }
 }
