@@ -18,13 +18,22 @@ public class ManifestUtils {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The stored value if it has the asked type, else null. The app's keys are hidden and come back as
+     * one same name, so one key may hold a value of another type (a long where a text is read).
+     */
+    private static <T> T read(Context context, String key, Class<T> type) {
+        Object value = key == null ? null : prefs(context).getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
     /** The name with everything but letters and digits left out. */
     public static String shortName(String name) {
         return name == null ? "" : name.replaceAll("[^A-Za-z0-9]", "");
     }
 
     public static String readString(Context context, String key) {
-        return key == null ? null : prefs(context).getString(key, null);
+        return read(context, key, String.class);
     }
 
     public static void putString(Context context, String key, String value) {
@@ -40,7 +49,8 @@ public class ManifestUtils {
     }
 
     public static long readLong(Context context, String key, long defaultValue) {
-        return prefs(context).getLong(key, defaultValue);
+        Long value = read(context, key, Long.class);
+        return value != null ? value : defaultValue;
     }
 
     public static void writeLong(Context context, String key, long value) {
@@ -48,7 +58,9 @@ public class ManifestUtils {
     }
 
     public static Set<String> readSet(Context context, String key) {
-        return prefs(context).getStringSet(key, null);
+        @SuppressWarnings("unchecked")
+        Set<String> value = read(context, key, Set.class);
+        return value;
     }
 
     public static void writeSet(Context context, String key, Set<String> value) {

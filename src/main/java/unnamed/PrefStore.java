@@ -3,7 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** RevenueTracker's typed access to the preferences file of {@link PrefsStore}. */
+/**
+ * RevenueTracker's typed access to the preferences file of {@link PrefsStore}. The keys are hidden and
+ * come back as one same name, so a read finds the default when the key holds a value of another type.
+ */
 public class PrefStore {
     private static final PrefStore INSTANCE = new PrefStore();
     private SharedPreferences prefs;
@@ -26,7 +29,8 @@ public class PrefStore {
     }
 
     public Float getFloat(String key, Float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Float ? (Float) value : defaultValue;
     }
 
     public void applyFloat(String key, Float value) {
@@ -34,6 +38,7 @@ public class PrefStore {
     }
 
     public Long getLong(String key, Long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Long ? (Long) value : defaultValue;
     }
 }

@@ -63,6 +63,7 @@ public class MyApplication extends Application {
         LitePal.initialize(this);
         ActivityTracker.register(this);
         registerActivityLifecycleCallbacks(new InterstitialHelper.ActivityLifecycleObserver());
+        unnamed.RevenueTracker.init(this); // ad revenue reports; starts the ad configuration (AdManager)
         registerActivityLifecycleCallbacks(new ReminderScheduler.ForegroundCallbacks());
         BatManager.register(this, info -> readBattery());
         RedirectTargetHolder.target = SplashActivity.class; // where the reminder pop-ups lead, like every notification
