@@ -1,3 +1,4 @@
+// Stand-in for an APS SDK internal that this package names (copied library code): metrics event base.
 package unnamed
 
 import org.json.JSONObject
