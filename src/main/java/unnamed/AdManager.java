@@ -18,6 +18,7 @@ public class AdManager {
     private final Map<String, AdController2> slots = new HashMap<>();
     private final Map<String, String> sdks = new HashMap<>();
     private ImpressionListener impressionListener;
+    private String splashPlacement;
 
     private AdManager(Context context) {
         this.context = context;
@@ -62,6 +63,7 @@ public class AdManager {
 
     /** Loads the splash (app-open) ad of a placement. */
     public void loadAd(String placement, AdCallback callback) {
+        splashPlacement = placement;
         AdController2 slot = slot(placement);
         slot.setListener(new CallbackListener(placement, callback));
         slot.displayAdOnActivity(null);
@@ -78,6 +80,11 @@ public class AdManager {
             }
         });
         slot.displayAdOnActivity(activity);
+    }
+
+    /** The placement the splash screen last loaded its ad for (null before any). */
+    String getSplashPlacement() {
+        return splashPlacement;
     }
 
     public boolean isReady(String placement) {

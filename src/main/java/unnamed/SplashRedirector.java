@@ -3,17 +3,20 @@ package unnamed;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-/** On the main screen's start: shows the splash (app-open) ad if one is loaded, else loads one for next time. */
+/**
+ * On the main screen's start: shows the splash (app-open) ad that the splash screen loaded, if it is
+ * ready now, else loads it again for the next start. Nothing happens before the splash asked for one.
+ */
 public class SplashRedirector {
-    private static final String PLACEMENT = StringDecoder.decode("", "");
-
     public static void showIfNeeded(Activity activity) {
         if (activity == null || activity.isFinishing()) return;
         AdManager manager = AdManager.getInstance(activity);
-        if (manager.isReady(PLACEMENT)) {
-            manager.showInto(PLACEMENT, (ViewGroup) activity.findViewById(android.R.id.content));
+        String placement = manager.getSplashPlacement();
+        if (placement == null) return;
+        if (manager.isReady(placement)) {
+            manager.showInto(placement, (ViewGroup) activity.findViewById(android.R.id.content));
         } else {
-            manager.loadAd(PLACEMENT, null);
+            manager.loadAd(placement, null);
         }
     }
 }
