@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bravotix.variation.R$id;
-import com.bravotix.variation.R$layout;
+import com.bravotix.variation.R;
 
 public final class LayoutBinding2 implements ViewBinding {
     @NonNull
@@ -67,7 +66,7 @@ public final class LayoutBinding2 implements ViewBinding {
     }
     @NonNull
     public static LayoutBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.a, parent, false);
+        View root = inflater.inflate(R.layout.a, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,13 +77,13 @@ public final class LayoutBinding2 implements ViewBinding {
     public static LayoutBinding2 bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.l1ili1l1il1il1il1i;
+            id = R.id.l1ili1l1il1il1il1i;
             FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
             if (firstFrame == null) {
                 break missingId;
             }
 
-            id = R$id.a;
+            id = R.id.a;
             FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
             if (secondFrame == null) {
                 break missingId;
@@ -92,13 +91,13 @@ public final class LayoutBinding2 implements ViewBinding {
 
 
 
-            id = R$id.h;
+            id = R.id.h;
             RelativeLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
             if (firstPanel == null) {
                 break missingId;
             }
 
-            id = R$id.g;
+            id = R.id.g;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
@@ -106,19 +105,19 @@ public final class LayoutBinding2 implements ViewBinding {
 
             LinearLayout linearRoot = (LinearLayout) rootView;
 
-            id = R$id.k;
+            id = R.id.k;
             RelativeLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
             if (secondPanel == null) {
                 break missingId;
             }
 
-            id = R$id.j;
+            id = R.id.j;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = R$id.l;
+            id = R.id.l;
             TextView thirdText = ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;

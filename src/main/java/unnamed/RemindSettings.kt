@@ -5,23 +5,22 @@ import android.content.Intent
 
 /**
  * Settings of the reminder pop-ups: the config JSON that NotifyRemindBaseActivity reads (kept in
- * PrefsStore, empty until a config is stored), the record of each pop-up shown, and whether a
- * pop-up already shown in this run may show again.
+ * PrefsStore, empty until a config is stored) and today's count of pop-ups shown (a dated value),
+ * which blocks a type already shown in this run from showing again the same day.
  */
 object RemindSettings {
     const val CONFIG_KEY = "remind_config"
+    private const val SHOWN_TODAY_KEY = "remind_shown_today"
 
     @JvmStatic
     fun getConfigJson(): String = PrefsStore.getInstance().getString(CONFIG_KEY, "{}") ?: "{}"
 
-    /** Repeated pop-ups are blocked unless the reminders were enabled in PrefsStore. */
     @JvmStatic
-    fun isBlocked(): Boolean = !PrefsStore.getInstance().isEnabled
+    fun isBlocked(): Boolean = PrefsStore.getInstance().getIntValue(SHOWN_TODAY_KEY, 0) > 0
 
     @JvmStatic
     fun record(context: Context, intent: Intent?) {
         val store = PrefsStore.getInstance()
-        store.setLastShownTime()
-        store.count = store.count + 1
+        store.setIntValue(SHOWN_TODAY_KEY, store.getIntValue(SHOWN_TODAY_KEY, 0) + 1)
     }
 }
