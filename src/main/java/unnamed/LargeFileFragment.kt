@@ -221,7 +221,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
 
 
     private fun openResultScreen(message: String?) {
-        if (!ActivityChecker.isActivityInvalid(getActivity())) {
+        if (!ActivityChecker.isDead(getActivity())) {
             val intent: Intent = Intent(getActivity(), ResultActivity::class.java)
             intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             startActivity(intent)

@@ -130,10 +130,6 @@ class TCLargeFileAct : ToolBarActivity() {
 
     private lateinit var binding: TcLargeFileBinding
 
-    private fun setLoading(loading: Boolean) {
-        binding.scanPanel.visibility = if (loading) View.VISIBLE else View.GONE
-    }
-
     private fun initViews() {
         binding = TcLargeFileBinding.inflate(layoutInflater)
         setContentView(binding.root)
