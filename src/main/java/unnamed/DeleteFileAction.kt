@@ -22,7 +22,7 @@ class DeleteFileAction(
                 val contentResolver = fragment.context!!.contentResolver
 
                 contentResolver.delete(
-                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    if (fragment.getFileType() == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     StringDecoder.decode("", ""),
                     arrayOf<String?>(file.filePath)
                 )

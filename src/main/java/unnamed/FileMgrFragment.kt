@@ -17,7 +17,7 @@ import com.file.pitch.uinew.UserAppActivity
 import com.safedk.android.utils.Logger
 import com.sweep.ease.app.R
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class FileMgrFragment : BaseFragment() {
@@ -191,7 +191,7 @@ class FileMgrFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        scope!!.cancel()
+        scope.coroutineContext.cancelChildren()
         StorageUsageLoader.reset()
     }
 

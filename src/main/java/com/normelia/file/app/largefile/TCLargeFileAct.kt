@@ -254,7 +254,7 @@ class TCLargeFileAct : ToolBarActivity() {
                 // after deleting the file, update the MediaStore
                 if (file.mode == 0 || file.mode == 1) {
                     contentResolver?.delete(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        if (file.mode == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         StringDecoder.decode("", ""),
                         arrayOf(file.filePath)
                     )
