@@ -7,13 +7,16 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 
 import com.normelia.file.app.runningapp.BatManager;
+import com.normelia.file.app.splash.SplashActivity;
 
 import org.litepal.LitePal;
 
 import unnamed.ActivityTracker;
 import unnamed.InterstitialHelper;
 import unnamed.PrefsStore;
+import unnamed.RedirectTargetHolder;
 import unnamed.ReminderScheduler;
+import unnamed.SettingsHolder;
 
 /**
  * The app: sets up the stores the code reads (PrefsStore, LitePal), the activity callbacks (current
@@ -56,12 +59,13 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         PrefsStore.getInstance().init(this);
-        PrefsStore.getInstance().markFirstRun();
+        SettingsHolder.init(this); // first-run time, one more opening
         LitePal.initialize(this);
         ActivityTracker.register(this);
         registerActivityLifecycleCallbacks(new InterstitialHelper.ActivityLifecycleObserver());
         registerActivityLifecycleCallbacks(new ReminderScheduler.ForegroundCallbacks());
         BatManager.register(this, info -> readBattery());
+        RedirectTargetHolder.target = SplashActivity.class; // where the reminder pop-ups lead, like every notification
     }
 
     // The last battery broadcast (sticky) holds the values the battery screen shows.
