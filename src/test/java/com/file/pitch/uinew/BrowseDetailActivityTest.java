@@ -94,4 +94,30 @@ public class BrowseDetailActivityTest {
         assertEquals("Small.MP3", got.get().get(0).getFileName());
         assertEquals("mid.ogg", got.get().get(1).getFileName());
     }
+
+    @Test
+    public void aTapPlaysAVideoAndDeleteRemovesTheFile() throws Exception {
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        File clip = make("Movies/clip.mp4", 50, 2_000L);
+        File old = make("Movies/old.mp4", 60, 1_000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseDetailActivity.class)
+                .putExtra("", new String[]{"mp4"});
+        BrowseDetailActivity activity = Robolectric.buildActivity(BrowseDetailActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.d);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExoPlayVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(clip.getAbsolutePath(), started.getStringExtra(""));
+
+        list.getChildAt(2).performLongClick();
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.file_delete));
+        assertTrue(clip.exists());
+        assertTrue(!old.exists());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
