@@ -313,7 +313,7 @@ public class TCSimilarActivity extends ToolBarActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        enableEdgeToEdge(true);
+        setImmersiveEnabled(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ay);
         EventBusHelper.get().register(this);

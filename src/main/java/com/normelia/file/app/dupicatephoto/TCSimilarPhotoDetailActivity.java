@@ -31,7 +31,7 @@ public class TCSimilarPhotoDetailActivity extends ToolBarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        enableEdgeToEdge(true);
+        setImmersiveEnabled(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i_);
         initToolbar();
