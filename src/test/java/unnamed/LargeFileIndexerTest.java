@@ -12,6 +12,7 @@ import com.normelia.file.data.largefile.base.BaseLargeFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -71,5 +72,23 @@ public class LargeFileIndexerTest {
         found.deleteFile();
         assertFalse(movie.exists());
         assertTrue(deep.exists());
+
+        // the watcher keeps the index up to date: the deleted file leaves it, a file moved in joins it
+        File outside = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.mkv");
+        try (RandomAccessFile raf = new RandomAccessFile(outside, "rw")) {
+            raf.setLength(6 * MIB);
+        }
+        File moved = new File(movie.getParentFile(), "new.mkv");
+        assertTrue(outside.renameTo(moved));
+        for (int i = 0; i < 500; i++) {
+            Map<String, BaseLargeFile> now = indexed(LargeFileIndexer.INSTANCE.snapshot());
+            if (!now.containsKey(movie.getAbsolutePath()) && now.containsKey(moved.getAbsolutePath())) {
+                break;
+            }
+            Thread.sleep(10);
+        }
+        Map<String, BaseLargeFile> now = indexed(LargeFileIndexer.INSTANCE.snapshot());
+        assertFalse(now.containsKey(movie.getAbsolutePath()));
+        assertEquals(6 * MIB, now.get(moved.getAbsolutePath()).getFileSize());
     }
 }
