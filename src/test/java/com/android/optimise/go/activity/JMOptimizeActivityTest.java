@@ -31,12 +31,20 @@ import unnamed.ScanFragment;
 public class JMOptimizeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Lets the main looper run for a while, giving the scan threads time too. */
-    private static void run(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10; i++) {
+    /** Lets the main looper run (and the scan and clean threads work) until the condition holds, at most 60 s. */
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + 60_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
+            Thread.sleep(40);
         }
+    }
+
+    private static ScanFragment resultOf(JMOptimizeActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScanFragment && f.getView() != null) return (ScanFragment) f;
+        }
+        return null;
     }
 
     @Test
@@ -55,16 +63,13 @@ public class JMOptimizeActivityTest {
 
         ActivityController<JMOptimizeActivity> controller = Robolectric.buildActivity(JMOptimizeActivity.class).setup();
         JMOptimizeActivity activity = controller.get();
-        run(8);
-        ScanFragment result = null;
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ScanFragment) result = (ScanFragment) f;
-        }
+        runUntil(() -> resultOf(activity) != null);
+        ScanFragment result = resultOf(activity);
         assertTrue("the scan result shows", result != null);
         result.requireView().findViewById(com.sweep.ease.app.R.id.scan_result_clean).performClick();
-        run(6);
-        assertFalse(apk.exists());
         TextView done = activity.findViewById(com.sweep.ease.app.R.id.resultText);
+        runUntil(() -> done.getText().length() > 0);
+        assertFalse(apk.exists());
         assertTrue(done.getText().toString(), done.getText().toString().startsWith("cleaned_size"));
     }
 }
