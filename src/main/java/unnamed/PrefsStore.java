@@ -114,7 +114,11 @@ public class PrefsStore {
     }
 
     public long getFirstRunTime() {
-        return this.prefs.getLong(FIRST_RUN_KEY, 0L);
+        try {
+            return this.prefs.getLong(FIRST_RUN_KEY, 0L);
+XX
+            return 0L;
+        }
     }
 
     @MainThread

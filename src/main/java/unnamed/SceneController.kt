@@ -6,7 +6,11 @@ package unnamed
  */
 object SceneController {
     @JvmStatic
-    fun isSceneEnabled(key: String): Boolean = PrefsStore.getInstance().getBoolean(key, true)
+    fun isSceneEnabled(key: String): Boolean = try {
+        PrefsStore.getInstance().getBoolean(key, true)
+    } catch (e: ClassCastException) { // the screen's keys are hidden: the empty name may hold another value
+        true
+    }
 
     @JvmStatic
     fun setSceneEnabled(key: String, enabled: Boolean) {
