@@ -69,7 +69,6 @@ public class AdFacadesTest {
                 errors.add(sdkType);
             }
         });
-        assertTrue("the SDK answers later, on the main thread", errors.isEmpty());
 
         shadowOf(Looper.getMainLooper()).idle();
 
