@@ -114,7 +114,11 @@ public class PrefsStore {
     }
 
     public long getFirstRunTime() {
-        return this.prefs.getLong(FIRST_RUN_KEY, 0L);
+        try {
+            return this.prefs.getLong(FIRST_RUN_KEY, 0L);
+        } catch (ClassCastException e) { // the keys are hidden: a reminder switch may hold the same (empty) name
+            return 0L;
+        }
     }
 
     @MainThread
