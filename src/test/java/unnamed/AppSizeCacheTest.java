@@ -10,6 +10,7 @@ import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The app manager's size cache: a session started through AppCacheManager loads the sizes of the installed apps. */
+/** The app manager's size cache: a started session loads the sizes of the installed apps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppSizeCacheTest {
@@ -66,9 +67,12 @@ public class AppSizeCacheTest {
         install("com.test.big", 4000, 2000, 1000);
         install("com.test.small", 100, 20, 3);
         Listener listener = new Listener();
-        AppCacheManager manager = AppCacheManager.getInstance(app);
-        AppSizeCache cache = manager.createCache(listener);
-        manager.resumeCache(cache);
+        // a session as AppCacheManager makes and resumes one (its singleton would outlive this test's app)
+        HandlerThread thread = new HandlerThread("AppSizeCacheTest");
+        thread.start();
+        AppSizeCache cache = new AppSizeCache(listener, app, thread.getLooper(), 0);
+        cache.setStarted(true);
+        cache.setAutoUpdate(true);
 
         // the session works on AppCacheManager's thread and reports on the main looper
         long deadline = System.nanoTime() + 20_000_000_000L;
@@ -95,6 +99,8 @@ public class AppSizeCacheTest {
         for (AppEntry e : list) {
             assertTrue(!e.info.packageName.equals(app.getPackageName()));
         }
-        manager.pauseCache(cache);
+        cache.setAutoUpdate(false);
+        cache.setStarted(false);
+        thread.quit();
     }
 }
