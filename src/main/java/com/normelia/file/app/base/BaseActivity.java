@@ -125,7 +125,8 @@ public class BaseActivity extends AppCompatActivity {
 
         ATTUtil.observeAndActivate(this, getApplicationContext());
 
-        SettingsStore.getInstance().putBoolean(StringDecoder.decode("",""), true);
+        if (!StringDecoder.decode("","").isEmpty()) // hidden key: without it this flag would take the first-run flag's place
+            SettingsStore.getInstance().putBoolean(StringDecoder.decode("",""), true);
     }
 
     @Override
