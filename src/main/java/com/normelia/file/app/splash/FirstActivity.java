@@ -214,7 +214,8 @@ public class FirstActivity extends BaseActivity {
                 @Override
                 public void updateDrawState(@NonNull TextPaint textPaint) {
                     super.updateDrawState(textPaint);
-                    textPaint.setColor(Color.parseColor(StringDecoder.decode("", "")));
+                    if (!StringDecoder.decode("", "").isEmpty()) // hidden colour: without it the link keeps the text's colour
+                        textPaint.setColor(Color.parseColor(StringDecoder.decode("", "")));
                     textPaint.setTypeface(Typeface.DEFAULT_BOLD); //加粗
                     textPaint.setUnderlineText(false); //去除超链接的下划线
                 }
