@@ -123,7 +123,7 @@ class TCLargeFileAct : ToolBarActivity() {
             binding.loadingView.visibility = View.VISIBLE
             binding.resultView.visibility = View.GONE
             binding.animationView.cancelAnimation()
-            setLoading(false)
+            setLoadingState(false)
         }
     }
 
