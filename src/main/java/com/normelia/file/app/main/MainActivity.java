@@ -113,7 +113,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (ContextCompat.checkSelfPermission(this, StringDecoder.decode("", "")) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, StringDecoder.decode("", "")) != PackageManager.PERMISSION_GRANTED
+                && !StringDecoder.decode("", "").isEmpty()) { // hidden permission name: none to ask for without it
             requestNotificationPermission();
         }
     }
