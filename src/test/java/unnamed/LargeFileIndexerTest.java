@@ -50,6 +50,7 @@ public class LargeFileIndexerTest {
         make("a/b/c/d/e/f/too-deep.bin", 4 * MIB);
         make("Download/small.pdf", 2 * MIB - 1);
 
+        LargeFileIndexer.INSTANCE.getScanState().set(0); // the indexer outlives the tests before this one
         LargeFileIndexer.INSTANCE.startScan();
         for (int i = 0; i < 500 && LargeFileIndexer.INSTANCE.getScanState().get() != 2; i++) {
             Thread.sleep(10);
