@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -50,7 +51,9 @@ public class LargeFileIndexerTest {
         make("a/b/c/d/e/f/too-deep.bin", 4 * MIB);
         make("Download/small.pdf", 2 * MIB - 1);
 
-        LargeFileIndexer.INSTANCE.getScanState().set(0); // the indexer outlives the tests before this one
+        // the indexer outlives the tests before this one: it scans and watches this test's storage anew
+        LargeFileIndexer.INSTANCE.getScanState().set(0);
+        ReflectionHelpers.setField(LargeFileIndexer.INSTANCE, "rootScanned", false);
         LargeFileIndexer.INSTANCE.startScan();
         for (int i = 0; i < 500 && LargeFileIndexer.INSTANCE.getScanState().get() != 2; i++) {
             Thread.sleep(10);
