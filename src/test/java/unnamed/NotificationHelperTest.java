@@ -19,12 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** A push message from OneSignal becomes the app's own notification. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationHelperTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -4,27 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The reminder types that stay on, and PrefsStore's dated values the reminders count with. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReminderRulesTest {
-
-    @Before
-    public void initStore() {
-        PrefsStore.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void remindTypesTurnedOffInTheSettingsAreFilteredOut() {

@@ -15,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** On each screen start, the hour marks (1, 2, 6, 12, 24 h) passed since the first run are reminded of. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReminderSchedulerTest {
 
     private void startScreen(Activity activity) throws InterruptedException {
@@ -38,7 +36,6 @@ public class ReminderSchedulerTest {
     @Test
     public void hourMarksPassedSinceTheFirstRunAreReminded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PrefsStore.getInstance().init(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         firstRunHoursAgo(app, 7);

@@ -22,14 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** All-files access on Android 11+: asked through the rationale dialog, answered to the screen's callback. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StoragePermissionHelperTest {
 
     private final List<Boolean> answers = new ArrayList<>();

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.PrefsStore;
 import unnamed.RedirectTargetHolder;
@@ -27,7 +26,6 @@ import unnamed.RemindSettings;
 
 /** The reminder pop-up: the due check (time since the first run, chance) and the countdown to the target. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotifyRemindActivityTest {
 
     public static class Target extends Activity {
@@ -38,7 +36,6 @@ public class NotifyRemindActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        PrefsStore.getInstance().init(app);
         RedirectTargetHolder.target = Target.class;
     }
 
@@ -55,6 +52,9 @@ public class NotifyRemindActivityTest {
     @Test
     public void dueReminderCountsDownAndOpensTheTarget() {
         config("{\"\": 5000}");
+        // first run an hour ago (PrefsStore's first-run key is hidden too: the empty name)
+        app.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit()
+                .putLong("", System.currentTimeMillis() - 3_600_000L).commit();
         NotifyRemindActivity activity = show("junk");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -66,8 +66,7 @@ public class NotifyRemindActivityTest {
 
     @Test
     public void reminderIsNotDueSoonAfterTheFirstRun() {
-        config("{\"\": 5000}");
-        PrefsStore.getInstance().markFirstRun();
+        config("{\"\": 5000}"); // the app marked its first run when it started
         NotifyRemindActivity activity = show("battery");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -20,11 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** PUI asks for the permissions not yet granted and reports which were granted and denied. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PUITest {
 
     private final Application app = RuntimeEnvironment.getApplication();
