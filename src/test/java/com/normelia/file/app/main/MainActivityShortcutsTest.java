@@ -22,7 +22,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 
-/** From MainActivity's home tab, each shortcut opens its screen, and that screen starts and shows. */
+/**
+ * From MainActivity's home tab, each shortcut opens its screen, and that screen starts and shows; the
+ * other screens of MainActivity's route start too (the route's action names are hidden values).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityShortcutsTest {
 
@@ -57,6 +60,21 @@ public class MainActivityShortcutsTest {
                     Class.forName(screens[i]).asSubclass(Activity.class), opened).setup().get();
             idle();
             assertNotNull(screens[i], screen.findViewById(android.R.id.content));
+        }
+    }
+
+    @Test
+    public void theRoutesOtherScreensStart() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        String[] screens = {
+                "com.android.optimise.go.activity.JMOptimizeActivity",
+                "com.normelia.file.app.notificationcleaner.notificationclean.NotificationCleanerActivity",
+                "com.normelia.file.app.appmanager.AppManagerActivity",
+                "com.normelia.file.app.dupicatephoto.TCSimilarActivity"};
+        for (String name : screens) {
+            Activity screen = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
+            idle();
+            assertNotNull(name, screen.findViewById(android.R.id.content));
         }
     }
 
