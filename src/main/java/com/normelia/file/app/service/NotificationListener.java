@@ -224,7 +224,7 @@ public class NotificationListener extends NotificationListenerService {
 			if (stored.getId() == sbn.getId()) return true;
 		}
 		for (NotificationInfo info : NotificationDataManager.getInstance(this).getAll()) {
-			if (info.getId() == sbn.getId()) {
+			if (info.getNotificationId() == sbn.getId()) {
 				return true;
 			}
 		}
@@ -288,7 +288,7 @@ public class NotificationListener extends NotificationListenerService {
 	private void onInfoRemoved(NotificationInfo info) {
 		StatusBarNotification stored = null;
 		for (StatusBarNotification stored1 : pendingNotifications) {
-			if (stored1.getId() == info.getId()) {
+			if (stored1.getId() == info.getNotificationId()) {
 				stored = stored1;
 				break;
 			}

@@ -1,0 +1,56 @@
+package com.normelia.file.app.service;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+
+import com.normelia.file.data.db.notificationcleaner.NotificationInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import unnamed.NotificationDataManager;
+
+/** The cleaner's listener takes in what other apps post, once per notification, and lets it go again. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationListenerTest {
+
+    @SuppressWarnings("deprecation")
+    private static StatusBarNotification posted(String pkg, int id, String title, long when) {
+        Notification n = new Notification.Builder(RuntimeEnvironment.getApplication(), "c")
+                .setContentTitle(title).build();
+        return new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, n, Process.myUserHandle(), when);
+    }
+
+    @Test
+    public void postedNotificationsAreKeptOnceAndRemovedOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListener.class).flattenToString());
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+
+        listener.onNotificationPosted(posted("com.example.mail", 7, "first", 1000));
+        listener.onNotificationPosted(posted("com.example.mail", 7, "second", 2000));
+        listener.onNotificationPosted(posted("com.example.chat", 9, "chat", 3000));
+        List<NotificationInfo> kept = NotificationDataManager.getInstance(app).getAll();
+        assertEquals(2, kept.size());
+
+        NotificationInfo mail = null;
+        for (NotificationInfo info : kept) {
+            if (info.getNotificationId() == 7) mail = info;
+        }
+        NotificationDataManager.getInstance(app).removeNotification(mail);
+        listener.onNotificationPosted(posted("com.example.mail", 7, "third", 4000));
+        assertEquals(2, NotificationDataManager.getInstance(app).getAll().size());
+    }
+}
