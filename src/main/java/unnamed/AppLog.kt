@@ -1,10 +1,4 @@
 package unnamed
 
-import android.util.Log
-
-object AppLog {
-    @JvmStatic
-    fun d(tag: String, msg: String) {
-        Log.d(tag, msg)
-    }
-}
+/** The app's logger under another name: [AdLog]. */
+typealias AppLog = AdLog

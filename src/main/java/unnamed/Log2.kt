@@ -1,10 +1,4 @@
 package unnamed
 
-import android.util.Log
-
-object Log2 {
-    @JvmStatic
-    fun log(tag: String, msg: String) {
-        Log.d(tag, msg)
-    }
-}
+/** The app's logger under another name: [AdLog]. */
+typealias Log2 = AdLog
