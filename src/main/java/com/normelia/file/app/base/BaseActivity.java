@@ -223,10 +223,6 @@ public class BaseActivity extends AppCompatActivity {
         setImmersiveEnabled(enabled);
     }
 
-    protected void enableEdgeToEdge(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
     public void setBackInterceptEnabled(boolean enabled) {
         setExitDialogEnabled(enabled);
     }
