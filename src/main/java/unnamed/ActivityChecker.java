@@ -20,8 +20,4 @@ public class ActivityChecker {
     public static boolean isFinishingOrDestroyed(Activity activity) {
         return isInvalid(activity);
     }
-
-    public static boolean isActivityInvalid(Activity activity) {
-        return isInvalid(activity);
-    }
 }

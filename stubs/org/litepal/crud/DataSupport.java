@@ -66,14 +66,6 @@ public class DataSupport {
         return rows;
     }
 
-    public boolean isSaved() {
-        return baseObjId > 0;
-    }
-
-    public static <T> List<T> findAll(Class<T> modelClass) {
-        return query(modelClass, null, null, null);
-    }
-
     public static int deleteAll(Class<?> modelClass, String... conditions) {
         String where = conditions.length > 0 ? conditions[0] : null;
         return table(modelClass).delete(name(modelClass), where, args(conditions));
