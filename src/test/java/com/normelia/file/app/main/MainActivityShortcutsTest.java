@@ -3,6 +3,7 @@ package com.normelia.file.app.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
@@ -30,6 +32,7 @@ import java.time.Duration;
 public class MainActivityShortcutsTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's screen
     public void eachShortcutOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("sdcard");
@@ -52,6 +55,7 @@ public class MainActivityShortcutsTest {
         for (int i = 0; i < shortcuts.length; i++) {
             View shortcut = main.findViewById(shortcuts[i]);
             assertNotNull(screens[i], shortcut);
+            assertTrue(screens[i] + " is laid out to be tapped", shortcut.getHeight() > 0);
             shortcut.performClick();
             Intent opened = shadowOf(main).getNextStartedActivity();
             assertNotNull(screens[i], opened);
