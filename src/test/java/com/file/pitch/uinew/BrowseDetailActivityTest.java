@@ -71,6 +71,11 @@ public class BrowseDetailActivityTest {
             names.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.file_name)).getText().toString());
         }
         assertEquals(java.util.Arrays.asList("b.JPG", "a.jpg"), names);
+
+        list.getChildAt(2).performClick(); // a tap opens the photo through the app's file provider
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
     }
 
     @Test
