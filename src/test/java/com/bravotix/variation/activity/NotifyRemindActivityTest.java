@@ -85,4 +85,16 @@ public class NotifyRemindActivityTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void remindLaterOpensTheLaterPopUp() {
+        config("not json");
+        NotifyRemindActivity activity = show("cpu");
+        activity.findViewById(com.sweep.ease.app.R.id.later_text).performClick();
+
+        Intent later = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotifyRemindLaterActivity.class.getName(), later.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(NotifyRemindLaterActivity.class, later).setup().get().isFinishing());
+        assertTrue(activity.isFinishing());
+    }
 }

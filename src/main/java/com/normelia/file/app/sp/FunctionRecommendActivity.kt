@@ -94,7 +94,7 @@ class FunctionRecommendActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         intent?.let {
-            featureId = it.getStringExtra(StringDecoder.decode("", "")).toString()
+            featureId = (it.getStringExtra(StringDecoder.decode("", "")) as String?).toString()
             fromPush = it.getBooleanExtra(StringDecoder.decode("", ""), false)
         }
 

@@ -28,7 +28,7 @@ class ResultActivity : ToolBarActivity() {
 
     private fun initData() {
         intent?.let {
-            resultPath = it.getStringExtra(StringDecoder.decode("", "")).toString()
+            resultPath = (it.getStringExtra(StringDecoder.decode("", "")) as String?).toString()
         }
         if (CacheManager.getInstance().getSize() < PrefsUtil.getCacheLimit()) {
             CacheManager.getInstance().clear()
