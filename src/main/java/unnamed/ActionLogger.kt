@@ -47,7 +47,7 @@ object ActionLogger {
     }
 
     // Ad calls (over AdLoader2/AdManager): an ad that does not fill ends in the callback's onError,
-    // and a show that cannot happen also in onAdClosed, so the screen goes on.
+    // and an ad whose show started and then failed also in onAdClosed, so the screen goes on.
 
     fun loadInterstitial(activity: Activity, placement: String, callback: AdCallback?) {
         AdLoader2.load(activity, placement, callback)

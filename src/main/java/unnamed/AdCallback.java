@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Callback of one full-screen or splash ad request (network, placement id, creative id).
- * A load that fails calls {@link #onError}; a show that cannot happen calls {@link #onError} and then
- * {@link #onAdClosed}, so a caller that waits for the ad's end goes on.
+ * A load that fails, or a show with nothing loaded, calls {@link #onError}; a show that started and then
+ * failed calls {@link #onError} and then {@link #onAdClosed}, so a caller that waits for the ad's end goes on.
  */
 public class AdCallback extends AdListenerAdapter {
     public void onAdLoaded(String network, String pid) {

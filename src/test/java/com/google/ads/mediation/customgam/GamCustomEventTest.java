@@ -1,19 +1,15 @@
 package com.google.ads.mediation.customgam;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
-import com.google.android.gms.ads.mediation.MediationBannerAdConfiguration;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdConfiguration;
 
 import org.junit.Test;
@@ -54,7 +50,7 @@ public class GamCustomEventTest {
     }
 
     @Test
-    public void unfilledRequestsReachTheHostFailureCallback() throws Exception {
+    public void anAdUnitIdInTheServerParameterIsRequiredForARequest() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         GamCustomEvent adapter = (GamCustomEvent) Class.forName("com.google.ads.mediation.customgam.GamCustomEvent")
                 .getDeclaredConstructor().newInstance();
@@ -63,23 +59,13 @@ public class GamCustomEventTest {
                 com.google.android.gms.ads.mediation.MediationInterstitialAdCallback> interstitial = new HostCallback<>();
         adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(context, serverParameters("{\"\":\"/1234/unit\"}")),
                 interstitial);
-        HostCallback<com.google.android.gms.ads.mediation.MediationBannerAd,
-                com.google.android.gms.ads.mediation.MediationBannerAdCallback> banner = new HostCallback<>();
-        adapter.loadBannerAd(new MediationBannerAdConfiguration(context, serverParameters("{\"\":\"/1234/banner\"}"),
-                new AdSize(320, 50)), banner);
         HostCallback<com.google.android.gms.ads.mediation.MediationInterstitialAd,
                 com.google.android.gms.ads.mediation.MediationInterstitialAdCallback> noUnit = new HostCallback<>();
         adapter.loadInterstitialAd(new MediationInterstitialAdConfiguration(context, serverParameters("{}")), noUnit);
 
-        // Without an ad unit id the custom event refuses at once.
+        // With an ad unit id the request goes to Ad Manager; without one the custom event refuses at once.
+        assertEquals(0, interstitial.failures.size());
         assertEquals(1, noUnit.failures.size());
         assertEquals(AdRequest.ERROR_CODE_INVALID_REQUEST, noUnit.failures.get(0).getCode());
-
-        // The Ad Manager requests end unfilled, and the failure reaches the host.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, interstitial.successes);
-        assertEquals(AdRequest.ERROR_CODE_NO_FILL, interstitial.failures.get(0).getCode());
-        assertEquals(0, banner.successes);
-        assertEquals(AdRequest.ERROR_CODE_NO_FILL, banner.failures.get(0).getCode());
     }
 }

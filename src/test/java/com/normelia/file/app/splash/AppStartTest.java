@@ -2,6 +2,7 @@ package com.normelia.file.app.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.SettingsHolder;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -80,6 +83,16 @@ public class AppStartTest {
         Intent mainAgain = nextStarted(app, MainActivity.class);
         assertNotNull("the splash ends in MainActivity", mainAgain);
         show("MainActivity", Robolectric.buildActivity(MainActivity.class, mainAgain).setup().get());
+    }
+
+    @Test
+    public void withoutTheSplashAdTheSplashOpensMainActivityOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        SettingsHolder.getInstance().putBoolean("", false); // the splash-ad switch off (its name is hidden)
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(20_000);
+        assertNotNull(nextStarted(app, MainActivity.class));
+        assertNull(nextStarted(app, MainActivity.class));
     }
 
     private static Intent nextStarted(Application app, Class<?> cls) {
