@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.sweep.ease.app.R;
 
-/** "Exit the app?" on the main screen: the answer goes to the result listener. */
+/** The exit question on the main screen: the answer goes to the result listener. */
 public class ExitConfirmDialog extends DialogFragment {
 
     public interface OnResultListener {
