@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** Looks up the views of the area B bindings; a layout without one of them is a programming error. */
+/** Looks up a view binding's views; a layout without one of them is a programming error. */
 final class BindingViews {
     private BindingViews() {
     }

@@ -19,12 +19,12 @@ public final class AppContainer {
     private AppContainer() {
     }
 
-    /** The file screens' configuration: the resources they show (WordImageLoader, area F). */
+    /** The file screens' configuration: the resources they show (WordImageLoader). */
     public static ResourceHost getResourceHost() {
         return RESOURCE_HOST;
     }
 
-    /** The file screens' helpers: how a document is opened (WordImageLoader, area F). */
+    /** The file screens' helpers: how a document is opened (WordImageLoader). */
     public static Components getComponents() {
         return COMPONENTS;
     }
