@@ -2,5 +2,4 @@
 package com.tradplus.ads.base.bean;
 
 public class TPAdInfo {
-    public String tpAdUnitId;
 }

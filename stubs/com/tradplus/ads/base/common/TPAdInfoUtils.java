@@ -6,8 +6,6 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 
 public class TPAdInfoUtils {
     public static TPAdInfo getTPAdInfo(String adUnitId, TPBaseAdapter adapter) {
-        TPAdInfo info = new TPAdInfo();
-        info.tpAdUnitId = adUnitId;
-        return info;
+        return new TPAdInfo();
     }
 }
