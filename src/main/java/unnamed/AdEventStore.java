@@ -21,8 +21,4 @@ public class AdEventStore {
         events.add(event);
         if (events.size() > MAX) events.remove(0);
     }
-
-    synchronized List<Object> getEvents() {
-        return new ArrayList<>(events);
-    }
 }

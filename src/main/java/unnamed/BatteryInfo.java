@@ -8,10 +8,6 @@ public class BatteryInfo {
     private String currentCapacity;
     private String totalCapacity;
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }
@@ -32,16 +28,8 @@ public class BatteryInfo {
         this.level = level;
     }
 
-    public String getCurrentCapacity() {
-        return currentCapacity;
-    }
-
     public void setCurrentCapacity(String currentCapacity) {
         this.currentCapacity = currentCapacity;
-    }
-
-    public String getTotalCapacity() {
-        return totalCapacity;
     }
 
     public void setTotalCapacity(String totalCapacity) {

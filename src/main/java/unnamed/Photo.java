@@ -1,17 +1,15 @@
 package unnamed;
 
-/** One photo of the device (similar photos): its file, size, date, check state and fingerprint. */
+/** One photo of the device (similar photos): its file, size, check state and fingerprint. */
 public class Photo {
     private final String path;
     private final long size;
-    private final long date;
     private boolean selected;
     private long fingerprint;
 
-    public Photo(String path, long size, long date) {
+    public Photo(String path, long size) {
         this.path = path;
         this.size = size;
-        this.date = date;
     }
 
     public String getPath() {
@@ -20,10 +18,6 @@ public class Photo {
 
     public long getSize() {
         return size;
-    }
-
-    public long getDate() {
-        return date;
     }
 
     public boolean isSelected() {

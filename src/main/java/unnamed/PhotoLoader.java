@@ -36,7 +36,7 @@ public final class PhotoLoader {
                     continue;
                 }
                 long size = cursor.isNull(1) ? file.length() : cursor.getLong(1);
-                photos.add(new Photo(path, size, cursor.getLong(2)));
+                photos.add(new Photo(path, size));
             }
         } catch (RuntimeException e) {
             // no media store or no permission: no photos
