@@ -174,6 +174,9 @@ class JMOptimizeActivity : ToolBarActivity() {
                 }
             })
             binding.doneAnimation.playAnimation()
+        } else {
+            AppContext.get()?.reportCleaned(this, a)
+            finish()
         }
         binding.cleaningLayout.visibility = View.GONE
         binding.doneLayout.visibility = View.VISIBLE

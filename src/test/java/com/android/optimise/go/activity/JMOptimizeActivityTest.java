@@ -22,10 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import unnamed.ScanFragment;
 
-/** The optimize screen with storage access: it scans, shows the result and cleans the selected junk. */
+/** The optimize screen with storage access: it scans, shows the result, cleans the selected junk and closes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JMOptimizeActivityTest {
@@ -71,5 +72,8 @@ public class JMOptimizeActivityTest {
         runUntil(() -> done.getText().length() > 0);
         assertFalse(apk.exists());
         assertTrue(done.getText().toString(), done.getText().toString().startsWith("cleaned_size"));
+        // the done state reports the clean and closes the screen
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("EventTracker2").stream().anyMatch(log -> log.msg.startsWith("optimize_cleaned ")));
     }
 }
