@@ -109,6 +109,9 @@ public class TCSimilarActivity extends ToolBarActivity {
                     groupSelections = scanResult.getSelections();
                     selectedSize = 0;
                     refreshUi(false);
+                    if (scanAnimation.getComposition() == null) {
+                        onAnimationUpdate(null);
+                    }
                     break;
                 default:
                     break;
@@ -377,6 +380,9 @@ public class TCSimilarActivity extends ToolBarActivity {
 
     private void markMinDelayPassed() {
         minDelayPassed = true;
+        if (scanAnimation.getComposition() == null) {
+            onAnimationUpdate(null);
+        }
     }
 
     private static void startActivityLogged(Context context, Intent intent) {

@@ -1,17 +1,28 @@
-package unnamed;
+package com.normelia.file.app.dupicatephoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normelia.file.app.sp.ResultActivity;
+import com.sweep.ease.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,23 +30,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
 
+/** The similar-photo screen: it scans the media store's photos, cleans the selected copies and opens the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SimilarPhotosTest {
+public class TCSimilarActivityTest {
 
     /** The device's media store as the test fills it: one row per photo file the test wrote. */
     public static class Media extends ContentProvider {
         static final List<File> photos = new ArrayList<>();
-        static final List<String> deleted = new ArrayList<>();
+        static final List<String> deleted = Collections.synchronizedList(new ArrayList<>());
 
         @Override
         public boolean onCreate() {
@@ -93,8 +110,22 @@ public class SimilarPhotosTest {
         return file;
     }
 
+    /** Lets the main looper run (and the scan and clean threads work) until the condition holds, at most 60 s. */
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + 60_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(40);
+        }
+    }
+
     @Test
-    public void groupsNearIdenticalPhotosKeepsTheLargestAndCleansTheRest() throws Exception {
+    public void scansCleansTheSmallerCopyAndOpensTheResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.strOpToOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE), app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         Media.photos.clear();
         Media.deleted.clear();
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
@@ -102,41 +133,23 @@ public class SimilarPhotosTest {
         File original = photo("original.png", waves, 0);
         File copy = photo("copy.png", (x, y) -> waves.at(x, y) + 6, 4);
         File other = photo("other.png", (x, y) -> 128 + 90 * Math.sin(y / 4.0 + 1) * Math.cos(x / 11.0), 0);
+        File smaller = original.length() < copy.length() ? original : copy;
+        File larger = smaller == original ? copy : original;
 
-        List<Photo> photos = PhotoLoader.loadPhotos(RuntimeEnvironment.getApplication());
-        assertEquals(3, photos.size());
-        // the scan task's steps: hash and compare, group, keep groups of two or more, default selection
-        List<SimilarGroup> all = SimilarGroupUtil.group(PhotoHasher.compare(RuntimeEnvironment.getApplication(), photos));
-        List<SimilarGroup> similar = new ArrayList<>();
-        for (SimilarGroup group : all) {
-            if (group.getPhotos().size() > 1) {
-                similar.add(group);
-            }
-        }
-        assertEquals(2, all.size());
-        assertEquals(1, similar.size());
-        SimilarResult result = SimilarGroupUtil.withGroups(new SimilarResult(), similar);
-        List<Photo> group = result.getGroups().get(0).getPhotos();
-        List<String> names = new ArrayList<>();
-        for (Photo p : group) {
-            names.add(new File(p.getPath()).getName());
-        }
-        assertTrue(names.toString(), names.contains("original.png") && names.contains("copy.png"));
-        Photo kept = group.get(0);
-        Photo extra = group.get(1);
-        assertTrue(kept.getSize() >= extra.getSize());
-        assertFalse(kept.isSelected());
-        assertTrue(extra.isSelected());
-        assertEquals(extra.getSize(), result.getSelectedSize());
+        TCSimilarActivity activity = Robolectric.buildActivity(TCSimilarActivity.class).setup().get();
+        RecyclerView groups = activity.findViewById(R.id.a2t);
+        runUntil(() -> groups.getAdapter() != null);
+        assertEquals("one group: the two near-identical photos", 1, groups.getAdapter().getItemCount());
 
-        List<Photo> cleaned = new ArrayList<>();
-        SimilarGroupUtil.clean(SimilarGroupUtil.getSelectedPhotos(result.getGroups()),
-                RuntimeEnvironment.getApplication(), (deleted, size) -> cleaned.addAll(deleted));
-        assertEquals(1, cleaned.size());
-        assertFalse(new File(extra.getPath()).exists());
-        assertTrue(new File(kept.getPath()).exists());
+        activity.findViewById(R.id.hj).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the result screen opens", opened);
+        assertEquals(ResultActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertFalse(smaller.exists());
+        assertTrue("the largest of the group is kept", larger.exists());
         assertTrue(other.exists());
-        assertEquals(extra.getPath(), Media.deleted.get(0));
-        assertTrue(SimilarGroupUtil.buildResult(cleaned, result.getGroups(), new SimilarResult()).getGroups().isEmpty());
+        assertEquals(Collections.singletonList(smaller.getAbsolutePath()), Media.deleted);
     }
 }
