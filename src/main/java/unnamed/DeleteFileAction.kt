@@ -1,6 +1,8 @@
 package unnamed
 
+import android.database.sqlite.SQLiteException
 import android.provider.MediaStore
+import android.util.Log
 import com.normelia.file.data.largefile.base.BaseLargeFile
 
 class DeleteFileAction(
@@ -21,11 +23,16 @@ class DeleteFileAction(
             if (fragment.getFileType() == 0 || fragment.getFileType() == 1) {
                 val contentResolver = fragment.context!!.contentResolver
 
-                contentResolver.delete(
-                    if (fragment.getFileType() == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    StringDecoder.decode("", ""),
-                    arrayOf<String?>(file.filePath)
-                )
+                try {
+                    contentResolver.delete(
+                        if (fragment.getFileType() == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        StringDecoder.decode("", ""),
+                        arrayOf<String?>(file.filePath)
+                    )
+                } catch (e: SQLiteException) {
+                    // a row that the media store does not remove stays; the file is gone already
+                    Log.e(LargeFileFragment.TAG, e.toString())
+                }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.normelia.file.app.largefile
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.database.sqlite.SQLiteException
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
@@ -253,11 +254,16 @@ class TCLargeFileAct : ToolBarActivity() {
                 file.deleteFile()
                 // after deleting the file, update the MediaStore
                 if (file.mode == 0 || file.mode == 1) {
-                    contentResolver?.delete(
-                        if (file.mode == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        StringDecoder.decode("", ""),
-                        arrayOf(file.filePath)
-                    )
+                    try {
+                        contentResolver?.delete(
+                            if (file.mode == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            StringDecoder.decode("", ""),
+                            arrayOf(file.filePath)
+                        )
+                    } catch (e: SQLiteException) {
+                        // a row that the media store does not remove stays; the file is gone already
+                        Log.e(tag, e.toString())
+                    }
                 }
             }
             pt.onNext(true)
