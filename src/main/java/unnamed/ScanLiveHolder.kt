@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 
 /**
  * The one LiveData that carries the last large-file snapshot from the large-file screens to the
- * pages that show it. TCLargeFileAct, TCLargeFileActivity and LargeFileFragment reach it under
- * three names.
+ * pages that show it. TCLargeFileAct, TCLargeFileActivity, TCLargeVideoFileActivity and
+ * LargeFileFragment reach it under three names.
  */
 object ScanLiveHolder {
     private val snapshotData = MutableLiveData<LargeFileIndexer.ScanSnapshot>()

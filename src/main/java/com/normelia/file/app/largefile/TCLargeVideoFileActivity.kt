@@ -20,6 +20,7 @@ import unnamed.LargeVideoFileBinding
 import unnamed.Logger3
 import unnamed.Observable
 import unnamed.ObservableEmitter
+import unnamed.ScanRepository
 import unnamed.Schedulers
 
 class TCLargeVideoFileActivity : ToolBarActivity() {
@@ -74,6 +75,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
                     Log.d(tag, "")
                     val cgFile = EventHub.getInstance()
                     cgFile.post(LargeFileSnapshotEvent(largeFileInfo!!))
+                    ScanRepository.liveData()?.value = largeFileInfo
 
                     hideLoading()
                 },{ e: Throwable ->

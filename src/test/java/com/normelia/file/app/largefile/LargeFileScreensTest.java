@@ -1,0 +1,226 @@
+package com.normelia.file.app.largefile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normelia.file.app.sp.ResultActivity;
+import com.normelia.file.data.largefile.base.BaseLargeFile;
+import com.sweep.ease.app.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.LargeFileFragment;
+import unnamed.LargeFileIndexer;
+import unnamed.ScanLiveHolder;
+
+/** The large-file screens: they list the files of 2 MiB and more that the scan finds, delete the selected ones and open the result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LargeFileScreensTest {
+    private static final long MIB = 1024 * 1024;
+
+    /** The media store as the device's answers the screens' row deletes: it rejects their where-clause. */
+    public static class Media extends ContentProvider {
+        static final List<String> asked = new CopyOnWriteArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            asked.add(args[0]);
+            throw new SQLiteException("near \"AND\": syntax error, while compiling: DELETE FROM files WHERE ( AND _id = ?)");
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static File make(String path, long length) throws IOException {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(length);
+        }
+        return file;
+    }
+
+    /** The indexer outlives the tests before this one: it scans and watches this test's storage anew. The media store rejects row deletes. */
+    private static void freshStorage() {
+        LargeFileIndexer.INSTANCE.getScanState().set(0);
+        ReflectionHelpers.setField(LargeFileIndexer.INSTANCE, "rootScanned", false);
+        Media.asked.clear();
+        Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
+    }
+
+    /** Lets the main looper run (and the scan and delete threads work) until the condition holds, at most 60 s. */
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + 60_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(40);
+        }
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void assertDeletedAndResultOpened(Activity activity, File... files) {
+        for (File file : files) {
+            assertFalse(file.getName(), file.exists());
+            assertTrue("its media-store row was asked for: " + Media.asked, Media.asked.contains(file.getAbsolutePath()));
+        }
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the result screen opens", opened);
+        assertEquals(ResultActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void largeFileScreenDeletesTheSelectionAndOpensTheResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.strOpToOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE), app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        File movie = make("Movies/trip.mp4", 3 * MIB);
+        File deep = make("a/b/c/d/e/deep.bin", 2 * MIB);
+        File tooDeep = make("a/b/c/d/e/f/too-deep.bin", 4 * MIB);
+        File small = make("Download/small.pdf", 2 * MIB - 1);
+        freshStorage();
+
+        TCLargeFileAct activity = Robolectric.buildActivity(TCLargeFileAct.class).setup().get();
+        View list = activity.findViewById(R.id.large_list_panel);
+        runUntil(() -> list.getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.large_select_button).performClick();
+        activity.findViewById(R.id.large_action_button).performClick();
+        confirm();
+        runUntil(activity::isFinishing);
+
+        assertDeletedAndResultOpened(activity, movie, deep);
+        assertTrue("files below 2 MiB or deeper than the scan are not listed", tooDeep.exists() && small.exists());
+    }
+
+    @Test
+    public void videoScreenShowsItsRowsAndDeletesThem() throws Exception {
+        File trip = make("Movies/trip.mp4", 3 * MIB);
+        File clip = make("DCIM/clip.mp4", 2 * MIB);
+        freshStorage();
+        // the pages start from an empty snapshot, whatever a screen before left them
+        ScanLiveHolder.getLiveData().setValue(new LargeFileIndexer.ScanSnapshot(new HashMap<>(), new HashMap<>()));
+
+        TCLargeVideoFileActivity activity = Robolectric.buildActivity(TCLargeVideoFileActivity.class).setup().get();
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LargeFileFragment && ((LargeFileFragment) f).getFileType() == 0) page = f.requireView();
+        }
+        RecyclerView rows = page.findViewById(R.id.large_recycler);
+        List<String> names = new ArrayList<>();
+        runUntil(() -> {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1080, 1920);
+            names.clear();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                names.add(((TextView) rows.getChildAt(i).findViewById(R.id.a__)).getText().toString());
+            }
+            return names.containsAll(Arrays.asList("trip.mp4", "clip.mp4"));
+        });
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("trip.mp4", "clip.mp4")));
+
+        page.findViewById(R.id.large_select_all).performClick();
+        page.findViewById(R.id.large_delete_button).performClick();
+        confirm();
+        runUntil(() -> !trip.exists() && !clip.exists() && Media.asked.size() >= 2);
+        assertDeletedAndResultOpened(activity, trip, clip);
+    }
+
+    @Test
+    public void theIndexFollowsTheStorage() throws Exception {
+        File movie = make("Movies/trip.mp4", 3 * MIB);
+        freshStorage();
+        LargeFileIndexer.INSTANCE.startScan();
+        runUntil(() -> LargeFileIndexer.INSTANCE.getScanState().get() == 2);
+        assertTrue(indexed().containsKey(movie.getAbsolutePath()));
+
+        // the watcher keeps the index up to date: a deleted file leaves it, a file moved in joins it
+        assertTrue(movie.delete());
+        File outside = new File(RuntimeEnvironment.getApplication().getCacheDir(), "new.mkv");
+        try (RandomAccessFile raf = new RandomAccessFile(outside, "rw")) {
+            raf.setLength(6 * MIB);
+        }
+        File moved = new File(movie.getParentFile(), "new.mkv");
+        assertTrue(outside.renameTo(moved));
+        runUntil(() -> !indexed().containsKey(movie.getAbsolutePath()) && indexed().containsKey(moved.getAbsolutePath()));
+        assertFalse(indexed().containsKey(movie.getAbsolutePath()));
+        assertEquals(6 * MIB, indexed().get(moved.getAbsolutePath()).getFileSize());
+    }
+
+    private static Map<String, BaseLargeFile> indexed() {
+        Map<String, BaseLargeFile> all = new HashMap<>();
+        for (Map<String, BaseLargeFile> files : LargeFileIndexer.INSTANCE.snapshot().getLargeFiles().values()) {
+            all.putAll(files);
+        }
+        return all;
+    }
+}
