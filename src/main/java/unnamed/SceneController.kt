@@ -1,19 +1,21 @@
 package unnamed
 
+import android.content.Context
+
 /**
- * On/off switches of the reminder scenes (NotificationRemindActivity). They live in PrefsStore, where
- * RemindTypeFilter reads them too; a scene is on until the user turns it off.
+ * On/off switches of the reminder scenes (NotificationRemindActivity), in a preferences file of their
+ * own; a scene is on until the user turns it off.
  */
 object SceneController {
+    private const val PREFS_NAME = "remind_scenes"
+
+    private fun prefs() = SettingsHolder.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+
     @JvmStatic
-    fun isSceneEnabled(key: String): Boolean = try {
-        PrefsStore.getInstance().getBoolean(key, true)
-    } catch (e: ClassCastException) { // the screen's keys are hidden: the empty name may hold another value
-        true
-    }
+    fun isSceneEnabled(key: String): Boolean = prefs().getBoolean(key, true)
 
     @JvmStatic
     fun setSceneEnabled(key: String, enabled: Boolean) {
-        PrefsStore.getInstance().setBoolean(key, enabled)
+        prefs().edit().putBoolean(key, enabled).apply()
     }
 }

@@ -1,0 +1,62 @@
+package com.normelia.file.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.normelia.file.app.notification.NotificationRemindActivity;
+import com.sweep.ease.app.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.PrefsStore;
+import unnamed.SceneController;
+import unnamed.SettingsHolder;
+import unnamed.StringDecoder;
+
+/** Settings with the ATT mode on: its reminder row opens the reminder settings, whose switches persist. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + 20_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void theReminderRowOpensTheSwitchesWhichPersistAndKeepTheFirstRunTime() throws Exception {
+        long firstRun = PrefsStore.getInstance().getFirstRunTime();
+        assertTrue(firstRun > 0);
+        SettingsHolder.getInstance().putBoolean("att", true); // the configuration turns the ATT mode on
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View row = settings.findViewById(R.id.a2y);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(NotificationRemindActivity.class.getName(), opened.getComponent().getClassName());
+
+        NotificationRemindActivity remind = Robolectric.buildActivity(NotificationRemindActivity.class, opened).setup().get();
+        CompoundButton first = remind.findViewById(R.id.first_switch);
+        runUntil(first::isChecked); // a scene is on until turned off
+        assertTrue(first.isChecked());
+        assertEquals(firstRun, PrefsStore.getInstance().getFirstRunTime());
+
+        first.performClick();
+        assertFalse(SceneController.isSceneEnabled(StringDecoder.decode("", ""))); // the screen's keys are hidden
+        assertEquals(firstRun, PrefsStore.getInstance().getFirstRunTime());
+    }
+}
