@@ -73,8 +73,8 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
                     SettingsHolder.getInstance().setNotificationCleanEnabled(false);
                     updateEmptyState(false);
                     NotificationManager notificationManager = (NotificationManager) getSystemService(StringDecoder.decode("", ""));
-                    // the service name is hidden: without it there is no manager to cancel the summary with
-                    if (notificationManager != null) notificationManager.cancel(4040);
+                    if (notificationManager == null) notificationManager = getSystemService(NotificationManager.class); // hidden service name
+                    notificationManager.cancel(4040);
                 }
             }
         });
