@@ -149,6 +149,7 @@ class BatteryInfoAct : ToolBarActivity(){
                 val info = packageList[selectedIndex]
                 if (!BackgroundAppUtil.isUserApp(applicationContext, info.packageName)) {
                     adapter.removeItem(packageList[selectedIndex], selectedIndex)
+                    packageList = packageList - info
                     updateSummary()
                 }
             }
