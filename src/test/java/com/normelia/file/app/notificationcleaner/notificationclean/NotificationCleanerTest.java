@@ -1,8 +1,6 @@
 package com.normelia.file.app.notificationcleaner.notificationclean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,37 +9,40 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.widget.FrameLayout;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normelia.file.app.permissionguide.NotificationGuideActivity;
 import com.normelia.file.data.db.notificationcleaner.NotificationInfo;
+import com.sweep.ease.app.R;
 
-import org.junit.Before;
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.LitePal;
-import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.NotificationCleanManager;
-import unnamed.NotificationCleanPresenter;
-import unnamed.NotificationCleanView;
 import unnamed.NotificationDataManager;
 
+/** The notification cleaner lists what the listener kept, newest first; a swipe removes one, the button cleans all. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationCleanerTest {
-    private Application app;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        LitePal.initialize(app);
-        DataSupport.deleteAll(NotificationInfo.class);
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + 20_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     // as NotificationListener hands one in: the posted notification's fields, then its content intent
@@ -51,88 +52,54 @@ public class NotificationCleanerTest {
         return info;
     }
 
-    @Test
-    public void handedInNotificationsAreListedRemovedAndCleaned() {
-        install("com.example.mail");
-        NotificationCleanManager store = NotificationDataManager.getInstance(app);
-        List<NotificationInfo> removed = new ArrayList<>();
-        int[] refreshed = {0};
-        store.addRemoveListener(removed::add);
-        store.addRefreshListener(() -> refreshed[0]++);
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
 
+    private static void swipe(RecyclerView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getY() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 5 + i * list.getWidth() / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 5 + list.getWidth(), y, 0));
+    }
+
+    @Test
+    public void listsTheKeptNotificationsRemovesASwipedOneAndCleans() throws Exception {
+        PackageInfo mail = new PackageInfo();
+        mail.packageName = "com.example.mail";
+        mail.applicationInfo = new ApplicationInfo();
+        mail.applicationInfo.packageName = mail.packageName;
+        mail.applicationInfo.nonLocalizedLabel = mail.packageName;
+        shadowOf(app.getPackageManager()).installPackage(mail);
+        NotificationCleanManager store = NotificationDataManager.getInstance(app);
         store.add(posted(7, "com.example.mail", 1000, "first mail"));
         store.add(posted(7, "com.example.chat", 2000, "chat"));
         store.add(posted(3, "com.example.mail", 3000, null));
-        NotificationInfo newer = posted(7, "com.example.mail", 4000, "second mail");
-        store.update(newer);
+        store.update(posted(7, "com.example.mail", 4000, "second mail"));
 
-        AdapterView view = new AdapterView();
-        NotificationCleanPresenter presenter = new NotificationCleanPresenter(app);
-        presenter.attachView(view);
-        presenter.onStart();
-        assertTrue(view.guide);
-        assertTrue(view.cleanButton);
-        assertEquals(3, view.adapter.getItemCount());
-        NotificationInfo first = view.adapter.getNotification(0);
-        assertEquals("second mail", first.getNotificationTitle());
-        assertEquals(7, first.getNotificationId());
-        assertSame(newer.pendingIntent, first.pendingIntent);
-        assertEquals("chat", view.adapter.getNotification(2).getNotificationTitle());
-        JunkNotificationViewHolder row = (JunkNotificationViewHolder) view.adapter.onCreateViewHolder(new FrameLayout(app), 0);
-        view.adapter.onBindViewHolder(row, 1);
-        assertEquals("com.example.mail", row.mTitleView.getText().toString());
-        assertEquals("posted at 3000", row.mContentView.getText().toString());
+        NotificationCleanerActivity screen = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
+        assertEquals(NotificationGuideActivity.class.getName(), // no listener access yet
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView list = screen.findViewById(R.id.a2v);
+        runUntil(() -> list.getChildCount() == 3);
+        assertEquals("second mail", text(list, 0, R.id.a0f));
+        assertEquals("com.example.mail", text(list, 1, R.id.a0f)); // no title: the app's name
+        assertEquals("posted at 3000", text(list, 1, R.id.zy));
+        assertEquals("posted at 2000", text(list, 2, R.id.zy));
 
-        presenter.onProgress(1);
-        assertEquals(1, removed.size());
-        assertEquals(2, view.adapter.getItemCount());
-        assertEquals(2, store.getAll().size());
+        swipe(list, list.getChildAt(0));
+        runUntil(() -> store.getAll().size() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3000, store.getAll().get(0).getPostTime());
 
-        presenter.onComplete();
+        View clean = screen.findViewById(R.id.j3);
+        assertEquals(View.VISIBLE, clean.getVisibility());
+        clean.performClick();
         assertTrue(store.getAll().isEmpty());
-        assertEquals(0, view.adapter.getItemCount());
-        assertFalse(view.cleanButton);
-        assertEquals(1, refreshed[0]);
-    }
-
-    private void install(String pkg) {
-        PackageInfo pi = new PackageInfo();
-        pi.packageName = pkg;
-        pi.applicationInfo = new ApplicationInfo();
-        pi.applicationInfo.packageName = pkg;
-        pi.applicationInfo.nonLocalizedLabel = pkg;
-        shadowOf(app.getPackageManager()).installPackage(pi);
-    }
-
-    // the screen's part, as NotificationCleanerActivity does it over its JunkNotificationAdapter
-    private class AdapterView implements NotificationCleanView {
-        final JunkNotificationAdapter adapter = new JunkNotificationAdapter(app);
-        boolean cleanButton;
-        boolean guide;
-
-        @Override
-        public void setCleanButtonVisible(boolean show) {
-            cleanButton = show;
-        }
-
-        @Override
-        public void openNotificationGuide() {
-            guide = true;
-        }
-
-        @Override
-        public void removeNotification(NotificationInfo info) {
-            adapter.removeNotificationById(info);
-        }
-
-        @Override
-        public NotificationInfo getNotification(int pos) {
-            return adapter.getNotification(pos);
-        }
-
-        @Override
-        public void showNotifications(List<NotificationInfo> notifications) {
-            adapter.setNotifications(notifications);
-        }
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, clean.getVisibility());
     }
 }
