@@ -1,0 +1,91 @@
+package com.normelia.file.app.appspecialoptimize.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.normelia.file.app.sp.ResultActivity;
+import com.sweep.ease.app.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import unnamed.AppJunkCleaner;
+import unnamed.StringDecoder;
+
+/**
+ * The per-app clean of an app picked in the list: the scan shows the app's junk, the clean deletes it
+ * and opens the result. The app keys and folder names are hidden strings: here they are all empty, so
+ * every candidate folder is the storage root itself, walked six levels deep.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TCApplicationClearActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static File write(File dir, String name) throws IOException {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[30]);
+        }
+        return f;
+    }
+
+    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + 30_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(40);
+        }
+    }
+
+    @Test
+    public void scansTheAppsJunkAndCleansItToTheResult() throws Exception {
+        ShadowEnvironment.addExternalDir("emulated");
+        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.strOpToOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE), app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        File root = Environment.getExternalStorageDirectory();
+        File near = write(new File(root, "app/cache"), "a.bin");
+        File deep = write(new File(root, "1/2/3/4/5/6"), "six.bin");
+        File tooDeep = write(new File(root, "1/2/3/4/5/6/7/8"), "eight.bin");
+
+        // as the app list (AppsCleanAdapter) opens it for an app
+        Intent open = new Intent(app, TCApplicationClearActivity.class).putExtra(StringDecoder.decode("", ""), AppJunkCleaner.firstAppKey);
+        TCApplicationClearActivity screen = Robolectric.buildActivity(TCApplicationClearActivity.class, open).setup().get();
+        View result = screen.findViewById(R.id.layoutResult);
+        runUntil(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, result.getVisibility());
+
+        screen.findViewById(R.id.btnClean).performClick();
+        boolean[] resultOpened = {false};
+        runUntil(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                resultOpened[0] |= ResultActivity.class.getName().equals(i.getComponent().getClassName());
+            }
+            return resultOpened[0];
+        });
+        assertTrue(resultOpened[0]);
+        assertFalse(near.exists());
+        assertFalse(deep.exists());
+        assertTrue(tooDeep.exists());
+        assertTrue(deep.getParentFile().exists());
+    }
+}
