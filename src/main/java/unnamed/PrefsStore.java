@@ -116,7 +116,7 @@ public class PrefsStore {
     public long getFirstRunTime() {
         try {
             return this.prefs.getLong(FIRST_RUN_KEY, 0L);
-        } catch (ClassCastException e) { // the keys are hidden: a reminder switch may hold the same (empty) name
+        } catch (ClassCastException e) { // the keys are hidden: an ad revenue sum (RevenueTracker, through PrefStore) may hold the same (empty) name
             return 0L;
         }
     }
