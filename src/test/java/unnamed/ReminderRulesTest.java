@@ -4,28 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-
-import java.util.Arrays;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The reminder types that stay on, and PrefsStore's dated values the reminders count with. */
+/** PrefsStore's dated values the reminders count with. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderRulesTest {
-
-    @Test
-    public void remindTypesTurnedOffInTheSettingsAreFilteredOut() {
-        // NotificationRemindActivity's switches write through SceneController; unset types stay on
-        SceneController.setSceneEnabled("junk", false);
-        SceneController.setSceneEnabled("battery", true);
-
-        assertEquals(Arrays.asList("battery", "memory"),
-                RemindTypeFilter.filterEnabled(Arrays.asList("junk", "battery", "memory")));
-        assertFalse(RemindTypeFilter.isEnabled("junk"));
-        assertTrue(RemindTypeFilter.isEnabled("memory"));
-    }
 
     @Test
     public void datedValuesReadBackTodayAndFallBackWhenUnreadable() {

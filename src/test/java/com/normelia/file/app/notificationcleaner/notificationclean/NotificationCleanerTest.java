@@ -98,6 +98,7 @@ public class NotificationCleanerTest {
         View clean = screen.findViewById(R.id.j3);
         assertEquals(View.VISIBLE, clean.getVisibility());
         clean.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce lets clicks in again
         assertTrue(store.getAll().isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.GONE, clean.getVisibility());
