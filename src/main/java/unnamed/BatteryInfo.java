@@ -12,16 +12,8 @@ public class BatteryInfo {
         this.status = status;
     }
 
-    public int getHealth() {
-        return health;
-    }
-
     public void setHealth(int health) {
         this.health = health;
-    }
-
-    public int getLevel() {
-        return level;
     }
 
     public void setLevel(int level) {
