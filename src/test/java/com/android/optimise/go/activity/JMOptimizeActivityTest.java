@@ -1,5 +1,6 @@
 package com.android.optimise.go.activity;
 
+import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +30,6 @@ import unnamed.ScanFragment;
 @Config(application = Application.class)
 public class JMOptimizeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Lets the main looper run (and the scan and clean threads work) until the condition holds, at most 60 s. */
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + 60_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(40);
-        }
-    }
 
     private static ScanFragment resultOf(JMOptimizeActivity activity) {
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -1,5 +1,6 @@
 package com.normelia.file.app.dupicatephoto;
 
+import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +16,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -108,15 +107,6 @@ public class TCSimilarActivityTest {
         ImageIO.write(image, "png", file);
         Media.photos.add(file);
         return file;
-    }
-
-    /** Lets the main looper run (and the scan and clean threads work) until the condition holds, at most 60 s. */
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + 60_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(40);
-        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.normelia.file.app.largefile;
 
+import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +18,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +43,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -112,15 +111,6 @@ public class LargeFileScreensTest {
         ReflectionHelpers.setField(LargeFileIndexer.INSTANCE, "rootScanned", false);
         Media.asked.clear();
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
-    }
-
-    /** Lets the main looper run (and the scan and delete threads work) until the condition holds, at most 60 s. */
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + 60_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(40);
-        }
     }
 
     private static void confirm() {

@@ -1,19 +1,18 @@
 package com.normelia.file.app.settings;
 
+import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import com.normelia.file.app.notification.NotificationRemindActivity;
 import com.sweep.ease.app.R;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +27,6 @@ import unnamed.StringDecoder;
 /** Settings with the ATT mode on: its reminder row opens the reminder settings, whose switches persist. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + 20_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void theReminderRowOpensTheSwitchesWhichPersistAndKeepTheFirstRunTime() throws Exception {

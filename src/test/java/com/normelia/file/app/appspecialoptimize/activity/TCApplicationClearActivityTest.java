@@ -1,5 +1,6 @@
 package com.normelia.file.app.appspecialoptimize.activity;
 
+import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import com.normelia.file.app.sp.ResultActivity;
@@ -18,7 +18,6 @@ import com.sweep.ease.app.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,14 +45,6 @@ public class TCApplicationClearActivityTest {
             out.write(new byte[30]);
         }
         return f;
-    }
-
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + 30_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(40);
-        }
     }
 
     @Test

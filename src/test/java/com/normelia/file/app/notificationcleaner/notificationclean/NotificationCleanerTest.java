@@ -1,5 +1,6 @@
 package com.normelia.file.app.notificationcleaner.notificationclean;
 
+import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import com.normelia.file.app.permissionguide.NotificationGuideActivity;
 import com.normelia.file.data.db.notificationcleaner.NotificationInfo;
 import com.sweep.ease.app.R;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +36,6 @@ import unnamed.NotificationDataManager;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + 20_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 
     // as NotificationListener hands one in: the posted notification's fields, then its content intent
     private NotificationInfo posted(int id, String pkg, long time, String title) {

@@ -1,5 +1,6 @@
 package com.normelia.file.app.runningapp.activity;
 
+import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sweep.ease.app.R;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,14 +40,6 @@ import unnamed.StringDecoder;
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the header takes half its height
 public class RunningAppScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void runUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.nanoTime() + 20_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
 
     /** Installs a package with one activity that answers the launcher intent (its action and category are hidden). */
     private void install(String pkg, int flags) {
