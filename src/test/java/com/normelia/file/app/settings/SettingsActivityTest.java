@@ -13,7 +13,6 @@ import android.widget.CompoundButton;
 import com.normelia.file.app.notification.NotificationRemindActivity;
 import com.sweep.ease.app.R;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.sweep.ease.app.R
+import com.sweep.ease.app.dev.MainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ScanResultHolder
 import java.io.File
-import java.time.Duration
 
 /** The security scan, once the user agreed, reports the installed apps on the risk list and leaves the others. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +38,7 @@ class SecurityResultActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val rows = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        val deadline = System.nanoTime() + 30_000_000_000L
-        while (rows.childCount < 2 && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(40)
-        }
+        MainLooper.runUntil { rows.childCount >= 2 }
 
         assertEquals(2, rows.adapter!!.itemCount) // the ad row, then the risky apps
         assertEquals(app.getString(R.string.qd, 1), rows.getChildAt(1).findViewById<TextView>(R.id.a3i).text.toString())
