@@ -66,7 +66,7 @@ public class NotifyRemindActivityTest {
 
     @Test
     public void reminderIsNotDueSoonAfterTheFirstRun() {
-        config("{\"\": 5000}"); // the app marked its first run when it started
+        config("{\"\": 600000}"); // ten minutes; the app marked its first run when it started
         NotifyRemindActivity activity = show("battery");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
