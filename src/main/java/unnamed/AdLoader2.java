@@ -103,12 +103,11 @@ public class AdLoader2 {
 
     public static void show(Context context, String placement, AdListenerAdapter listener) {
         AdController2 slot = AdManager.getInstance(context).existingSlot(placement);
-        AdManager.CallbackListener target = new AdManager.CallbackListener(placement, asCallback(listener), true);
         if (slot == null || !slot.tryExposeAd()) { // nothing to show: an error, and no close
             new AdManager.CallbackListener(placement, asCallback(listener)).onError(null, "not loaded");
             return;
         }
-        slot.setListener(target);
+        slot.setListener(new AdManager.CallbackListener(placement, asCallback(listener), true));
         slot.performClick(placement);
     }
 

@@ -1,5 +1,6 @@
 package com.normelia.file.app.sp;
 
+import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,12 +48,8 @@ public class ResultActivityTest {
         assertFalse(result.isFinishing());
 
         result.onBackPressed();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(app).getNextStartedActivity();
-        }
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(FunctionRecommendActivity.class.getName(), next.getComponent().getClassName());
         FunctionRecommendActivity recommend = Robolectric.buildActivity(FunctionRecommendActivity.class, next).setup().get();
         assertFalse(recommend.isFinishing());
