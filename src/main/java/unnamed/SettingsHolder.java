@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 /**
  * The app's preference singleton; {@link #init(Context)} also prepares {@link PrefsStore}, records the
@@ -39,10 +40,15 @@ public class SettingsHolder {
         instance.putInt(KEY_OPEN_COUNT, instance.getOpenCount() + 1);
     }
 
-    /** The holder of the running application (made by {@link #init(Context)} when it was not called). */
+    /**
+     * The holder of the running application (made by {@link #init(Context)} when it was not called).
+     * A new application is followed on the main thread only: a background job still running from the
+     * last one may see the next one before it is attached.
+     */
     public static synchronized SettingsHolder getInstance() {
         Context app = currentApplication();
-        if (instance == null || app != null && app != appContext) init(app != null ? app : getContext());
+        boolean follow = app != null && app != appContext && Looper.getMainLooper().isCurrentThread();
+        if (instance == null || follow) init(app != null ? app : getContext());
         return instance;
     }
 
