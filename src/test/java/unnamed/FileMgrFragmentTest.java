@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,14 +17,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.normelia.file.app.filemanager.activitys.BrowseActivity;
 import com.sweep.ease.app.R;
 
+import com.sweep.ease.app.dev.AllFilesAccess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,16 +36,7 @@ public class FileMgrFragmentTest {
     public void showsStorageUsageAndRecentPhotosAndOpensTheBrowser() throws Exception {
         // all-files access granted (what Environment.isExternalStorageManager reads)
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
-        int op = ReflectionHelpers.callStaticMethod(AppOpsManager.class, "strOpToOp",
-                ReflectionHelpers.ClassParameter.from(String.class, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE));
-        ReflectionHelpers.callInstanceMethod(appOps, "setMode",
-                ReflectionHelpers.ClassParameter.from(int.class, op),
-                ReflectionHelpers.ClassParameter.from(int.class, app.getApplicationInfo().uid),
-                ReflectionHelpers.ClassParameter.from(String.class, app.getPackageName()),
-                ReflectionHelpers.ClassParameter.from(int.class, AppOpsManager.MODE_ALLOWED));
+        AllFilesAccess.set(app, "sdcard", AppOpsManager.MODE_ALLOWED);
         assertTrue(Environment.isExternalStorageManager());
         for (int i = 0; i < 5; i++) {
             File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/p" + i + ".jpg");

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -17,14 +16,13 @@ import com.sweep.ease.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.sweep.ease.app.dev.AllFilesAccess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** All-files access on Android 11+: asked through the rationale dialog, answered to the screen's callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,15 +44,7 @@ public class StoragePermissionHelperTest {
     public void refusedRationaleAnswersNotGranted() {
         // all-files access refused (what Environment.isExternalStorageManager reads)
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        int op = ReflectionHelpers.callStaticMethod(AppOpsManager.class, "strOpToOp",
-                ReflectionHelpers.ClassParameter.from(String.class, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE));
-        ReflectionHelpers.callInstanceMethod(app.getSystemService(AppOpsManager.class), "setMode",
-                ReflectionHelpers.ClassParameter.from(int.class, op),
-                ReflectionHelpers.ClassParameter.from(int.class, app.getApplicationInfo().uid),
-                ReflectionHelpers.ClassParameter.from(String.class, app.getPackageName()),
-                ReflectionHelpers.ClassParameter.from(int.class, AppOpsManager.MODE_ERRORED));
+        AllFilesAccess.set(app, "sdcard", AppOpsManager.MODE_ERRORED);
         StoragePermissionHelper.requestStoragePermission(screen(), callback);
 
         Dialog rationale = ShadowDialog.getLatestDialog();

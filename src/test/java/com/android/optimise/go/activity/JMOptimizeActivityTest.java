@@ -3,7 +3,6 @@ package com.android.optimise.go.activity;
 import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.sweep.ease.app.dev.AllFilesAccess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.ScanFragment;
@@ -40,10 +39,7 @@ public class JMOptimizeActivityTest {
 
     @Test
     public void scansShowsTheResultAndCleans() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.strOpToOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE), app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AllFilesAccess.set(app, "emulated", AppOpsManager.MODE_ALLOWED);
         assertTrue(Environment.isExternalStorageManager());
         File dir = new File(Environment.getExternalStorageDirectory(), "Download");
         dir.mkdirs();

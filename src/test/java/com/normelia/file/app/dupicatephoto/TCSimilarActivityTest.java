@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.normelia.file.app.sp.ResultActivity;
 import com.sweep.ease.app.R;
 
+import com.sweep.ease.app.dev.AllFilesAccess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -112,10 +112,7 @@ public class TCSimilarActivityTest {
     @Test
     public void scansCleansTheSmallerCopyAndOpensTheResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.strOpToOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE), app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AllFilesAccess.set(app, "emulated", AppOpsManager.MODE_ALLOWED);
         Media.photos.clear();
         Media.deleted.clear();
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);

@@ -30,6 +30,7 @@ import com.normelia.file.app.sp.ResultActivity;
 import com.normelia.file.data.largefile.base.BaseLargeFile;
 import com.sweep.ease.app.R;
 
+import com.sweep.ease.app.dev.AllFilesAccess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -130,10 +130,7 @@ public class LargeFileScreensTest {
     @Test
     public void largeFileScreenDeletesTheSelectionAndOpensTheResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.strOpToOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE), app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AllFilesAccess.set(app, "emulated", AppOpsManager.MODE_ALLOWED);
         File movie = make("Movies/trip.mp4", 3 * MIB);
         File deep = make("a/b/c/d/e/deep.bin", 2 * MIB);
         File tooDeep = make("a/b/c/d/e/f/too-deep.bin", 4 * MIB);

@@ -19,12 +19,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import com.sweep.ease.app.dev.AllFilesAccess;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.AppJunkCleaner;
 import unnamed.StringDecoder;
@@ -49,10 +49,7 @@ public class TCApplicationClearActivityTest {
 
     @Test
     public void scansTheAppsJunkAndCleansItToTheResult() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.strOpToOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE), app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        AllFilesAccess.set(app, "emulated", AppOpsManager.MODE_ALLOWED);
         File root = Environment.getExternalStorageDirectory();
         File near = write(new File(root, "app/cache"), "a.bin");
         File deep = write(new File(root, "1/2/3/4/5/6"), "six.bin");
