@@ -43,13 +43,14 @@ class LazyUnionSet<T> implements Provider<Set<T>> {
     
     
     /**
-     * Resolves the pending providers into the set and drops them.
+     * Resolves the pending providers into the given set, drops them, and publishes the set.
      */
-    private synchronized void resolvePending() {
+    private synchronized void resolvePending(Set<T> set) {
         for (Provider<T> targetProvider : pendingProviders) {
-            resolvedSet.add(targetProvider.get());
+            set.add(targetProvider.get());
         }
         pendingProviders = null;
+        resolvedSet = set;
     }
     
     /**
@@ -60,8 +61,7 @@ class LazyUnionSet<T> implements Provider<Set<T>> {
         if (resolvedSet == null) {
             synchronized (this) {
                 if (resolvedSet == null) {
-                    resolvedSet =  Collections.newSetFromMap(new ConcurrentHashMap<>());
-                    resolvePending();
+                    resolvePending(Collections.newSetFromMap(new ConcurrentHashMap<>()));
                 }
             }
         }
