@@ -67,8 +67,9 @@ class SecurityRiskAdapter(private val activity: Activity, private val securityIn
                 }
             }
             riskHolder.countView.setOnClickListener {
-                removeItem(riskResult.riskType, riskResult, holder.getAdapterPosition())
-                clickListener.onItemClick(holder.getAdapterPosition())
+                val position = holder.getAdapterPosition()
+                removeItem(riskResult.riskType, riskResult, position)
+                clickListener.onItemClick(position)
             }
         }
     }
