@@ -94,6 +94,8 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
+            junkHolder.mNotificationIcon.setBackground(null);
+            junkHolder.mTitleView.setText(info.getNotificationTitle() != null && !info.getNotificationTitle().isEmpty() ? info.getNotificationTitle() : info.getTargetPackage());
         }
 
         junkHolder.mRootLayout.setOnClickListener(view -> onNotificationClicked(info, view));
