@@ -23,6 +23,7 @@ public abstract class UnifiedNativeAdMapper {
     public void setStarRating(Double v) { starRating = v; }
     public void setStore(String v) { store = v; }
     public void setIcon(NativeAd.Image v) { icon = v; }
+    public NativeAd.Image getIcon() { return icon; }
     public void setAdvertiser(String v) { advertiser = v; }
     public void setImages(List<NativeAd.Image> v) { images = v; }
     public void setPrice(String v) { price = v; }

@@ -181,13 +181,6 @@ public class GamCustomRewarded implements MediationRewardedAd {
                                         Log.e(TAG, StringDecoder.decode("", ""), throwable);
                                     }
                                 }
-                                try {
-                                    rewardedAdCallback.reportAdImpression();
-                                } catch (Throwable throwable) {
-                                    if (debug) {
-                                        Log.e(TAG, StringDecoder.decode("", ""), throwable);
-                                    }
-                                }
                             }
                         });
                     }
@@ -215,6 +208,7 @@ public class GamCustomRewarded implements MediationRewardedAd {
                                 Log.d(TAG, StringDecoder.decode("", ""));
                                 rewardItem.getAmount();
                                 rewardItem.getType();
+                                rewardedAdCallback.onUserEarnedReward(rewardItem);
                             }
                         });
             } catch (Throwable throwable) {

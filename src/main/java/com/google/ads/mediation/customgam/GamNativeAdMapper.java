@@ -48,23 +48,25 @@ public class GamNativeAdMapper extends UnifiedNativeAdMapper {
             setStore(mNativeAd.getStore());
         }
 
-        setIcon(new com.google.android.gms.ads.formats.NativeAd.Image() {
-                    @Override
-                    public Drawable getDrawable() {
-                        return Objects.requireNonNull(Objects.requireNonNull(mNativeAd.getIcon()).getDrawable());
-                    }
+        if (this.mNativeAd.getIcon() != null) {
+            setIcon(new com.google.android.gms.ads.formats.NativeAd.Image() {
+                        @Override
+                        public Drawable getDrawable() {
+                            return Objects.requireNonNull(Objects.requireNonNull(mNativeAd.getIcon()).getDrawable());
+                        }
 
-                    @Override
-                    public double getScale() {
-                        return 0;
-                    }
+                        @Override
+                        public double getScale() {
+                            return 0;
+                        }
 
-                    @Override
-                    public Uri getUri() {
-                        return Objects.requireNonNull(Objects.requireNonNull(mNativeAd.getIcon()).getUri());
+                        @Override
+                        public Uri getUri() {
+                            return Objects.requireNonNull(Objects.requireNonNull(mNativeAd.getIcon()).getUri());
+                        }
                     }
-                }
-        );
+            );
+        }
 
 
         if (this.mNativeAd.getAdvertiser() != null) {
