@@ -351,6 +351,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 public void onAdHidden(MaxAd maxAd) {
                     Logger2.info(StringDecoder.decode("", ""), "");
                     if (AppLovinMediationAdapter.this.appOpenAd != null) {
+                        AppLovinMediationAdapter.this.appOpenAd.destroy();
                         AppLovinMediationAdapter.this.appOpenAd = null;
                     }
                     if (getAdCallback() != null) {
@@ -488,9 +489,6 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onAdHidden(MaxAd maxAd) {
                     Logger2.info(StringDecoder.decode("", ""), "");
-                    if (getAdCallback() != null) {
-                        getAdCallback().onAdHidden();
-                    }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdHidden();
                     }
@@ -682,6 +680,9 @@ public class AppLovinMediationAdapter extends BaseAdController {
         }
         Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + maxAdFormat + StringDecoder.decode("", "") + adSize);
         Activity activity = ActivityFactory.createActivity((Application) context.getApplicationContext());
+        if (loadingBannerAd != null && loadingBannerAd != shownBannerAd) {
+            loadingBannerAd.destroy();
+        }
         loadingBannerAd = new MaxAdView(config.getAdUnitId(), maxAdFormat, adapterEntry, activity);
         if (maxAdFormat == MaxAdFormat.BANNER) {
             int swdp = ManifestUtils.dpToPx(context, 50.0F);
@@ -1130,6 +1131,9 @@ public class AppLovinMediationAdapter extends BaseAdController {
             adContainer.addView(bannerAd);
             if (adContainer.getVisibility() != View.VISIBLE) {
                 adContainer.setVisibility(View.VISIBLE);
+            }
+            if (shownBannerAd != null && shownBannerAd != bannerAd) {
+                shownBannerAd.destroy();
             }
             shownBannerAd = bannerAd;
             if (shownBannerAd != null) {

@@ -40,4 +40,8 @@ public class MaxAdView extends FrameLayout {
 
     public void stopAutoRefresh() {
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -35,4 +35,8 @@ public class MaxAppOpenAd {
         if (listener != null) listener.onAdDisplayFailed(null, NoFill.error());
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
 }
