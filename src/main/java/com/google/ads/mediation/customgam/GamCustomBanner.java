@@ -119,7 +119,6 @@ public class GamCustomBanner extends AdListener implements MediationBannerAd {
         if (bannerAdCallback != null) {
             try {
                 bannerAdCallback.onAdClosed();
-                bannerAdCallback = null;
             } catch (Throwable t) {
                 if (debug) {
                     Log.e(TAG, StringDecoder.decode("", ""), t);

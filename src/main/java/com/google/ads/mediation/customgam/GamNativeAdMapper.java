@@ -191,9 +191,9 @@ public class GamNativeAdMapper extends UnifiedNativeAdMapper {
             adView.setStoreView(storeView);
         }
         View firstChild = viewGroup.getChildAt(0);
-        viewGroup.removeAllViews();
+        viewGroup.removeView(firstChild);
         adView.addView(firstChild);
-        viewGroup.addView(adView);
+        viewGroup.addView(adView, 0);
     }
 
     @Override
