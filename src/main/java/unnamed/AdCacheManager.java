@@ -85,5 +85,9 @@ public class AdCacheManager {
                 EventLogStore.getInstance(context).deleteOld(id);
             }
         });
+        try {
+            adMap.remove(id);
+        } catch (Exception e) {
+        }
     }
 }

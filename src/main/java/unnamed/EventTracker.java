@@ -38,7 +38,7 @@ public class EventTracker implements AdEventTracker {
             String sub = null;
             boolean connected = false;
             if (ni != null) {
-                connected = ni.isAvailable();
+                connected = ni.isConnected();
                 type = ni.getTypeName();
                 sub = ni.getSubtypeName();
             }
@@ -118,7 +118,7 @@ public class EventTracker implements AdEventTracker {
             c.set(Calendar.MILLISECOND, 0);
             long nowMs = c.getTimeInMillis();
             long diffMs = nowMs - installMs;
-            Long d = diffMs / 86400000L;
+            Long d = Math.round(diffMs / 86400000.0);
             result = d.intValue();
         } catch (Exception ignored) {}
         if (result >= 0) return result;

@@ -27,11 +27,12 @@ public class OmSdkScriptLoader {
                 try {
                     URL oracle = new URL(url);
                     InputStream inputStream = oracle.openStream();
-                    BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
                     String inputLine;
                     StringBuilder sb = new StringBuilder();
-                    while ((inputLine = br.readLine()) != null) {
-                        sb.append(inputLine + "\n");
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
+                        while ((inputLine = br.readLine()) != null) {
+                            sb.append(inputLine + "\n");
+                        }
                     }
 
 
