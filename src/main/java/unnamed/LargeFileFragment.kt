@@ -82,8 +82,13 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
                 val map = data.largeFiles.get(fileType) as ConcurrentHashMap<String, BaseLargeFile>?
                 val categoryFiles: Collection<BaseLargeFile>? =
                     if (map != null) map.values else null
+                // the selection follows its files, not their positions in the old list
+                val selectedPaths = selectedPositions.map { files.get(it).filePath }
                 files = if (categoryFiles != null) ArrayList<BaseLargeFile>(categoryFiles) else ArrayList<BaseLargeFile>()
                 if (files.size > 1) files.sortWith(SizeComparator()) //sắp xếp danh sách
+                selectedPositions.clear()
+                for (i in files.indices) if (files.get(i).filePath in selectedPaths) selectedPositions.add(i)
+                selectedSize = selectedPositions.sumOf { files.get(it).fileSize }
 
                 totalSize = 0
                 for (stats in data.sumData.values) totalSize += stats.totalSize.get()
@@ -91,6 +96,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
 
 
                 updateSizeTexts()
+                updateDeleteButton()
 
                 adapter.updateData(files)
             })
