@@ -72,6 +72,7 @@ public class FileWatcher {
             String path = dirPath + File.separator + name;
             switch (event & FileObserver.ALL_EVENTS) {
                 case FileObserver.CREATE:
+                case FileObserver.CLOSE_WRITE: // a file is only complete once its writer closes it
                     l.onCreate(path);
                     break;
                 case FileObserver.MOVED_TO:

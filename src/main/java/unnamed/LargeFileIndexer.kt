@@ -32,8 +32,10 @@ object LargeFileIndexer {
 
     val scanState = AtomicInteger(0)
 
+    @Volatile
     private var totalFiles = 0
 
+    @Volatile
     private var scanComplete = false
     private var rootScanned = false
 
@@ -218,10 +220,11 @@ object LargeFileIndexer {
             timestamp = file.lastModified()
             filePath = file.absolutePath
         }
-        largeFileMap[largeFile.mode]?.put(largeFile.filePath, largeFile)
+        // a file indexed again (rescanned, or written once more) replaces its entry in the totals
+        val previous = largeFileMap[largeFile.mode]?.put(largeFile.filePath, largeFile)
         sumDataMap[largeFile.mode]?.let {
-            it.totalSize.addAndGet(largeFile.fileSize)
-            it.fileCount.incrementAndGet()
+            it.totalSize.addAndGet(largeFile.fileSize - (previous?.fileSize ?: 0))
+            if (previous == null) it.fileCount.incrementAndGet()
         }
     }
 
@@ -243,6 +246,9 @@ object LargeFileIndexer {
         totalFiles = 0
         processedCount = AtomicInteger(0)
         scanComplete = false
+        // a new scan starts from an empty index
+        sumDataMap.values.forEach { it.totalSize.set(0); it.fileCount.set(0) }
+        largeFileMap.values.forEach { it.clear() }
         scanState.set(1)
         val rootFile = Environment.getExternalStorageDirectory()
         rootFile?.let { scanDirectory(it, 0) }

@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.FileObserver;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -48,10 +49,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.LargeFileFragment;
 import unnamed.LargeFileIndexer;
+import unnamed.LargeFileSumData;
 import unnamed.ScanLiveHolder;
 
 /** The large-file screens: they list the files of 2 MiB and more that the scan finds, delete the selected ones and open the result. */
@@ -201,6 +204,105 @@ public class LargeFileScreensTest {
         runUntil(() -> !indexed().containsKey(movie.getAbsolutePath()) && indexed().containsKey(moved.getAbsolutePath()));
         assertFalse(indexed().containsKey(movie.getAbsolutePath()));
         assertEquals(6 * MIB, indexed().get(moved.getAbsolutePath()).getFileSize());
+    }
+
+    @Test
+    public void aRowSelectionStaysOnItsFileWhenTheListChanges() throws Exception {
+        File trip = make("Movies/trip.mp4", 3 * MIB);
+        File bigger = make("Movies/bigger.mp4", 5 * MIB);
+        freshStorage();
+        TCLargeVideoFileActivity activity = Robolectric.buildActivity(TCLargeVideoFileActivity.class).setup().get();
+        View page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LargeFileFragment && ((LargeFileFragment) f).getFileType() == 0) page = f.requireView();
+        }
+        RecyclerView rows = page.findViewById(R.id.large_recycler);
+        runUntil(() -> rowNames(rows).contains("bigger.mp4"));
+
+        // the list shows trip.mp4 alone; it is selected; then bigger.mp4 joins the list in front of it
+        ScanLiveHolder.getLiveData().setValue(snapshotOf(trip));
+        rowNames(rows);
+        rows.getChildAt(0).findViewById(R.id.iq).performClick();
+        ScanLiveHolder.getLiveData().setValue(snapshotOf(trip, bigger));
+        assertEquals(Arrays.asList("bigger.mp4", "trip.mp4"), rowNames(rows));
+
+        page.findViewById(R.id.large_delete_button).performClick();
+        confirm();
+        runUntil(() -> !trip.exists() || !bigger.exists());
+        assertFalse("the selected file is deleted", trip.exists());
+        assertTrue("the other one stays", bigger.exists());
+    }
+
+    @Test
+    public void aSecondScanAndALaterWriteCountEachFileOnce() throws Exception {
+        File movie = make("Movies/trip.mp4", 3 * MIB);
+        freshStorage();
+        for (int scan = 0; scan < 2; scan++) {
+            LargeFileIndexer.INSTANCE.getScanState().set(0);
+            LargeFileIndexer.INSTANCE.startScan();
+            runUntil(() -> LargeFileIndexer.INSTANCE.getScanState().get() == 2);
+        }
+        assertEquals(3 * MIB, total());
+
+        // a file created small and written to 4 MiB joins the index when its writer closes it, as often
+        // as the device says so (Robolectric's observer reports no close-write: the test hands it on)
+        File dir = movie.getParentFile();
+        File grown = make("Movies/grown.bin", 1);
+        File marker = moveIn(dir, "marker.bin");
+        runUntil(() -> indexed().containsKey(marker.getAbsolutePath()));
+        make("Movies/grown.bin", 4 * MIB);
+        Map<String, FileObserver> observers = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(LargeFileIndexer.INSTANCE, "fileWatcher"), "observers");
+        observers.get(dir.getAbsolutePath()).onEvent(FileObserver.CLOSE_WRITE, grown.getName());
+        observers.get(dir.getAbsolutePath()).onEvent(FileObserver.CLOSE_WRITE, grown.getName());
+        File marker2 = moveIn(dir, "marker2.bin");
+        runUntil(() -> indexed().containsKey(marker2.getAbsolutePath()));
+        assertTrue(indexed().containsKey(grown.getAbsolutePath()));
+        assertEquals((3 + 2 + 4 + 2) * MIB, total());
+    }
+
+    /** A 2 MiB file written elsewhere and moved into dir: the watcher hears of it once it is whole. */
+    private static File moveIn(File dir, String name) throws IOException {
+        File outside = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (RandomAccessFile raf = new RandomAccessFile(outside, "rw")) {
+            raf.setLength(2 * MIB);
+        }
+        File moved = new File(dir, name);
+        assertTrue(outside.renameTo(moved));
+        return moved;
+    }
+
+    private static long total() {
+        long total = 0;
+        for (LargeFileSumData sum : LargeFileIndexer.INSTANCE.snapshot().getSumData().values()) {
+            total += sum.getTotalSize().get();
+        }
+        return total;
+    }
+
+    private static LargeFileIndexer.ScanSnapshot snapshotOf(File... files) {
+        ConcurrentHashMap<String, BaseLargeFile> videos = new ConcurrentHashMap<>();
+        for (File f : files) {
+            BaseLargeFile file = new BaseLargeFile();
+            file.setMode(0);
+            file.setName(f.getName());
+            file.setFilePath(f.getAbsolutePath());
+            file.setFileSize(f.length());
+            videos.put(f.getAbsolutePath(), file);
+        }
+        HashMap<Integer, ConcurrentHashMap<String, BaseLargeFile>> byType = new HashMap<>();
+        byType.put(0, videos);
+        return new LargeFileIndexer.ScanSnapshot(new HashMap<>(), byType);
+    }
+
+    private static List<String> rowNames(RecyclerView rows) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.a__)).getText().toString());
+        }
+        return names;
     }
 
     private static Map<String, BaseLargeFile> indexed() {
