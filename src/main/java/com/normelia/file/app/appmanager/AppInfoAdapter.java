@@ -53,6 +53,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     private AppClickListener clickListener;
     private boolean loading;
     private boolean loadFinished;
+    private boolean usageAccessAsked;
     private ListChangeListener changeListener;
     private LoadStateListener stateListener;
 
@@ -73,10 +74,14 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
             beginCal.add(Calendar.YEAR, -1);
 
             UsageStatsManager usm = (UsageStatsManager) activity.getSystemService(StringDecoder.decode("", ""));
+            if (usm == null) { // the service's name is hidden: the list stays in the comparator's order
+                return;
+            }
 
             List<UsageStats> stats = usm.queryUsageStats(UsageStatsManager.INTERVAL_YEARLY, beginCal.getTimeInMillis(),
                     System.currentTimeMillis());
-            if (stats.size() == 0) {
+            if (stats.size() == 0 && !usageAccessAsked) { // asked once: a user who declines is not sent back
+                usageAccessAsked = true;
                 Intent intent = new Intent(StringDecoder.decode("", ""));
                 if (sdkVersion > 28) {
                     intent.setData(Uri.parse(StringDecoder.decode("", "") + activity.getPackageName()));
@@ -245,7 +250,9 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
             return;
         }
 
-        appInfos = list;
+        if (list != null) {
+            appInfos = list;
+        }
 
         Log.d(TAG, StringDecoder.decode("", "") + (appInfos == null));
 
