@@ -171,7 +171,7 @@ public class BrowseDetailActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         if (update) {
-            showFiles(files);
+            showSelectedTab();
         }
     }
 
@@ -224,15 +224,26 @@ public class BrowseDetailActivity extends AppCompatActivity {
             @Override
             public void onFilesLoaded(List<ZFileBean> fileList) {
                 if (fileList == null || fileList.isEmpty()) {
+                    files = new ArrayList<>(); // a later layout toggle shows no files that are gone
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
                     emptyImage.setVisibility(View.VISIBLE);
                     return;
                 }
                 files = fileList;
-                showFiles(fileList);
+                showSelectedTab();
             }
         });
+    }
+
+    // the files of the selected suffix tab, or all of them where there are no tabs
+    private void showSelectedTab() {
+        int index = tabLayout.getSelectedTabPosition();
+        if (tabSuffixes != null && index >= 0 && index < tabSuffixes.length) {
+            filterBySuffix(tabSuffixes[index]);
+        } else {
+            showFiles(files);
+        }
     }
 
     public void showFiles(List<ZFileBean> files) {

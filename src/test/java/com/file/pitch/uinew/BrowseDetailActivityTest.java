@@ -125,4 +125,23 @@ public class BrowseDetailActivityTest {
         assertTrue(!old.exists());
         assertEquals(2, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void filesDeletedElsewhereStayGoneAfterALayoutToggle() throws Exception {
+        File clip = make("Movies/clip.mp4", 50, 2_000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowseDetailActivity.class)
+                .putExtra("", new String[]{"mp4"});
+        org.robolectric.android.controller.ActivityController<BrowseDetailActivity> screen =
+                Robolectric.buildActivity(BrowseDetailActivity.class, intent).setup();
+        RecyclerView list = screen.get().findViewById(R.id.d);
+        waitFor(() -> list.getAdapter().getItemCount() == 2); // header + the clip
+
+        // the clip is deleted while the user is away; back on the screen the list is empty
+        screen.pause();
+        assertTrue(clip.delete());
+        screen.resume();
+        waitFor(() -> screen.get().findViewById(R.id.c).getVisibility() == android.view.View.VISIBLE);
+        screen.get().findViewById(R.id.x).performClick(); // to the grid: no header
+        assertEquals(0, ((RecyclerView) screen.get().findViewById(R.id.d)).getAdapter().getItemCount());
+    }
 }
