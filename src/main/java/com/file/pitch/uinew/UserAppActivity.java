@@ -259,5 +259,11 @@ public class UserAppActivity extends AppCompatActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterPackageReceiver(); // also when destroyed without finish(), e.g. on rotation
+        super.onDestroy();
+    }
+
 
 }
