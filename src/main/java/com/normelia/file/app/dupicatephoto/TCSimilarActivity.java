@@ -202,7 +202,7 @@ public class TCSimilarActivity extends ToolBarActivity {
     }
 
     private void refreshUi(boolean scanDone) {
-        if (groups.size() < 0) {
+        if (groups.size() <= 0) {
             resultContainer.setVisibility(View.GONE);
             emptyImage.setVisibility(View.VISIBLE);
         } else {
