@@ -93,7 +93,7 @@ class TCLargeFileActivity : ToolBarActivity() {
         Log.d(TAG, StringDecoder.decode("", ""))
 
         scanDisposable = RxSource.interval(500, 500, TimeUnit.MILLISECONDS)
-            .timeout(30, TimeUnit.SECONDS)
+            .take(30, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (LargeFileIndexer.scanState.get() == 2) {
