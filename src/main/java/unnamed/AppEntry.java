@@ -12,8 +12,8 @@ import java.util.Date;
 
 /**
  * One installed app of the app manager (AppSizeCache keeps them): its ApplicationInfo, label,
- * icon, last-update date and the sizes AppSizeCache reads (-1 while unknown; sizeStr stays null
- * until the size is known). The holder of the app list calls the same thing AppInfo.
+ * icon, last-update date and the sizes AppSizeCache reads (-1 while unknown, -2 when it can't be
+ * read; sizeStr stays null until the size is known). The holder of the app list calls the same thing AppInfo.
  */
 public class AppEntry {
     public final long id;

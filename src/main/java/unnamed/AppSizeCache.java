@@ -642,6 +642,8 @@ public class AppSizeCache {
                                                     currentPackage = null;
                                                     this.sendEmptyMessage(4);
                                                 }
+                                            } else {
+                                                this.sizeUnreadable(entry);
                                             }
                                         } else if (sdkInt >= 24) {
                                             int userId = (Integer) UserHandle.class.getDeclaredMethod(StringDecoder.decode("", "")).invoke(packageManager);
@@ -653,6 +655,7 @@ public class AppSizeCache {
                                     } catch (Exception e) {
                                         Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                                         e.printStackTrace();
+                                        this.sizeUnreadable(entry);
                                     }
                                 }
                             }
@@ -675,6 +678,17 @@ public class AppSizeCache {
                     break;
             }
 
+        }
+
+        // No size comes for this entry: it keeps the size it had (-2 if it had none) and the next entry's size loads
+        private void sizeUnreadable(AppEntry entry) {
+            entry.sizeStale = false;
+            entry.sizeLoadStart = 0L;
+            if (entry.size == -1L) {
+                entry.size = -2L;
+            }
+            currentPackage = null;
+            this.sendEmptyMessage(4);
         }
 
         private String formatSize(long size) {

@@ -27,20 +27,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The app manager's size cache: a started session loads the sizes of the installed apps. */
+/** The app manager's size cache: a started session loads the sizes of the installed apps, past one whose size can't be read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppSizeCacheTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private void installApp(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     private void install(String pkg, long code, long data, long cache) {
         if (!pkg.equals(app.getPackageName())) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            info.applicationInfo.enabled = true;
-            shadowOf(app.getPackageManager()).installPackage(info);
+            installApp(pkg);
         }
         StorageStats stats = ReflectionHelpers.callConstructor(StorageStats.class);
         ReflectionHelpers.setField(stats, "codeBytes", code);
@@ -66,6 +70,7 @@ public class AppSizeCacheTest {
         install(app.getPackageName(), 1, 1, 1);
         install("com.test.big", 4000, 2000, 1000);
         install("com.test.small", 100, 20, 3);
+        installApp("com.test.unreadable"); // no storage stats to read for it
         Listener listener = new Listener();
         // a session as AppCacheManager makes and resumes one (its singleton would outlive this test's app)
         HandlerThread thread = new HandlerThread("AppSizeCacheTest");
@@ -91,6 +96,7 @@ public class AppSizeCacheTest {
         assertEquals(1000L, big.cacheSize);
         assertEquals(6000L, big.internalSize);
         assertEquals(123L, byName.get("com.test.small").size);
+        assertEquals(-2L, byName.get("com.test.unreadable").size);
 
         // the list the app manager shows: every app but this one, in the comparator's order
         ArrayList<AppEntry> list = cache.loadEntries(null, (a, b) -> Long.compare(b.size, a.size));
