@@ -74,7 +74,8 @@ class JMOptimizeActivity : ToolBarActivity() {
                 override fun onReady() {
                     if (CleanManager.hasPermission(applicationContext) || AppContext.get().canContinue()) {
                         needsRecheck = true
-                        startActivity(Intent(this@JMOptimizeActivity, JMOptimizeActivity::class.java))
+                        // back to this screen (it scans on resume), not to a second one
+                        startActivity(Intent(this@JMOptimizeActivity, JMOptimizeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
                     } else {
                         finish()
                     }

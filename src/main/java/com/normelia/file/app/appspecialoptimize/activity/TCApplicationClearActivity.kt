@@ -250,7 +250,8 @@ class TCApplicationClearActivity : ToolBarActivity() {
                     val context = applicationContext
                     if (PermissionHelper.hasPermission(context) || ATTUtil.isAttOpened()) {
                         needsRecheck = true
-                        startActivity(Intent(this@TCApplicationClearActivity, TCApplicationClearActivity::class.java))
+                        // back to this screen (it loads on resume), not to a second one without the app's package
+                        startActivity(Intent(this@TCApplicationClearActivity, TCApplicationClearActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
                     } else {
                         this@TCApplicationClearActivity.finish()
                     }

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import com.normelia.file.app.sp.ResultActivity;
@@ -18,6 +22,7 @@ import com.sweep.ease.app.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import com.sweep.ease.app.dev.AllFilesAccess;
 import org.junit.Test;
@@ -25,13 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppJunkCleaner;
 import unnamed.StringDecoder;
 
 /**
  * The per-app clean of an app picked in the list: the scan shows the app's junk, the clean deletes it
- * and opens the result. The app keys and folder names are hidden strings: here they are all empty, so
+ * and opens the result; without storage access it first asks for it, then comes back and scans. The app keys and folder names are hidden strings: here they are all empty, so
  * every candidate folder is the storage root itself, walked six levels deep.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +82,36 @@ public class TCApplicationClearActivityTest {
         assertFalse(deep.exists());
         assertTrue(tooDeep.exists());
         assertTrue(deep.getParentFile().exists());
+    }
+
+    @Test
+    public void storageAccessGrantedOnItsPageBringsThisScreenBack() throws Exception {
+        AllFilesAccess.set(app, "emulated", AppOpsManager.MODE_ERRORED);
+        write(new File(Environment.getExternalStorageDirectory(), "app/cache"), "a.bin");
+        // the system's all-files access page (its action is hidden: the empty one)
+        ActivityInfo page = new ActivityInfo();
+        page.packageName = "com.android.settings";
+        page.name = "com.android.settings.AllFilesAccess";
+        page.exported = true;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(page);
+        IntentFilter filter = new IntentFilter("");
+        filter.addDataScheme("");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(page.packageName, page.name), filter);
+
+        Intent open = new Intent(app, TCApplicationClearActivity.class).putExtra(StringDecoder.decode("", ""), AppJunkCleaner.firstAppKey);
+        ActivityController<TCApplicationClearActivity> controller = Robolectric.buildActivity(TCApplicationClearActivity.class, open).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.hn).performClick();
+        assertEquals(app.getPackageName(), shadowOf(app).getNextStartedActivity().getData().toString()); // the page opens for this app
+        AllFilesAccess.set(app, "emulated", AppOpsManager.MODE_ALLOWED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // the screen that asked comes back to the front: no second one, without the app's package
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(TCApplicationClearActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+        controller.pause().resume();
+        View result = controller.get().findViewById(R.id.layoutResult);
+        runUntil(() -> result.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, result.getVisibility());
     }
 }
