@@ -150,6 +150,7 @@ class BatteryInfoAct : ToolBarActivity(){
                 if (!BackgroundAppUtil.isUserApp(applicationContext, info.packageName)) {
                     adapter.removeItem(packageList[selectedIndex], selectedIndex)
                     packageList = packageList - info
+                    selectedIndex = -1
                     updateSummary()
                 }
             }

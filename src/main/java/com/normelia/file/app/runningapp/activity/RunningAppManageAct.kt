@@ -111,9 +111,9 @@ class RunningAppManageAct : ToolBarActivity() {
         binding.memoryPercentText.text = String.format(getString(R.string.rw), usePercent)
     }
 
-    // Header height follows a 192:100 ratio of the screen size plus 70dp
+    // Header height follows a 192:100 ratio of the screen width plus 70dp
     private fun adjustHeaderHeight() {
-        val width = ScreenUtil.getScreenHeight(this).toFloat() * 100 / 192 + DeviceUtils.dpToPx(
+        val width = ScreenUtil.getScreenWidth(this).toFloat() * 100 / 192 + DeviceUtils.dpToPx(
             this@RunningAppManageAct,
             70f
         )

@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +38,7 @@ import unnamed.StringDecoder;
  * settings page, and an app stopped there shows as stopped (running apps) or leaves the list (battery).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp") // a phone's screen: the header takes half its height
+@Config(qualifiers = "w411dp-h891dp") // a phone's screen, in portrait
 public class RunningAppScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -87,6 +88,10 @@ public class RunningAppScreensTest {
     public void runningAppsShowsAStoppedAppAsStopped() throws Exception {
         installApps();
         ActivityController<RunningAppManageAct> controller = Robolectric.buildActivity(RunningAppManageAct.class).setup();
+        // the header is as tall as a 192:100 picture across the screen's width, plus 70dp
+        DisplayMetrics screen = app.getResources().getDisplayMetrics();
+        assertEquals((int) (screen.widthPixels * 100f / 192 + (int) (70 * screen.density + 0.5f)),
+                controller.get().findViewById(R.id.adContainer).getLayoutParams().height);
         RecyclerView list = openAndStop(controller);
         TextView action = list.getChildAt(0).findViewById(R.id.app_row_action);
         assertEquals(app.getString(R.string.b_stopped), action.getText().toString());
@@ -113,5 +118,26 @@ public class RunningAppScreensTest {
         RecyclerView list = openAndStop(controller);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(app.getString(R.string.s9, "0"), count.getText().toString());
+    }
+
+    @Test
+    public void batteryRechecksOnlyTheAppItOpened() throws Exception {
+        install("com.test.a", 0);
+        install("com.test.b", 0);
+        ActivityController<BatteryInfoAct> controller = Robolectric.buildActivity(BatteryInfoAct.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.appList);
+        runUntil(() -> list.getAdapter() != null && list.getChildCount() > 1);
+        list.getChildAt(0).performClick();
+        String opened = shadowOf(app).getNextStartedActivity().getData().getSchemeSpecificPart();
+        install(opened, ApplicationInfo.FLAG_STOPPED);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // the other app, now first in the list, stops without being opened here: the screen keeps it
+        install(opened.equals("com.test.a") ? "com.test.b" : "com.test.a", ApplicationInfo.FLAG_STOPPED);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
