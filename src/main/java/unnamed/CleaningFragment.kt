@@ -54,6 +54,7 @@ class CleaningFragment : BaseFragment() {
     }
 
     private fun startScanningAnim(scanning: Boolean, finishOnDone: Boolean = false) {
+        animator?.cancel()
         if (scanning) {
             animator = ValueAnimator.ofInt(0, Random().nextInt(400) + 400)
             animator?.duration = 5000L
