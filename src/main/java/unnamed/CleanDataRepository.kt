@@ -52,37 +52,40 @@ object CleanDataRepository {
             val scope: CoroutineScope = this
             itemListener = wrapListener(scanListener)
             pathListener = scanFilePath
-            if (!isScanning) {
-                isScanning = true
-                Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
-                scope.launch {
-                    TempFileCleaner(context).clean()
-                }
-                scope.launch {
-                    CacheCleaner(context).clean()
-                }
-                scope.launch {
-                    ApkCleaner(context).clean()
-                }
-                scope.launch {
-                    JunkCleaner(context).clean()
-                }
-                scope.launch {
-                    ThumbnailCleaner(context).clean()
-                }
-                scope.launch {
-                    LogCleaner(context).clean()
-                }
-            } else {
-                Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
-                // A scan already ran: replay the collected results to the listener
-                scanResults.forEach {
-                    val isFinish = scanResults.size >= ResourceKeys.keyIconMap.size
-                    if (isFinish) {
-                        isScanning = true
-                        scanListener.invoke(ScanResult(it.path, true, it))
-                    } else {
-                        scanListener.invoke(ScanResult(it.path, false, it))
+            // the scanners add their results under this lock: a second request neither starts them twice nor replays a growing list
+            synchronized(scanResults) {
+                if (!isScanning) {
+                    isScanning = true
+                    Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                    scope.launch {
+                        TempFileCleaner(context).clean()
+                    }
+                    scope.launch {
+                        CacheCleaner(context).clean()
+                    }
+                    scope.launch {
+                        ApkCleaner(context).clean()
+                    }
+                    scope.launch {
+                        JunkCleaner(context).clean()
+                    }
+                    scope.launch {
+                        ThumbnailCleaner(context).clean()
+                    }
+                    scope.launch {
+                        LogCleaner(context).clean()
+                    }
+                } else {
+                    Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                    // A scan already ran: replay the collected results to the listener
+                    scanResults.forEach {
+                        val isFinish = scanResults.size >= ResourceKeys.keyIconMap.size
+                        if (isFinish) {
+                            isScanning = true
+                            scanListener.invoke(ScanResult(it.path, true, it))
+                        } else {
+                            scanListener.invoke(ScanResult(it.path, false, it))
+                        }
                     }
                 }
             }
@@ -92,9 +95,11 @@ object CleanDataRepository {
     suspend fun getListData(): List<ScanItem> = withContext(Dispatchers.Default) {
         val dataList = mutableListOf<ScanItem>()
         try {
-            scanResults?.forEach { item ->
-                if (item.size > 0) {
-                    dataList.add(item)
+            synchronized(scanResults) {
+                scanResults?.forEach { item ->
+                    if (item.size > 0) {
+                        dataList.add(item)
+                    }
                 }
             }
         } catch (ignored: Exception) {
@@ -116,7 +121,7 @@ object CleanDataRepository {
                 )
                 isScanning = !scanFinished
                 val result = ScanResult(item.path, scanFinished, item)
-                synchronized(scanListener) {
+                synchronized(scanResults) {
                     scanResults.add(item)
                     scanListener.invoke(result)
                 }
