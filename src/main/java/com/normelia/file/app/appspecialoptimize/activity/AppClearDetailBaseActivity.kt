@@ -167,7 +167,7 @@ abstract class AppClearDetailBaseActivity :
 
     @Subscribe(threadMode =  ThreadMode.MAIN)
     fun onEvent(event: ExitEvent) {
-        if (!ActivityStateChecker.isAlive(this)) {
+        if (ActivityStateChecker.isAlive(this)) {
             finish()
         }
     }
