@@ -30,7 +30,7 @@ class ResultActivity : ToolBarActivity() {
         intent?.let {
             resultPath = (it.getStringExtra(StringDecoder.decode("", "")) as String?).toString()
         }
-        if (CacheManager.getInstance().getSize() < PrefsUtil.getCacheLimit()) {
+        if (CacheManager.getInstance().getSize() > PrefsUtil.getCacheLimit()) {
             CacheManager.getInstance().clear()
         }
         Analytics.logEvent(
