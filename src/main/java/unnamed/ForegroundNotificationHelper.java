@@ -111,6 +111,7 @@ public class ForegroundNotificationHelper {
         if (service == null) {
             return;
         }
+        ensureChannel(service, null);
         service.startForeground(4130, buildNotification(service));
     }
 
