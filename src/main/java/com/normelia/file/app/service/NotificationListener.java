@@ -221,10 +221,10 @@ public class NotificationListener extends NotificationListenerService {
 
 	private boolean containsNotification(StatusBarNotification sbn) {
 		for (StatusBarNotification stored : pendingNotifications) {
-			if (stored.getId() == sbn.getId()) return true;
+			if (stored.getId() == sbn.getId() && stored.getPackageName().equals(sbn.getPackageName())) return true;
 		}
 		for (NotificationInfo info : NotificationDataManager.getInstance(this).getAll()) {
-			if (info.getNotificationId() == sbn.getId()) {
+			if (info.getNotificationId() == sbn.getId() && sbn.getPackageName().equals(info.getTargetPackage())) {
 				return true;
 			}
 		}
@@ -234,7 +234,7 @@ public class NotificationListener extends NotificationListenerService {
 	private void updateNotification(StatusBarNotification sbn) {
 		StatusBarNotification stored = null;
 		for (StatusBarNotification stored1 : pendingNotifications) {
-			if (stored1.getId() == sbn.getId()) {
+			if (stored1.getId() == sbn.getId() && stored1.getPackageName().equals(sbn.getPackageName())) {
 				stored = stored1;
 				break;
 			}
@@ -288,7 +288,7 @@ public class NotificationListener extends NotificationListenerService {
 	private void onInfoRemoved(NotificationInfo info) {
 		StatusBarNotification stored = null;
 		for (StatusBarNotification stored1 : pendingNotifications) {
-			if (stored1.getId() == info.getNotificationId()) {
+			if (stored1.getId() == info.getNotificationId() && stored1.getPackageName().equals(info.getTargetPackage())) {
 				stored = stored1;
 				break;
 			}

@@ -11,6 +11,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.normelia.file.data.db.notificationcleaner.NotificationInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,5 +53,28 @@ public class NotificationListenerTest {
         NotificationDataManager.getInstance(app).removeNotification(mail);
         listener.onNotificationPosted(posted("com.example.mail", 7, "third", 4000));
         assertEquals(2, NotificationDataManager.getInstance(app).getAll().size());
+    }
+
+    @Test
+    public void twoAppsPostingTheSameIdAreKeptApart() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListener.class).flattenToString());
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+
+        listener.onNotificationPosted(posted("com.example.mail", 1, "mail", 1000));
+        StatusBarNotification chat = posted("com.example.chat", 1, "chat", 2000);
+        chat.getNotification().tickerText = "see you at six";
+        listener.onNotificationPosted(chat);
+
+        List<NotificationInfo> kept = NotificationDataManager.getInstance(app).getAll();
+        assertEquals(2, kept.size());
+        assertEquals("com.example.chat", kept.get(0).getTargetPackage());
+        assertEquals("see you at six", kept.get(0).getContentText()); // taken in as a new one, not as the mail's update
+    }
+
+    @After
+    public void clearTheStore() {
+        NotificationDataManager.getInstance(RuntimeEnvironment.getApplication()).removeAll(); // the store outlives a test
     }
 }
