@@ -94,7 +94,7 @@ public class NotificationListener extends NotificationListenerService {
 		try {
 			this.cancelNotification(sbn.getKey());
 		} catch (Exception e) {
-			Log.e(TAG, e.getLocalizedMessage());
+			Log.e(TAG, String.valueOf(e.getLocalizedMessage()));
 		}
 	}
 

@@ -164,7 +164,7 @@ public class StayService extends Service {
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        Log.e(TAG, throwable.getLocalizedMessage());
+        Log.e(TAG, String.valueOf(throwable.getLocalizedMessage()));
     }
 
     private void initCount() {
