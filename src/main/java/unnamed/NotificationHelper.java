@@ -266,10 +266,12 @@ public class NotificationHelper {
             String content = root.optString(StringDecoder.decode("", ""));
             int type = root.optInt(StringDecoder.decode("", ""));
             JSONObject b1 = root.optJSONObject(StringDecoder.decode("", ""));
+            if (b1 == null) b1 = new JSONObject();
             String b1Text = b1.optString(StringDecoder.decode("", ""));
             String b1Color = b1.optString(StringDecoder.decode("", ""));
             PushButton button1 = new PushButton(b1Text, b1Color);
             JSONObject b2 = root.optJSONObject(StringDecoder.decode("", ""));
+            if (b2 == null) b2 = new JSONObject();
             String b2Text = b2.optString(StringDecoder.decode("", ""));
             String b2Color = b2.optString(StringDecoder.decode("", ""));
             PushButton button2 = new PushButton(b2Text, b2Color);
