@@ -232,7 +232,7 @@ public class NotificationHelper {
         Intent[] buildIntents = buildClickIntents(context, appIntent, pushData);
         rv.setOnClickPendingIntent(R.id.a0s, PendingIntent.getActivities(
                 context,
-                6,
+                notificationId,
                 buildIntents,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         ));

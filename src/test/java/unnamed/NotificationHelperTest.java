@@ -1,16 +1,17 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.normelia.file.push.activity.OSCleanActivity;
 import com.onesignal.g1;
 import com.onesignal.z0;
 import com.sweep.ease.app.R;
@@ -48,9 +49,28 @@ public class NotificationHelperTest {
     }
 
     @Test
-    public void pushWithoutButtonsShowsNothing() {
+    public void pushWithoutButtonsIsShown() {
         NotificationHelper.handlePush(app, new g1(new z0("", "{}", "", "", "", "", "", 0)));
 
-        assertTrue(notifications().getAllNotifications().isEmpty());
+        assertEquals(1, notifications().size());
+    }
+
+    @Test
+    public void eachPushOpensItsOwnMessage() {
+        // the body's keys are hidden, so its one number is both the title and the type that a tap hands on
+        NotificationHelper.handlePush(app, new g1(new z0("", "{\"\": 1}", "", "", "", "", "", 0)));
+        NotificationHelper.handlePush(app, new g1(new z0("", "{\"\": 2}", "", "", "", "", "", 0)));
+        assertEquals(2, notifications().size());
+
+        for (Notification shown : notifications().getAllNotifications()) {
+            View view = shown.contentView.apply(app, new FrameLayout(app));
+            view.findViewById(R.id.a0s).performClick();
+            Intent opened = shadowOf(app).getNextStartedActivity(); // the push screen, over the app's own start
+            while (shadowOf(app).getNextStartedActivity() != null) {
+            }
+            assertEquals(OSCleanActivity.class.getName(), opened.getComponent().getClassName());
+            String title = ((TextView) view.findViewById(R.id.title)).getText().toString();
+            assertEquals(Integer.parseInt(title), opened.getIntExtra(NotificationHelper.EXTRA_TYPE, -1));
+        }
     }
 }
