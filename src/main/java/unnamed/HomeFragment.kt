@@ -21,7 +21,7 @@ import com.normelia.file.utils.ATTUtil
 import com.safedk.android.utils.Logger
 import com.sweep.ease.app.R
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFragment() {
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         StorageStatsLoader.stop()
     }
 

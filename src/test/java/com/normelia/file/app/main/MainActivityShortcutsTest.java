@@ -1,5 +1,6 @@
 package com.normelia.file.app.main;
 
+import static com.sweep.ease.app.dev.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.sweep.ease.app.R;
 
@@ -23,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
+
+import unnamed.HomeFragment;
 
 /**
  * From MainActivity's home tab, each shortcut opens its screen, and that screen starts and shows; the
@@ -88,6 +94,23 @@ public class MainActivityShortcutsTest {
         idle();
         main.onNewIntent(new Intent());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theHomeTabLoadsItsFiguresAgainWhenItsViewIsMadeAgain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Fragment home = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeFragment) home = tab;
+        }
+        // as the pager does with a page it lets go of and takes back
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+
+        TextView used = home.requireView().findViewById(R.id.percent_text1);
+        runUntil(() -> used.getText().length() > 0);
+        assertTrue(used.getText().toString().endsWith("%"));
     }
 
     private static void idle() {
