@@ -51,7 +51,7 @@ class HomeFragment : BaseFragment() {
             R.id.shortcut_5 -> {
                 startActivitySafely(this, Intent(activity, BatteryInfoAct::class.java))
             }
-            R.id.shortcut_6, R.id.rl_status_boost -> {
+            R.id.shortcut_6, R.id.rl_status_boost, R.id.lottie_view -> {
                 // With ATT opened go to the optimize screen, otherwise to file cleaning
                 if (ATTUtil.isAttOpened()) {
                     startActivitySafely(this, Intent(activity, JMOptimizeActivity::class.java))
