@@ -25,7 +25,7 @@ open class NotifyRemindBaseActivity : _BaseActivity() {
             val cfg = JSONObject(RemindSettings.getConfigJson())
             val intervalMinutes = cfg.optLong(StringDecoder.decode("", ""))
             val elapsed = System.currentTimeMillis() - PrefsStore.getInstance().getFirstRunTime()
-            val eligible = elapsed >= intervalMinutes
+            val eligible = elapsed >= intervalMinutes * 60 * 1000
             val probability = cfg.optInt(StringDecoder.decode("", ""))
             val chance = probability > Random().nextInt(100)
             eligible && chance

@@ -40,8 +40,14 @@ public class NotifyRemindActivityTest {
     }
 
     private void config(String json) {
-        // the config's keys are hidden, so one value answers them all: interval ms, chance %, countdown ms
+        // the config's keys are hidden, so one value answers them all: interval minutes, chance %, countdown ms
         app.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit().putString(RemindSettings.CONFIG_KEY, json).commit();
+    }
+
+    private void firstRunHoursAgo(long hours) {
+        // PrefsStore's first-run key is hidden too: the empty name
+        app.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit()
+                .putLong("", System.currentTimeMillis() - hours * 3_600_000L).commit();
     }
 
     private NotifyRemindActivity show(String source) {
@@ -52,9 +58,7 @@ public class NotifyRemindActivityTest {
     @Test
     public void dueReminderCountsDownAndOpensTheTarget() {
         config("{\"\": 5000}");
-        // first run an hour ago (PrefsStore's first-run key is hidden too: the empty name)
-        app.getSharedPreferences(PrefsStore.PREFS_NAME, 0).edit()
-                .putLong("", System.currentTimeMillis() - 3_600_000L).commit();
+        firstRunHoursAgo(96); // 5760 minutes
         NotifyRemindActivity activity = show("junk");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -66,8 +70,20 @@ public class NotifyRemindActivityTest {
 
     @Test
     public void reminderIsNotDueSoonAfterTheFirstRun() {
-        config("{\"\": 600000}"); // ten minutes; the app marked its first run when it started
+        config("{\"\": 600000}"); // the app marked its first run when it started
         NotifyRemindActivity activity = show("battery");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void reminderWaitsItsIntervalInMinutes() {
+        config("{\"\": 5000}");
+        firstRunHoursAgo(1);
+        NotifyRemindActivity activity = show("storage");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
