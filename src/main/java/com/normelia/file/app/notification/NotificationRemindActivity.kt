@@ -27,6 +27,7 @@ class NotificationRemindActivity : ToolBarActivity() {
     private val scope = createScope()
     private lateinit var binding: NotificationRemindBinding
     private val prefKeys = arrayListOf(KEY_FIRST, KEY_SECOND, KEY_THIRD, KEY_FOURTH, KEY_SECOND_LINKED, KEY_FOURTH_LINKED)
+    private var applyingStates = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setImmersiveMode(true)
@@ -93,13 +94,16 @@ class NotificationRemindActivity : ToolBarActivity() {
                     enabledList.add(SceneController.isSceneEnabled(it))
                 }
             }
+            applyingStates = true
             enabledList.forEachIndexed { index, enabled ->
                 switchViews[index].isChecked = enabled
             }
+            applyingStates = false
         }
     }
 
     private fun saveSwitchState(key: String, enabled: Boolean) {
+        if (applyingStates) return // the stored states being shown, not a user's change
         EventTracker2.logSwitch(
             this,
             StringDecoder.decode("", "") + key,
