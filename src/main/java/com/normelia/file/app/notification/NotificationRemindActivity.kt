@@ -56,7 +56,7 @@ class NotificationRemindActivity : ToolBarActivity() {
 
         binding.secondSwitch.setOnCheckedChangeListener { _, checked ->
             saveSwitchState(KEY_SECOND, checked)
-            saveSwitchState(KEY_SECOND_LINKED, checked) // 同步修改关联的开关
+            binding.secondLinkedSwitch.isChecked = checked // 同步修改关联的开关
         }
 
         binding.thirdSwitch.setOnCheckedChangeListener { _, checked ->
@@ -65,7 +65,7 @@ class NotificationRemindActivity : ToolBarActivity() {
 
         binding.fourthSwitch.setOnCheckedChangeListener { _, checked ->
             saveSwitchState(KEY_FOURTH, checked)
-            saveSwitchState(KEY_FOURTH_LINKED, checked) // 同步修改关联的开关
+            binding.fourthLinkedSwitch.isChecked = checked // 同步修改关联的开关
         }
 
         binding.secondLinkedSwitch.setOnCheckedChangeListener { _, checked ->

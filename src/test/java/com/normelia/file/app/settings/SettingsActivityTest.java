@@ -49,4 +49,20 @@ public class SettingsActivityTest {
         assertFalse(SceneController.isSceneEnabled(StringDecoder.decode("", ""))); // the screen's keys are hidden
         assertEquals(firstRun, PrefsStore.getInstance().getFirstRunTime());
     }
+
+    @Test
+    public void theReminderSwitchesShowTheStoredStatesWithoutWritingThemAndTakeTheLinkedOnesAlong() throws Exception {
+        NotificationRemindActivity remind = Robolectric.buildActivity(NotificationRemindActivity.class).setup().get();
+        CompoundButton second = remind.findViewById(R.id.second_switch);
+        CompoundButton secondLinked = remind.findViewById(R.id.second_linked_switch);
+        CompoundButton fourth = remind.findViewById(R.id.fourth_switch);
+        CompoundButton fourthLinked = remind.findViewById(R.id.fourth_linked_switch);
+        runUntil(fourthLinked::isChecked); // the last switch shown: a scene is on until turned off
+        assertTrue(remind.getSharedPreferences("remind_scenes", 0).getAll().isEmpty()); // SceneController's file
+
+        second.performClick();
+        assertFalse(secondLinked.isChecked());
+        fourth.performClick();
+        assertFalse(fourthLinked.isChecked());
+    }
 }
