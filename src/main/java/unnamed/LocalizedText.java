@@ -37,6 +37,7 @@ public class LocalizedText {
                 if (TextUtils.isEmpty(result)) {
                     result = defaultTranslations.get(key);
                 }
+                if (result == null) result = "";
             }
         } catch (Exception e) {}
         return result;
