@@ -38,6 +38,7 @@ public class LocalizedText {
                     result = defaultTranslations.get(key);
                 }
                 if (result == null) result = "";
+                if (args.length > 0) result = String.format(result, args);
             }
         } catch (Exception e) {}
         return result;
