@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
             bottomNavigationBar.setSelectedItem(tabIndex);
 
         }
-        dispatchIntent(getIntent());
+        if (savedInstanceState == null) dispatchIntent(getIntent()); // a recreated screen has routed its intent already
     }
 
     private void selectTab(int index) {
