@@ -80,6 +80,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
         if (intent != null) {
             String data = intent.getStringExtra(titleExtra);
             if (data != null) {
+                resultText = data;
                 resultCode = intent.getIntExtra(resultCodeExtra, Activity.RESULT_CANCELED);
             }
         }
