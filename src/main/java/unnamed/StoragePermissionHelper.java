@@ -186,6 +186,7 @@ public class StoragePermissionHelper {
         AdLog.log(StringDecoder.decodeString("", ""), StringDecoder.decodeString("", ""));
         if (pendingRecheck != null && mainHandler != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             mainHandler.removeCallbacks(pendingRecheck);
+            pendingRecheck = null;
             if (callback != null) {
                 callback.onResult(Environment.isExternalStorageManager());
             }
