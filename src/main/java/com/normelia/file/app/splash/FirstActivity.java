@@ -179,12 +179,16 @@ public class FirstActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
-
         if (junkScanningView != null && junkScanningView.isAnimating()) {
             junkScanningView.cancelAnimation();
+        }
+
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 
