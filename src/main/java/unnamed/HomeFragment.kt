@@ -21,7 +21,7 @@ import com.normelia.file.utils.ATTUtil
 import com.safedk.android.utils.Logger
 import com.sweep.ease.app.R
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFragment() {
@@ -51,7 +51,7 @@ class HomeFragment : BaseFragment() {
             R.id.shortcut_5 -> {
                 startActivitySafely(this, Intent(activity, BatteryInfoAct::class.java))
             }
-            R.id.shortcut_6, R.id.rl_status_boost -> {
+            R.id.shortcut_6, R.id.rl_status_boost, R.id.lottie_view -> {
                 // With ATT opened go to the optimize screen, otherwise to file cleaning
                 if (ATTUtil.isAttOpened()) {
                     startActivitySafely(this, Intent(activity, JMOptimizeActivity::class.java))
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
         StorageStatsLoader.stop()
     }
 

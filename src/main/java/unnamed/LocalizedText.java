@@ -37,6 +37,8 @@ public class LocalizedText {
                 if (TextUtils.isEmpty(result)) {
                     result = defaultTranslations.get(key);
                 }
+                if (result == null) result = "";
+                if (args.length > 0) result = String.format(result, args);
             }
         } catch (Exception e) {}
         return result;
