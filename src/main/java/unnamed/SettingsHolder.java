@@ -43,13 +43,17 @@ public class SettingsHolder {
     /**
      * The holder of the running application (made by {@link #init(Context)} when it was not called).
      * A new application is followed on the main thread only: a background job still running from the
-     * last one may see the next one before it is attached.
+     * last one may see the next one before it is attached. The running application is looked up before
+     * the lock is taken: its lookup may wait for the application being made, whose onCreate waits for
+     * this lock in {@link #init(Context)}.
      */
-    public static synchronized SettingsHolder getInstance() {
-        Context app = currentApplication();
-        boolean follow = app != null && app != appContext && Looper.getMainLooper().isCurrentThread();
-        if (instance == null || follow) init(app != null ? app : getContext());
-        return instance;
+    public static SettingsHolder getInstance() {
+        Context app = instance == null || Looper.getMainLooper().isCurrentThread() ? currentApplication() : null;
+        synchronized (SettingsHolder.class) {
+            boolean follow = app != null && app != appContext;
+            if (instance == null || follow) init(app != null ? app : getContext());
+            return instance;
+        }
     }
 
     /** The application context: the running application, or the one given to {@link #init(Context)}. */
