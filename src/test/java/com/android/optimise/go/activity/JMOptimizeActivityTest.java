@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -90,15 +87,7 @@ public class JMOptimizeActivityTest {
     public void storageAccessGrantedOnItsPageBringsThisScreenBackToScan() throws Exception {
         AllFilesAccess.set(app, "emulated", AppOpsManager.MODE_ERRORED);
         writeApk();
-        // the system's all-files access page (its action is hidden: the empty one)
-        ActivityInfo page = new ActivityInfo();
-        page.packageName = "com.android.settings";
-        page.name = "com.android.settings.AllFilesAccess";
-        page.exported = true;
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(page);
-        IntentFilter filter = new IntentFilter("");
-        filter.addDataScheme("");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(page.packageName, page.name), filter);
+        AllFilesAccess.addSettingsPage(app);
 
         ActivityController<JMOptimizeActivity> controller = Robolectric.buildActivity(JMOptimizeActivity.class).setup();
         ShadowDialog.getLatestDialog().findViewById(com.sweep.ease.app.R.id.hn).performClick();

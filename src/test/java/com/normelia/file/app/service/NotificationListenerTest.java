@@ -33,12 +33,17 @@ public class NotificationListenerTest {
         return new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0, n, Process.myUserHandle(), when);
     }
 
+    /** The listener as the system binds it, once the user has enabled it. */
+    private static NotificationListener startListener(Application app) {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListener.class).flattenToString());
+        return Robolectric.buildService(NotificationListener.class).create().get();
+    }
+
     @Test
     public void postedNotificationsAreKeptOnceAndRemovedOnce() {
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotificationListener.class).flattenToString());
-        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        NotificationListener listener = startListener(app);
 
         listener.onNotificationPosted(posted("com.example.mail", 7, "first", 1000));
         listener.onNotificationPosted(posted("com.example.mail", 7, "second", 2000));
@@ -58,9 +63,7 @@ public class NotificationListenerTest {
     @Test
     public void twoAppsPostingTheSameIdAreKeptApart() {
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
-                new ComponentName(app, NotificationListener.class).flattenToString());
-        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        NotificationListener listener = startListener(app);
 
         listener.onNotificationPosted(posted("com.example.mail", 1, "mail", 1000));
         StatusBarNotification chat = posted("com.example.chat", 1, "chat", 2000);

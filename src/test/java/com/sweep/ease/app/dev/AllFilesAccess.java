@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -17,5 +20,17 @@ public final class AllFilesAccess {
         shadowOf(app.getPackageManager()).setPackagesForUid(app.getApplicationInfo().uid, app.getPackageName());
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
                 AppOpsManager.strOpToOp(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE), app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    /** Installs the system's all-files access page (its action is hidden: the empty one), where a screen sends the user to grant access. */
+    public static void addSettingsPage(Application app) {
+        ActivityInfo page = new ActivityInfo();
+        page.packageName = "com.android.settings";
+        page.name = "com.android.settings.AllFilesAccess";
+        page.exported = true;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(page);
+        IntentFilter filter = new IntentFilter("");
+        filter.addDataScheme("");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(page.packageName, page.name), filter);
     }
 }

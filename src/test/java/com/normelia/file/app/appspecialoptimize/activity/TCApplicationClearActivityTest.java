@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -88,15 +85,7 @@ public class TCApplicationClearActivityTest {
     public void storageAccessGrantedOnItsPageBringsThisScreenBack() throws Exception {
         AllFilesAccess.set(app, "emulated", AppOpsManager.MODE_ERRORED);
         write(new File(Environment.getExternalStorageDirectory(), "app/cache"), "a.bin");
-        // the system's all-files access page (its action is hidden: the empty one)
-        ActivityInfo page = new ActivityInfo();
-        page.packageName = "com.android.settings";
-        page.name = "com.android.settings.AllFilesAccess";
-        page.exported = true;
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(page);
-        IntentFilter filter = new IntentFilter("");
-        filter.addDataScheme("");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(page.packageName, page.name), filter);
+        AllFilesAccess.addSettingsPage(app);
 
         Intent open = new Intent(app, TCApplicationClearActivity.class).putExtra(StringDecoder.decode("", ""), AppJunkCleaner.firstAppKey);
         ActivityController<TCApplicationClearActivity> controller = Robolectric.buildActivity(TCApplicationClearActivity.class, open).setup();
