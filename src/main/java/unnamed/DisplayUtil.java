@@ -1,5 +1,7 @@
 package unnamed;
 
-/** dp to px ({@link DeviceUtils2}) under the name the app manager uses. */
-public class DisplayUtil extends DeviceUtils2 {
+import com.normelia.file.utils.DeviceUtils;
+
+/** dp to px ({@link DeviceUtils}) under the name the app manager uses. */
+public class DisplayUtil extends DeviceUtils {
 }

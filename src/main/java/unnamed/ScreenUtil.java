@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-/** Screen sizes: {@link DeviceUtils2} plus the height and the status bar height. */
-public class ScreenUtil extends DeviceUtils2 {
+import com.normelia.file.utils.DeviceUtils;
+
+/** Screen sizes: {@link DeviceUtils} plus the height and the status bar height. */
+public class ScreenUtil extends DeviceUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
