@@ -3,16 +3,16 @@ package com.normelia.file.app.notification
 import android.os.Bundle
 import com.normelia.file.app.base.ToolBarActivity
 import com.sweep.ease.app.R
-import unnamed.Dispatchers
 import unnamed.EventTracker2
 import unnamed.NotificationRemindBinding
 import unnamed.SceneController
 import unnamed.StatusBarUtil
 import unnamed.StringDecoder
-import unnamed.cancel
-import unnamed.createScope
-import unnamed.launch
-import unnamed.runSuspend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class NotificationRemindActivity : ToolBarActivity() {
     companion object {
@@ -24,7 +24,7 @@ class NotificationRemindActivity : ToolBarActivity() {
         private val KEY_FOURTH_LINKED = StringDecoder.decode("", "")
     }
 
-    private val scope = createScope()
+    private val scope = MainScope()
     private lateinit var binding: NotificationRemindBinding
     private val prefKeys = arrayListOf(KEY_FIRST, KEY_SECOND, KEY_THIRD, KEY_FOURTH, KEY_SECOND_LINKED, KEY_FOURTH_LINKED)
     private var applyingStates = false
@@ -89,7 +89,7 @@ class NotificationRemindActivity : ToolBarActivity() {
         )
         scope.launch {
             // 在后台读取开关状态，再回到当前线程更新界面
-            runSuspend(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 prefKeys.forEach {
                     enabledList.add(SceneController.isSceneEnabled(it))
                 }

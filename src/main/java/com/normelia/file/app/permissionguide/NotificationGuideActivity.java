@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -29,6 +28,9 @@ import com.sweep.ease.app.R;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.ActivityState;
 import unnamed.EventTracker2;
 import unnamed.Logger3;
@@ -36,9 +38,6 @@ import unnamed.SettingsHolder;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
 import unnamed.PermissionChecks;
-import unnamed.kf0;
-import unnamed.nt3;
-import unnamed.w7;
 
 /**
  * A guide activity for requesting the Notification Access permission.
@@ -60,8 +59,8 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     @BindView(R.id.a_f)
     TextView tvResult;
 
-    private kf0 timerDisposable;
-    private kf0 delayDisposable;
+    private Disposable timerDisposable;
+    private Disposable delayDisposable;
 
     private String resultText = "";
     private int resultCode = -1;
@@ -97,8 +96,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        final ViewGroup zeroPaddingView = (ViewGroup) findViewById(R.id.a3n);
-        zeroPaddingView.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
+        findViewById(R.id.a3n).setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
 
         if (!"".equals(resultText)) {
             tvResult.setVisibility(View.VISIBLE);
@@ -139,7 +137,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
             Intent intent = new Intent(
                 StringDecoder.decode("", ""));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, intent, 2);
+            safedkStartActivityForResult(this, intent, 2);
         } catch (Exception e) {
 
             try {
@@ -148,7 +146,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
                 intent.setComponent(new ComponentName(StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")));
                 intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-                safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(this, intent, 2);
+                safedkStartActivityForResult(this, intent, 2);
             } catch (Exception e1) {
                 //If both are failed show warning
                 EventTracker2.trackFail(this);
@@ -168,14 +166,14 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
         Intent windowGuideIntent = new Intent(this, AppUsgGuideWindowActivity.class);
         windowGuideIntent.putExtra(StringDecoder.decode("", ""), alertText);
 
-        delayDisposable = nt3.s(300L, TimeUnit.MILLISECONDS)
-            .h(w7.l1ili1l1il1il1il1i())
-            .k(tick -> {
+        delayDisposable = Observable.timer(300L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(tick -> {
                 launchWindowGuide(windowGuideIntent, tick);
             });
 
-        timerDisposable = nt3.f(200L, TimeUnit.MILLISECONDS)
-            .k(tick -> {
+        timerDisposable = Observable.interval(200L, TimeUnit.MILLISECONDS)
+            .subscribe(tick -> {
                 pollPermission(tick);
             });
     }
@@ -183,7 +181,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     private void launchWindowGuide(Intent windowGuideIntent, Long tick) throws Exception {
         if (!ActivityState.isFinishingOrDestroyed(this)) {
 
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, windowGuideIntent);
+            safedkStartActivity(this, windowGuideIntent);
             overridePendingTransition(R.anim.aq, 0);
         }
         delayDisposable.dispose();
@@ -196,7 +194,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
             if (!ActivityState.isFinishingOrDestroyed(this)) {
                 Intent intent = new Intent(this, NotificationGuideActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+                safedkStartActivity(this, intent);
             }
             timerDisposable.dispose();
         }
@@ -226,7 +224,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
             SettingsHolder.getInstance().setCleanOnReturn(true);
             Intent intent = new Intent(this, NotificationCleanerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+            safedkStartActivity(this, intent);
         }
         super.finish();
     }
@@ -266,7 +264,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
         finish();
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){
+    public static void safedkStartActivity(Context context, Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null){
             return;
@@ -274,7 +272,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
         context.startActivity(intent);
     }
 
-    public static void safedk_ComponentActivity_startActivityForResult_400537aeb948a6492f65a13e4d0b0824(ComponentActivity componentActivity, Intent intent, int i){
+    public static void safedkStartActivityForResult(ComponentActivity componentActivity, Intent intent, int i){
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/activity/ComponentActivity;->startActivityForResult(Landroid/content/Intent;I)V");
         if (intent == null){
             return;

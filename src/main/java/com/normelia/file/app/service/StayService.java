@@ -27,8 +27,10 @@ import com.sweep.ease.app.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.DisposableContainer;
 import unnamed.EventBusHelper;
 import unnamed.FeatureFlags;
 import unnamed.ForegroundNotificationHelper;
@@ -37,8 +39,6 @@ import unnamed.NotificationRefreshEvent;
 import unnamed.NotificationSwitchEvent;
 import unnamed.PermissionChecks;
 import unnamed.RefreshManager;
-import unnamed.RxSchedulers;
-import unnamed.RxStream;
 import unnamed.SettingsHolder;
 import unnamed.StringDecoder;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,7 +52,7 @@ public class StayService extends Service {
     private Notification notification;
     private NotificationManager  notificationManager;
     private int maxCount = 0;
-    private DisposableContainer compositeDisposable = new DisposableContainer();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Disposable currentTask = null;
     private Disposable retryTask = null;
     private Disposable refreshTask = null;
@@ -127,8 +127,8 @@ public class StayService extends Service {
         }
     }
 
-    private void scheduleStop(Boolean imediately) {
-        if (imediately) {
+    private void scheduleStop(Boolean immediately) {
+        if (immediately) {
             stopHandler.removeMessages(101);
             stopHandler.sendEmptyMessageDelayed(101, 0);
         } else {
@@ -138,8 +138,8 @@ public class StayService extends Service {
 
     private void initTasks() {
         RefreshManager.getInstance().init(this);
-        compositeDisposable.add(RxStream.just(1)
-                .observeOn(RxSchedulers.mainThread())
+        compositeDisposable.add(Observable.just(1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> requestRefresh(integer),
                         throwable -> logError(throwable)));
         restartListenerIfPermitted();
