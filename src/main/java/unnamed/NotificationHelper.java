@@ -88,8 +88,8 @@ public class NotificationHelper {
             String title = payload.getTitle();
             String content = payload.getContent();
             rv.setImageViewBitmap(R.id.rw, PushBitmaps.loadImage(context, payload.getIconUrl(), layout));
-            rv.setTextViewText(butterknife.R.id.title, title);
-            rv.setTextViewText(com.bytedance.R.id.content, content);
+            rv.setTextViewText(R.id.title, title);
+            rv.setTextViewText(R.id.content, content);
             if (isAdType) {
                 rv.setImageViewBitmap(R.id.acj, PushBitmaps.tintDrawable(context, R.drawable.mu, StringDecoder.decode("", "")));
                 rv.setImageViewBitmap(R.id.a1e, PushBitmaps.tintDrawable(context, R.drawable.mt, StringDecoder.decode("", "")));
@@ -117,8 +117,8 @@ public class NotificationHelper {
             String content = payload.getContent();
             String buttonText1 = payload.getPrimaryButton().getText();
             rv.setImageViewBitmap(R.id.rw, PushBitmaps.loadImage(context, payload.getIconUrl(), layout));
-            rv.setTextViewText(butterknife.R.id.title, title);
-            rv.setTextViewText(com.bytedance.R.id.content, content);
+            rv.setTextViewText(R.id.title, title);
+            rv.setTextViewText(R.id.content, content);
             rv.setTextViewText(R.id.i9, buttonText1);
             rv.setImageViewBitmap(R.id.i4, PushBitmaps.tintDrawable(context, R.drawable.nd, uiTextColor));
             bindClickIntent(context, payload, rv);
@@ -138,7 +138,7 @@ public class NotificationHelper {
             Bitmap rightContent = PushBitmaps.loadImage(context, payload.getImageUrl(), layout);
             rv.setImageViewBitmap(R.id.rw, leftPhoto);
             rv.setImageViewBitmap(R.id.ea, rightContent);
-            rv.setTextViewText(butterknife.R.id.title, title);
+            rv.setTextViewText(R.id.title, title);
             rv.setTextViewText(R.id.i9, buttonText1);
             rv.setImageViewBitmap(R.id.i4, PushBitmaps.tintDrawable(context, R.drawable.nb, uiBtnColor));
             bindClickIntent(context, payload, rv);
@@ -157,7 +157,7 @@ public class NotificationHelper {
             String buttonNormalText = payload.getPrimaryButton().getText();
             String buttonSelectText = payload.getSecondaryButton().getText();
             rv.setImageViewBitmap(R.id.rw, PushBitmaps.loadImage(context, payload.getIconUrl(), layout));
-            rv.setTextViewText(butterknife.R.id.title, title);
+            rv.setTextViewText(R.id.title, title);
             rv.setImageViewBitmap(R.id.he, PushBitmaps.tintDrawable(context, R.drawable.nc, uiBtnNormalColor));
             rv.setImageViewBitmap(R.id.hf, PushBitmaps.tintDrawable(context, R.drawable.nc, uiBtnSelectColor));
             rv.setTextViewText(R.id.hz, buttonNormalText);
@@ -229,11 +229,10 @@ public class NotificationHelper {
             }
             appIntent.setData(Uri.parse(url));
         }
-        Intent[] buildIntents = buildClickIntents(context, appIntent, pushData);
         rv.setOnClickPendingIntent(R.id.a0s, PendingIntent.getActivities(
                 context,
                 notificationId,
-                buildIntents,
+                buildClickIntents(context, appIntent, pushData),
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
         ));
     }
@@ -250,8 +249,8 @@ public class NotificationHelper {
                             + StringDecoder.decode("", "") + pushObj.h()
                             + StringDecoder.decode("", "") + pushObj.k()
             );
-            String page = pushObj.e();
-            String payload = TextUtils.isEmpty(page) ? StringDecoder.decode("", "") : page;
+            String body = pushObj.e();
+            String payload = TextUtils.isEmpty(body) ? StringDecoder.decode("", "") : body;
             Log.d(TAG, StringDecoder.decode("", "") + pushObj.d()
                             + StringDecoder.decode("", "") + pushObj.g()
                             + StringDecoder.decode("", "") + pushObj.m()
@@ -265,22 +264,22 @@ public class NotificationHelper {
             String title = root.optString(StringDecoder.decode("", ""));
             String content = root.optString(StringDecoder.decode("", ""));
             int type = root.optInt(StringDecoder.decode("", ""));
-            JSONObject b1 = root.optJSONObject(StringDecoder.decode("", ""));
-            if (b1 == null) b1 = new JSONObject();
-            String b1Text = b1.optString(StringDecoder.decode("", ""));
-            String b1Color = b1.optString(StringDecoder.decode("", ""));
-            PushButton button1 = new PushButton(b1Text, b1Color);
-            JSONObject b2 = root.optJSONObject(StringDecoder.decode("", ""));
-            if (b2 == null) b2 = new JSONObject();
-            String b2Text = b2.optString(StringDecoder.decode("", ""));
-            String b2Color = b2.optString(StringDecoder.decode("", ""));
-            PushButton button2 = new PushButton(b2Text, b2Color);
-            String imgUrl1 = pushObj.g();
-            String imgUrl2 = pushObj.d();
+            JSONObject primaryJson = root.optJSONObject(StringDecoder.decode("", ""));
+            if (primaryJson == null) primaryJson = new JSONObject();
+            String primaryText = primaryJson.optString(StringDecoder.decode("", ""));
+            String primaryColor = primaryJson.optString(StringDecoder.decode("", ""));
+            PushButton primaryButton = new PushButton(primaryText, primaryColor);
+            JSONObject secondaryJson = root.optJSONObject(StringDecoder.decode("", ""));
+            if (secondaryJson == null) secondaryJson = new JSONObject();
+            String secondaryText = secondaryJson.optString(StringDecoder.decode("", ""));
+            String secondaryColor = secondaryJson.optString(StringDecoder.decode("", ""));
+            PushButton secondaryButton = new PushButton(secondaryText, secondaryColor);
+            String iconUrl = pushObj.g();
+            String imageUrl = pushObj.d();
             String buttonName = pushObj.h();
             String url = pushObj.p();
             int subtitle = pushObj.k();
-            PushPayload pushMessage = new PushPayload(url, type, title, content, imgUrl1, imgUrl2, button1, button2, buttonName, subtitle);
+            PushPayload pushMessage = new PushPayload(url, type, title, content, iconUrl, imageUrl, primaryButton, secondaryButton, buttonName, subtitle);
             pushData.a(null);
             HashMap<String, Object> map = new HashMap<>();
             map.put(StringDecoder.decode("", ""), url);

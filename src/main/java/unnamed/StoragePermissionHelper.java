@@ -47,7 +47,7 @@ public class StoragePermissionHelper {
             // Android 11+ 存储权限处理
             if (!Environment.isExternalStorageManager()) {
                 // 检查权限
-                Dialog permissionView = new PermissionRationaleDialog(activity, new RationaleListener() {
+                Dialog rationaleDialog = new PermissionRationaleDialog(activity, new RationaleListener() {
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent(StringDecoder.decodeString("", ""));
@@ -104,8 +104,8 @@ public class StoragePermissionHelper {
                         }
                     }
                 });
-                permissionView.setCancelable(false);
-                permissionView.show();
+                rationaleDialog.setCancelable(false);
+                rationaleDialog.show();
             } else {
                 // 已有权限
                 if (resultCallback != null) {
@@ -305,7 +305,7 @@ public class StoragePermissionHelper {
                 }
             });
         }
-        builder.setNegativeButton(com.tapjoy.sdk.R.string.cancel, cancelListener);
+        builder.setNegativeButton(R.string.cancel, cancelListener);
         dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);

@@ -148,7 +148,7 @@ public class NotificationListener extends NotificationListenerService {
 		if (currentapiVersion >= Build.VERSION_CODES.S) {
 			remoteViews = new RemoteViews(getPackageName(), R.layout.gm);
 		}
-		remoteViews.setTextViewText(com.bytedance.R.id.message, notificationInfos.size() + getString(R.string.rd));
+		remoteViews.setTextViewText(R.id.message, notificationInfos.size() + getString(R.string.rd));
 		if (notificationInfos.size() == 1){
 			setAppIcon(remoteViews, R.id.rx, notificationInfos.get(0));
 			remoteViews.setViewVisibility(R.id.rx, View.VISIBLE);
@@ -233,9 +233,9 @@ public class NotificationListener extends NotificationListenerService {
 
 	private void updateNotification(StatusBarNotification sbn) {
 		StatusBarNotification stored = null;
-		for (StatusBarNotification stored1 : pendingNotifications) {
-			if (stored1.getId() == sbn.getId() && stored1.getPackageName().equals(sbn.getPackageName())) {
-				stored = stored1;
+		for (StatusBarNotification candidate : pendingNotifications) {
+			if (candidate.getId() == sbn.getId() && candidate.getPackageName().equals(sbn.getPackageName())) {
+				stored = candidate;
 				break;
 			}
 		}
@@ -287,9 +287,9 @@ public class NotificationListener extends NotificationListenerService {
 
 	private void onInfoRemoved(NotificationInfo info) {
 		StatusBarNotification stored = null;
-		for (StatusBarNotification stored1 : pendingNotifications) {
-			if (stored1.getId() == info.getNotificationId() && stored1.getPackageName().equals(info.getTargetPackage())) {
-				stored = stored1;
+		for (StatusBarNotification candidate : pendingNotifications) {
+			if (candidate.getId() == info.getNotificationId() && candidate.getPackageName().equals(info.getTargetPackage())) {
+				stored = candidate;
 				break;
 			}
 		}
@@ -301,10 +301,8 @@ public class NotificationListener extends NotificationListenerService {
 
 	private void setAppIcon(RemoteViews remoteViews, int id, NotificationInfo info) {
 		PackageManager packageManager = getPackageManager();
-		Drawable baseDrawable;
 		try {
-			baseDrawable = packageManager.getApplicationIcon(info.getTargetPackage());
-			Drawable drawable = baseDrawable;
+			Drawable drawable = packageManager.getApplicationIcon(info.getTargetPackage());
 			Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
 					drawable.getIntrinsicHeight(),
 					Bitmap.Config.ARGB_8888);

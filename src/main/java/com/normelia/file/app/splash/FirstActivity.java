@@ -74,7 +74,7 @@ public class FirstActivity extends BaseActivity {
     @BindView(R.id.v_)
     LottieAnimationView junkScanningView;
 
-    @BindView(sg.bigo.ads.R.id.start)
+    @BindView(R.id.start)
     TextView start;
     @BindView(R.id.wo)
     ProgressBar loadingProgressbar;

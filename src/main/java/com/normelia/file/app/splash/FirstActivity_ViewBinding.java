@@ -51,7 +51,7 @@ public class FirstActivity_ViewBinding implements Unbinder {
             }
         });
         target.loadingProgressbar = Utils.findRequiredViewAsType(source, R.id.wo, StringDecoder.decode("", ""), ProgressBar.class);
-        target.start = Utils.findRequiredViewAsType(source, sg.bigo.ads.R.id.start, StringDecoder.decode("", ""), TextView.class);
+        target.start = Utils.findRequiredViewAsType(source, R.id.start, StringDecoder.decode("", ""), TextView.class);
         view = Utils.findRequiredView(source, R.id.bz, StringDecoder.decode("", ""));
         target.adNotice = Utils.castView(view, R.id.bz, StringDecoder.decode("", ""), TextView.class);
         this.view7f0a0063 = view;

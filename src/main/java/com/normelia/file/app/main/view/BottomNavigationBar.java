@@ -59,7 +59,7 @@ public class BottomNavigationBar extends LinearLayout implements ViewPager.OnPag
             }
             v.setOnClickListener(this);
             itemViews[i] = v;
-            iconViews[i] = v.findViewById(butterknife.R.id.icon);
+            iconViews[i] = v.findViewById(R.id.icon);
             titleViews[i] = v.findViewById(R.id.zg);
             badgeViews[i] = v.findViewById(R.id.a2w);
             badgeViews[i].setVisibility(isShowBadge[i] ? VISIBLE : GONE);
