@@ -22,7 +22,7 @@ public class ForegroundNotificationHelper {
     private static Notification buildNotification(Context context) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.ix);
         RemoteViews remoteViewsLarge = new RemoteViews(context.getPackageName(), R.layout.iy);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.iz);
         }
         boolean attOpened = ATTUtil.isAttOpened();
@@ -37,39 +37,39 @@ public class ForegroundNotificationHelper {
             intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             intent.putExtra(StringDecoder.decode("", ""), addPrefix(StringDecoder.decode("", "")));
         }
-        intent.setFlags(536870912);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 5, intent, 201326592);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 5, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.wf, pendingIntent);
         remoteViewsLarge.setOnClickPendingIntent(R.id.wf, pendingIntent);
         Intent intent2 = new Intent(context, SplashActivity.class);
         intent2.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         intent2.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         intent2.putExtra(StringDecoder.decode("", ""), addPrefix(StringDecoder.decode("", "")));
-        intent2.setFlags(536870912);
-        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 6, intent2, 201326592);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 6, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.wd, pendingIntent2);
         remoteViewsLarge.setOnClickPendingIntent(R.id.wd, pendingIntent2);
         Intent intent3 = new Intent(context, SplashActivity.class);
         intent3.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         intent3.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         intent3.putExtra(StringDecoder.decode("", ""), addPrefix(StringDecoder.decode("", "")));
-        intent3.setFlags(536870912);
-        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 7, intent3, 201326592);
+        intent3.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 7, intent3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.we, pendingIntent3);
         remoteViewsLarge.setOnClickPendingIntent(R.id.we, pendingIntent3);
         Intent intent4 = new Intent(context, SplashActivity.class);
         intent4.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         intent4.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         intent4.putExtra(StringDecoder.decode("", ""), addPrefix(StringDecoder.decode("", "")));
-        intent4.setFlags(536870912);
-        PendingIntent pendingIntent4 = PendingIntent.getActivity(context, 8, intent4, 201326592);
+        intent4.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent4 = PendingIntent.getActivity(context, 8, intent4, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.wg, pendingIntent4);
         remoteViewsLarge.setOnClickPendingIntent(R.id.wg, pendingIntent4);
         Intent lastIntent = new Intent(context, SplashActivity.class);
         lastIntent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        lastIntent.setFlags(536870912);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode("", "")).setSmallIcon(R.mipmap.h).setContentIntent(PendingIntent.getActivity(context, 9479, lastIntent, 201326592)).setDefaults(1).setOngoing(true).setVisibility(-1).setPriority(2);
-        if (Build.VERSION.SDK_INT >= 31) {
+        lastIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, StringDecoder.decode("", "")).setSmallIcon(R.mipmap.h).setContentIntent(PendingIntent.getActivity(context, 9479, lastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).setDefaults(NotificationCompat.DEFAULT_SOUND).setOngoing(true).setVisibility(NotificationCompat.VISIBILITY_SECRET).setPriority(NotificationCompat.PRIORITY_MAX);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setCustomContentView(remoteViews);
             builder.setCustomBigContentView(remoteViewsLarge);
             builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
@@ -82,8 +82,7 @@ public class ForegroundNotificationHelper {
     @SuppressLint({"WrongConstant"})
     public static void showNotification(Context context, NotificationManager notificationManager) {
         if (SettingsHolder.getInstance().isNotificationEnabled() && context != null) {
-            NotificationManager notificationManager2 = ensureChannel(context, notificationManager == null ? (NotificationManager) context.getSystemService(StringDecoder.decode("", "")) : notificationManager);
-            notificationManager2.notify(4130, buildNotification(context));
+            ensureChannel(context, notificationManager == null ? (NotificationManager) context.getSystemService(StringDecoder.decode("", "")) : notificationManager).notify(4130, buildNotification(context));
         }
     }
 
@@ -92,8 +91,8 @@ public class ForegroundNotificationHelper {
             notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode("", ""));
         }
         if (notificationManager == null) notificationManager = context.getSystemService(NotificationManager.class); // hidden service name
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(StringDecoder.decode("", ""), StringDecoder.decode("", ""), 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(StringDecoder.decode("", ""), StringDecoder.decode("", ""), NotificationManager.IMPORTANCE_LOW);
             channel.enableLights(false);
             channel.setShowBadge(true);
             channel.setSound(null, null);

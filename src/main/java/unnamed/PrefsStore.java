@@ -123,7 +123,7 @@ public class PrefsStore {
 
     @MainThread
     public void init(Context context) {
-        this.prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defaultValue) {

@@ -224,9 +224,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showNotificationDialog() {
-        boolean enabledCli = NotificationManagerCompat.from(MyApplication.getContext()).areNotificationsEnabled();
-
-        if (!enabledCli) {
+        if (!NotificationManagerCompat.from(MyApplication.getContext()).areNotificationsEnabled()) {
             new AlertDialog.Builder(this)
                     .setIcon(R.mipmap.h)
                     .setTitle(R.string.ri)
@@ -235,7 +233,7 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent();
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // android 8.0引导
                                 intent.setAction(StringDecoder.decode("", ""));
                                 intent.putExtra(StringDecoder.decode("", ""), getPackageName());

@@ -51,7 +51,7 @@ public class FMService extends DBaseService {
 		}
 	}
 
-	@TargetApi(26)
+	@TargetApi(Build.VERSION_CODES.O)
 	private void createNotificationChannel() {
 		try {
 			NotificationChannel mChannel =
