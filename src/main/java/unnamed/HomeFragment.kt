@@ -80,8 +80,7 @@ class HomeFragment : BaseFragment() {
 
     private fun initViews() {
         // Set ATT status and view click events
-        val isAttOpened = ATTUtil.isAttOpened()
-        if (isAttOpened) {
+        if (ATTUtil.isAttOpened()) {
             binding.cards.shortcut6.text = getString(R.string.home_status_att_on)
             binding.statusIcon.setImageResource(R.drawable.ic_home_status_att_on)
         } else {

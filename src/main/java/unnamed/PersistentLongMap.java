@@ -55,9 +55,9 @@ final class PersistentLongMap<V> {
         }
         PersistentLongMap<V> rightLeftLeft = rightLeft.left;
         PersistentLongMap<V> rightLeftRight = rightLeft.right;
-        long rightKey2 = right.key;
+        long rightKey = right.key;
         long rightLeftKey = rightLeft.key;
-        return new PersistentLongMap(rightLeftKey + rightKey2 + key, rightLeft.value, new PersistentLongMap(-rightKey2 - rightLeftKey, value, left, rightLeftLeft.withKey(rightLeftLeft.key + rightLeftKey + rightKey2)), new PersistentLongMap(-rightLeftKey, right.value, rightLeftRight.withKey(rightLeftRight.key + rightLeftKey), rightRight));
+        return new PersistentLongMap(rightLeftKey + rightKey + key, rightLeft.value, new PersistentLongMap(-rightKey - rightLeftKey, value, left, rightLeftLeft.withKey(rightLeftLeft.key + rightLeftKey + rightKey)), new PersistentLongMap(-rightLeftKey, right.value, rightLeftRight.withKey(rightLeftRight.key + rightLeftKey), rightRight));
     }
 
     private PersistentLongMap<V> rebuildWith(PersistentLongMap<V> left, PersistentLongMap<V> right) {

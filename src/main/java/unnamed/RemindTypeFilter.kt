@@ -21,8 +21,6 @@ object RemindTypeFilter {
 
     @JvmStatic
     fun isEnabled(key: String): Boolean {
-        val store = PrefsStore.getInstance()
-
-        return store.getBoolean(key, true)
+        return PrefsStore.getInstance().getBoolean(key, true)
     }
 }

@@ -3,8 +3,6 @@ package com.normelia.file.app.notification;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.normelia.file.app.base.BaseActivity;
 import com.sweep.ease.app.R;
 
@@ -15,7 +13,7 @@ public class NotificationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.af);
-        setSupportActionBar((Toolbar) findViewById(R.id.a9h));
+        setSupportActionBar(findViewById(R.id.a9h));
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(getResources().getString(R.string.n8));

@@ -83,7 +83,7 @@ public class PUI extends FragmentActivity {
         }
         try {
             intent.putStringArrayListExtra(permissionsExtra, tmpList);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+            safedkStartActivity(context, intent);
         } catch (Exception e) {
             //failed while starting PUI, report the original list
             if (getCallback() != null) {
@@ -179,7 +179,7 @@ public class PUI extends FragmentActivity {
         void onResult(List<String> requestedList, List<String> deniedList, boolean needShowSettingDialog);
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){
+    public static void safedkStartActivity(Context context, Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null){
             return;

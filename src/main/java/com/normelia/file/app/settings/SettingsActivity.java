@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -37,7 +36,7 @@ public class SettingsActivity extends BaseActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        ((ViewGroup)findViewById(R.id.a3n)).setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
+        findViewById(R.id.a3n).setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
 
         TextView tvTip = findViewById(R.id.a2f);
         TextView tvFeedback = findViewById(R.id.oq);

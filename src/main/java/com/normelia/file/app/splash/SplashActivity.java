@@ -117,14 +117,14 @@ public class SplashActivity extends BaseActivity {
             return;
         }
 
-        Intent intent1 = new Intent(SplashActivity.this, MainActivity.class);
+        Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
         if (getIntent() != null) {
             String tab = getIntent().hasExtra(StringDecoder.decode("", "")) ? getIntent().getStringExtra(StringDecoder.decode("", "")) : "";
             String type = getIntent().hasExtra(StringDecoder.decode("", "")) ? getIntent().getStringExtra(StringDecoder.decode("", "")) : "";
-            intent1.putExtra(StringDecoder.decode("", ""), tab);
-            intent1.putExtra(StringDecoder.decode("", ""), type);
+            mainIntent.putExtra(StringDecoder.decode("", ""), tab);
+            mainIntent.putExtra(StringDecoder.decode("", ""), type);
         }
-        safedk_Context_startActivity(this, intent1);
+        safedkStartActivity(this, mainIntent);
         finish();
     }
 
@@ -404,7 +404,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     // Logs the call through SafeDK, then starts the activity; a null intent is ignored.
-    public static void safedk_Context_startActivity(Context context, Intent intent) {
+    public static void safedkStartActivity(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -35,8 +35,8 @@ public class AdvancedListPreference extends ListPreference {
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        detailView = (TextView) holder.itemView.findViewById(R.id.aay);
-        iconView = (ImageView) holder.itemView.findViewById(R.id.fw);
+        detailView = holder.itemView.findViewById(R.id.aay);
+        iconView = holder.itemView.findViewById(R.id.fw);
     }
 
     private void initWidgetLayout() {

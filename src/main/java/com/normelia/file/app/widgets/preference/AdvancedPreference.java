@@ -30,7 +30,7 @@ public class AdvancedPreference extends Preference {
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        detailView = (TextView) holder.itemView.findViewById(R.id.aay);
-        iconView = (ImageView) holder.itemView.findViewById(R.id.fw);
+        detailView = holder.itemView.findViewById(R.id.aay);
+        iconView = holder.itemView.findViewById(R.id.fw);
     }
 }
