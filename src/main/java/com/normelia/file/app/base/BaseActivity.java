@@ -190,43 +190,6 @@ public class BaseActivity extends AppCompatActivity {
         this.exitDialogEnabled = enabled;
     }
 
-    // The names the screens use for the immersive mode (full screen during a scan, off when it ends)
-    protected void setImmersiveMode(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setFullScreen(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setFullScreenMode(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setTransparentStatusBar(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setStatusBarTransparent(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setImmersiveStatusBar(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setStatusBarEnabled(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setSupportActionBarEnabled(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    public void setBackInterceptEnabled(boolean enabled) {
-        setExitDialogEnabled(enabled);
-    }
-
     // The check onBackPressed makes before anything else
     protected boolean isFinishingCheck() {
         return stopped || isFinishing();

@@ -31,53 +31,15 @@ public class ToolBarActivity extends BaseActivity {
         }
     }
 
-    // The names the screens use for setupToolBar
-    protected void setupToolbar(Toolbar toolbar, String title) {
-        setupToolBar(toolbar, title);
-    }
-
-    protected void setToolbar(Toolbar toolbar, String title) {
-        setupToolBar(toolbar, title);
-    }
-
-    protected void setToolbarTitle(Toolbar toolbar, String title) {
-        setupToolBar(toolbar, title);
-    }
-
-    protected void initToolbar(Toolbar toolbar, String title) {
-        setupToolBar(toolbar, title);
-    }
-
     protected void setTitleText(TextView titleView, String title) {
         titleView.setText(title);
     }
 
-    // A scan runs full screen, under its own panel; when it ends the toolbar shows and the
-    // immersive mode ends (showLoading(false), setLoadingState(false) and their other names)
+    // A scan runs full screen, under its own panel; when it ends the toolbar shows
     protected void showToolbar() {
         if (null != actionBar) {
             actionBar.show();
         }
-    }
-
-    protected void showLoading(boolean loading) {
-        setImmersiveEnabled(loading);
-    }
-
-    protected void setLoadingState(boolean loading) {
-        setImmersiveEnabled(loading);
-    }
-
-    protected void setToolbarTransparent(boolean transparent) {
-        setImmersiveEnabled(transparent);
-    }
-
-    protected void setHideToolbar(boolean hidden) {
-        setImmersiveEnabled(hidden);
-    }
-
-    protected void enableToolbar(boolean enabled) {
-        setImmersiveEnabled(enabled);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class TCSimilarActivity extends ToolBarActivity {
     private void initViews() {
         ViewGroup toolbar = findViewById(R.id.a3n);
         toolbar.setPadding(0, StatusBarUtil.getHeight(this), 0, 0);
-        setToolbar((Toolbar) findViewById(R.id.a9h), getString(R.string.g5));
+        setupToolBar((Toolbar) findViewById(R.id.a9h), getString(R.string.g5));
         groupList = findViewById(R.id.a2t);
         selectAllButton = findViewById(R.id.sn);
         selectedSizeText = findViewById(R.id.hj);

@@ -41,7 +41,7 @@ public class TCSimilarPhotoDetailActivity extends ToolBarActivity {
         toolbar = findViewById(R.id.a3u);
         ViewGroup rootView = findViewById(R.id.a3n);
         rootView.setPadding(0, StatusBarUtil.getHeight(this), 0, 0);
-        setToolbar(toolbar, getString(R.string.q3));
+        setupToolBar(toolbar, getString(R.string.q3));
         loadPhoto();
     }
 

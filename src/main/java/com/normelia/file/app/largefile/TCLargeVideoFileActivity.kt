@@ -53,7 +53,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
         binding = LargeVideoFileBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val title = "${getString(R.string.k5)} ${getString(R.string.k3)}"
-        initToolbar(binding.toolbar, title)
+        setupToolBar(binding.toolbar, title)
         binding.viewPager.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
         binding.viewPager.offscreenPageLimit = BaseLargeFile.sizeLevels.size
         binding.tabLayout.setViewPager(binding.viewPager)

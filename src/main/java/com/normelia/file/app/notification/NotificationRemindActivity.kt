@@ -30,7 +30,7 @@ class NotificationRemindActivity : ToolBarActivity() {
     private var applyingStates = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setImmersiveMode(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         binding = NotificationRemindBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -45,7 +45,7 @@ class NotificationRemindActivity : ToolBarActivity() {
     }
 
     private fun initViews() {
-        setupToolbar(binding.toolbar, getString(R.string.notification_remind_title))
+        setupToolBar(binding.toolbar, getString(R.string.notification_remind_title))
         val headerHeight = StatusBarUtil.getStatusBarHeight(this)
         binding.topContainer.setPadding(0, headerHeight, 0, 0)
         updateInfo()

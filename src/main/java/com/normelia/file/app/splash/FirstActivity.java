@@ -96,7 +96,7 @@ public class FirstActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setFullScreen(true);
+        setImmersiveEnabled(true);
         super.onCreate(savedInstanceState);
         StatusBarUtil.setLightStatusBar(this, true);
 

@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setFullScreen(true);
+        setImmersiveEnabled(true);
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ao);

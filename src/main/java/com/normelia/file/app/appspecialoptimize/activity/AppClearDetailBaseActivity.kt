@@ -56,7 +56,7 @@ abstract class AppClearDetailBaseActivity :
     private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTransparentStatusBar(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         binding = ActivityAppClearDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -88,7 +88,7 @@ abstract class AppClearDetailBaseActivity :
             else -> ""
         }
 
-        setupToolbar(binding.h, name)
+        setupToolBar(binding.h, name)
         binding.c.setOnClickListener {
             if (selectedSize > 0) {
                 val dialog = AlertDialog.Builder(this)

@@ -32,13 +32,13 @@ class TCAppsCleanListActivity : ToolBarActivity() {
 
     private fun setupViews() {
         findViewById<ViewGroup>(R.id.a3n)!!.setPadding(0, StatusBarUtil.getHeight(this), 0, 0)
-        setupToolbar(findViewById<Toolbar>(R.id.a9h), getString(R.string.fj))
+        setupToolBar(findViewById<Toolbar>(R.id.a9h), getString(R.string.fj))
     }
     //endregion
 
     //region CustomOverrides on Override
     override fun onCreate(b: Bundle?) {
-        setBackInterceptEnabled(true)
+        setExitDialogEnabled(true)
         super.onCreate(b)
         binding = AppsCleanBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -39,7 +39,7 @@ class FileCleanAct : ToolBarActivity() {
     private var dataExtraKey = StringDecoder.decode("", "")
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatusBarTransparent(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         binding = ActivityFileCleanBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -81,7 +81,7 @@ class FileCleanAct : ToolBarActivity() {
             // 设置一个监听器来在加载完成时执行操作
             setOnScanFinished {
                 this@FileCleanAct.showToolbar()
-                this@FileCleanAct.showLoading(false)
+                this@FileCleanAct.setImmersiveEnabled(false)
 
                 // 在加载完成时设置 StatusBar 颜色为 R.color.ee
                 StatusBarUtil.setColor(this@FileCleanAct, this@FileCleanAct.resources.getColor(R.color.ee), 0)
@@ -106,7 +106,7 @@ class FileCleanAct : ToolBarActivity() {
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
         binding.topBar.setPadding(0, statusBarHeight, 0, 0)
 
-        setupToolbar(binding.toolbar, getString(R.string.ih))
+        setupToolBar(binding.toolbar, getString(R.string.ih))
 
         if (ATTUtil.isAttOpened()) {
             binding.headerImage.setImageResource(R.drawable.mq)

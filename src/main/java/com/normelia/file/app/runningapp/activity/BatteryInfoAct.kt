@@ -57,7 +57,7 @@ class BatteryInfoAct : ToolBarActivity(){
         val ab = RunningScanFragment.newInstance(key)
         ab.setOnScanFinished {
             showToolbar()
-            showLoading(false)
+            setImmersiveEnabled(false)
             StatusBarUtil.setColor(this, resources.getColor(R.color.ee), 0)
             binding.scanContainer.visibility = View.GONE
             FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
@@ -127,7 +127,7 @@ class BatteryInfoAct : ToolBarActivity(){
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setHideToolbar(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         this.binding = BatteryInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -51,7 +51,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
     private val handler = Handler()
     private lateinit var config: ScanConfig
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSupportActionBarEnabled(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         this.binding = ResultBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
@@ -103,7 +103,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
 
     private fun setupViews() {
         StatusBarUtil.setLight(this, true)
-        setupToolbar(binding.resultPanel, getString(R.string.ca))
+        setupToolBar(binding.resultPanel, getString(R.string.ca))
 
         binding.actionButton.setOnClickListener {
             openResultPage()
@@ -133,7 +133,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
             } else {
                 showList(results)
             }
-            setLoadingState(false)
+            setImmersiveEnabled(false)
             Analytics.track(Analytics.EVENT_CATEGORY, Analytics.EVENT_ACTION, StringDecoder.decode("", ""))
             FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
         } else {
