@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 /**
  * The network name a revenue record is filed under: the one the ad SDK reports for the impression
- * (NetworkUtils2 maps it to a report Network); none when the SDK reports none.
+ * (AdRevenueNetworkUtils maps it to a report Network); none when the SDK reports none.
  */
 public class NetworkResolver {
 

@@ -384,8 +384,8 @@ object RevenueTracker {
                     val sdkName = NetworkNameMapper.normalizeCode(
                         StringDecoder.decode("", "").toString()
                     )
-                    val adType = (NetworkUtils2.getNetworkCode(imp.getSdkCode())).toString()
-                    val networkAdResult: NetworkAdResult? = NetworkUtils2.createAdInfo(
+                    val adType = (AdRevenueNetworkUtils.getNetworkCode(imp.getSdkCode())).toString()
+                    val networkAdResult: NetworkAdResult? = AdRevenueNetworkUtils.createAdInfo(
                         context,
                         StringDecoder.decode("", "").toString(),
                         imp
@@ -419,7 +419,7 @@ object RevenueTracker {
                     val sdkName = NetworkNameMapper.normalizeCode(
                         StringDecoder.decode("", "").toString()
                     )
-                    val adType = (NetworkUtils2.getNetworkCode(imp.getSdkCode())).toString()
+                    val adType = (AdRevenueNetworkUtils.getNetworkCode(imp.getSdkCode())).toString()
                     val networkAdResult: NetworkAdResult? = AdapterHelperC.createAdInfo(
                         context,
                         StringDecoder.decode("", "").toString(),

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.android.report.common.Network;
 
-public class NetworkUtils2 {
+public class AdRevenueNetworkUtils {
 
     public static AdInfo createAdInfo(
             Context context,
@@ -14,7 +14,7 @@ public class NetworkUtils2 {
             AdRevenueEvent event
     ) {
         String networkInfo = NetworkResolver.resolveNetwork(context, event.getNetworkName(), event.getAdUnitId());
-        Network network = NetworkUtils2.parseNetwork(networkInfo);
+        Network network = AdRevenueNetworkUtils.parseNetwork(networkInfo);
 
         String networkCode = network == Network.APPLOVIN
                 || network == Network.APPLOVIN_EXCHANGE
