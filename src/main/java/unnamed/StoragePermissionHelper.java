@@ -120,7 +120,7 @@ public class StoragePermissionHelper {
                         Arrays.asList(StringDecoder.decodeString("","")),
                         new PUI.PermissionCallback() {
                             @Override
-                            public void onResult(List<String> granted, List<String> denied, boolean isLimitOut) {
+                            public void onResult(List<String> granted, List<String> denied, boolean needShowSettingDialog) {
                                 if (granted != null && granted.contains(StringDecoder.decodeString("","")))  {
                                     if (resultCallback != null) {
                                         resultCallback.onResult(true);

@@ -60,6 +60,6 @@ open class NotifyRemindBaseActivity : _BaseActivity() {
     }
 
     companion object {
-        val tag: String = StringDecoder.decode("", "")
+        val showCountdownExtra: String = StringDecoder.decode("", "")
     }
 }

@@ -67,22 +67,22 @@ public class PUI extends FragmentActivity {
         Intent intent = new Intent(context, PUI.class);
         intent.setPackage(context.getPackageName());
 
-        ArrayList<String> tmpList = new ArrayList<>(permissions.size());
+        ArrayList<String> notGranted = new ArrayList<>(permissions.size());
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                tmpList.add(permission);
+                notGranted.add(permission);
             }
         }
 
-        if (tmpList.isEmpty()) {
+        if (notGranted.isEmpty()) {
             //Permission already granted, no permission to request!
             if (getCallback() != null) {
-                getCallback().onResult(tmpList, null, false);
+                getCallback().onResult(notGranted, null, false);
             }
             return;
         }
         try {
-            intent.putStringArrayListExtra(permissionsExtra, tmpList);
+            intent.putStringArrayListExtra(permissionsExtra, notGranted);
             safedkStartActivity(context, intent);
         } catch (Exception e) {
             //failed while starting PUI, report the original list
@@ -133,14 +133,14 @@ public class PUI extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean otherRequired;
+        boolean ownRequest;
 
         List<String> grantedPermissions = new ArrayList<>();
         List<String> deniedPermissions = new ArrayList<>();
 
-        otherRequired = requestCode == 291;
+        ownRequest = requestCode == 291;
 
-        if (otherRequired) {
+        if (ownRequest) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (String permission : permissions) {
                     if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {

@@ -63,9 +63,9 @@ public class FirstActivity extends BaseActivity {
     @BindView(R.id.a1k)
     ViewGroup privacyConfirmLayout;
     @BindView(R.id.a1o)
-    TextView privacyContent3;
+    TextView privacyLinkText;
     @BindView(R.id.a1m)
-    TextView privacyContent1;
+    TextView privacyText;
 
     @BindView(R.id.ap)
     ViewGroup actStartScanResultLayout;
@@ -200,11 +200,11 @@ public class FirstActivity extends BaseActivity {
     private void setupPrivacyText() {
 
         try {
-            privacyContent1.setText(Html.fromHtml(getString(R.string.p2)));
-            String content2 = getString(R.string.qs);
-            String content3 = String.format(getString(R.string.p4), content2);
-            SpannableStringBuilder ssb = new SpannableStringBuilder(content3);
-            int start = content3.indexOf(content2);
+            privacyText.setText(Html.fromHtml(getString(R.string.p2)));
+            String linkLabel = getString(R.string.qs);
+            String linkText = String.format(getString(R.string.p4), linkLabel);
+            SpannableStringBuilder ssb = new SpannableStringBuilder(linkText);
+            int start = linkText.indexOf(linkLabel);
             ssb.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -223,9 +223,9 @@ public class FirstActivity extends BaseActivity {
                     textPaint.setTypeface(Typeface.DEFAULT_BOLD); //加粗
                     textPaint.setUnderlineText(false); //去除超链接的下划线
                 }
-            }, start, start + content2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            privacyContent3.setText(ssb);
-            privacyContent3.setMovementMethod(LinkMovementMethod.getInstance());
+            }, start, start + linkLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyLinkText.setText(ssb);
+            privacyLinkText.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
         }
 
@@ -247,7 +247,7 @@ public class FirstActivity extends BaseActivity {
         showScanning(false);
     }
 
-    private void onPermissionResult(List<String> grantedList, List<String> deniedList, boolean all) {
+    private void onPermissionResult(List<String> grantedList, List<String> deniedList, boolean needShowSettingDialog) {
 
         scanStarted = true;
         AdLoader2 instance = AdLoader2.instance;

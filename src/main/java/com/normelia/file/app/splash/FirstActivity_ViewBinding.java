@@ -76,8 +76,8 @@ public class FirstActivity_ViewBinding implements Unbinder {
         target.privacyConfirmLayout = Utils.findRequiredViewAsType(source, R.id.a1k, StringDecoder.decode("", ""), ViewGroup.class);
         target.actStartScanningLayout = Utils.findRequiredViewAsType(source, R.id.ao, StringDecoder.decode("", ""), ViewGroup.class);
         target.actStartScanResultLayout = Utils.findRequiredViewAsType(source, R.id.ap, StringDecoder.decode("", ""), ViewGroup.class);
-        target.privacyContent1 = Utils.findRequiredViewAsType(source, R.id.a1m, StringDecoder.decode("", ""), TextView.class);
-        target.privacyContent3 = Utils.findRequiredViewAsType(source, R.id.a1o, StringDecoder.decode("", ""), TextView.class);
+        target.privacyText = Utils.findRequiredViewAsType(source, R.id.a1m, StringDecoder.decode("", ""), TextView.class);
+        target.privacyLinkText = Utils.findRequiredViewAsType(source, R.id.a1o, StringDecoder.decode("", ""), TextView.class);
         view = Utils.findRequiredView(source, R.id.a5i, StringDecoder.decode("", ""));
         this.view7f0a0567 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -114,8 +114,8 @@ public class FirstActivity_ViewBinding implements Unbinder {
         target.privacyConfirmLayout = null;
         target.actStartScanningLayout = null;
         target.actStartScanResultLayout = null;
-        target.privacyContent1 = null;
-        target.privacyContent3 = null;
+        target.privacyText = null;
+        target.privacyLinkText = null;
 
         this.view7f0a04b1.setOnClickListener(null);
         this.view7f0a04b1 = null;
