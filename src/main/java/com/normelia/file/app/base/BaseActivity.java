@@ -28,10 +28,10 @@ import java.util.List;
 import unnamed.ActionLogger;
 import unnamed.ExitDialogFragment;
 import unnamed.InterstitialHelper;
+import unnamed.ConfigFlags;
 import unnamed.ResourceReleaser;
-import unnamed.SettingsStore;
+import unnamed.SettingsHolder;
 import unnamed.StringDecoder;
-import unnamed.SwitchChecker;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void exitApp() {
 
-        if (SwitchChecker.isEnabled(StringDecoder.decode("",""))) {
+        if (ConfigFlags.isEnabled(StringDecoder.decode("",""))) {
             ActionLogger.INSTANCE.log(this, StringDecoder.decode("",""));
         }
         super.onBackPressed();
@@ -126,7 +126,7 @@ public class BaseActivity extends AppCompatActivity {
         ATTUtil.observeAndActivate(this, getApplicationContext());
 
         if (!StringDecoder.decode("","").isEmpty()) // hidden key: without it this flag would take the first-run flag's place
-            SettingsStore.getInstance().putBoolean(StringDecoder.decode("",""), true);
+            SettingsHolder.getInstance().putBoolean(StringDecoder.decode("",""), true);
     }
 
     @Override

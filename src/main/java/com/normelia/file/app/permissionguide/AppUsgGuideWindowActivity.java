@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.normelia.file.app.base.BaseActivity;
 import com.sweep.ease.app.R;
 
-import unnamed.ActivityState;
+import unnamed.ActivityChecker;
 import unnamed.Logger3;
 import unnamed.StringDecoder;
 
@@ -107,7 +107,7 @@ public class AppUsgGuideWindowActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if ((item.getItemId() == android.R.id.home
-                && !ActivityState.isFinishingOrDestroyed(this))) {
+                && !ActivityChecker.isInvalid(this))) {
             finish();
             return true;
         }

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import unnamed.ActivityState;
+import unnamed.ActivityChecker;
 import unnamed.EventTracker2;
 import unnamed.Logger3;
 import unnamed.SettingsHolder;
@@ -114,7 +114,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     }
 
     private boolean isAccessEnabled() {
-        if (!ActivityState.isFinishingOrDestroyed(this)) {
+        if (!ActivityChecker.isInvalid(this)) {
             return PermissionChecks.isNotificationListenerEnabled(getBaseContext());
         }
         return false;
@@ -179,7 +179,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     }
 
     private void launchWindowGuide(Intent windowGuideIntent, Long tick) throws Exception {
-        if (!ActivityState.isFinishingOrDestroyed(this)) {
+        if (!ActivityChecker.isInvalid(this)) {
 
             safedkStartActivity(this, windowGuideIntent);
             overridePendingTransition(R.anim.aq, 0);
@@ -191,7 +191,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     private void pollPermission(Long tick) throws Exception {
 
         if (isAccessEnabled()) {
-            if (!ActivityState.isFinishingOrDestroyed(this)) {
+            if (!ActivityChecker.isInvalid(this)) {
                 Intent intent = new Intent(this, NotificationGuideActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 safedkStartActivity(this, intent);
@@ -249,7 +249,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
             delayDisposable.dispose();
         }
 
-        if (isAccessEnabled() && !ActivityState.isFinishingOrDestroyed(this)) {
+        if (isAccessEnabled() && !ActivityChecker.isInvalid(this)) {
             setResult(Activity.RESULT_OK);
             finish();
         }

@@ -25,13 +25,13 @@ import androidx.core.content.ContextCompat;
 
 import com.sweep.ease.app.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBusHelper;
 import unnamed.FeatureFlags;
 import unnamed.ForegroundNotificationHelper;
 import unnamed.Logger3;
@@ -208,7 +208,7 @@ public class StayService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         updateForeground();
         initTasks();
     }
@@ -217,7 +217,7 @@ public class StayService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Logger3.log(TAG, StringDecoder.decode("", ""));
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if(stopHandler != null) {
             stopHandler.removeCallbacksAndMessages(null);
         }

@@ -50,7 +50,7 @@ import unnamed.SettingsHolder;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
 import kotlin.Unit;
-import unnamed.ActivityUtil;
+import unnamed.ActivityChecker;
 
 public class FirstActivity extends BaseActivity {
 
@@ -239,7 +239,7 @@ public class FirstActivity extends BaseActivity {
     }
 
     private void setupScanClick() {
-        if (ActivityUtil.isUnusable(this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return;
         }
 
@@ -258,7 +258,7 @@ public class FirstActivity extends BaseActivity {
                 @Override
                 public void onClosed(String type, String p) {
                     super.onClosed(type, p);
-                    if (ActivityUtil.isUnusable(FirstActivity.this)) {
+                    if (ActivityChecker.isInvalid(FirstActivity.this)) {
                         return;
                     }
                     clearConsentState();
@@ -280,7 +280,7 @@ public class FirstActivity extends BaseActivity {
 
     private void showScanResult() {
 
-        if (ActivityUtil.isUnusable(this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return;
         }
 
@@ -289,7 +289,7 @@ public class FirstActivity extends BaseActivity {
     }
 
     private void onProgressUpdate(ValueAnimator animation) {
-        if (ActivityUtil.isUnusable(this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return;
         }
 
@@ -348,7 +348,7 @@ public class FirstActivity extends BaseActivity {
 
     private void showScanning(boolean infinite) {
 
-        if (ActivityUtil.isUnusable(this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return;
         }
 
@@ -373,7 +373,7 @@ public class FirstActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (ActivityUtil.isUnusable(FirstActivity.this)) {
+                    if (ActivityChecker.isInvalid(FirstActivity.this)) {
                         return;
                     }
                     finishScanning();
@@ -426,7 +426,7 @@ public class FirstActivity extends BaseActivity {
             progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    if (ActivityUtil.isUnusable(FirstActivity.this)) {
+                    if (ActivityChecker.isInvalid(FirstActivity.this)) {
                         return;
                     }
 
