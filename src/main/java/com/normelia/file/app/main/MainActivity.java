@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
             if (getIntent().hasExtra(StringDecoder.decode("", "")) && getIntent().getStringExtra(StringDecoder.decode("", "")).equalsIgnoreCase(StringDecoder.decode("", ""))) {
                 EventTracker2.trackEvent(this, StringDecoder.decode("", ""));
             }
-            if (!PermissionChecks.hasNotificationAccess(this)) {
+            if (!PermissionChecks.isNotificationListenerEnabled(this)) {
                 startActivityForResult(new Intent(this, NotificationGuideActivity.class), 0);
                 return;
             }

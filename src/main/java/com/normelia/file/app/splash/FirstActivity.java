@@ -75,7 +75,7 @@ public class FirstActivity extends BaseActivity {
     LottieAnimationView junkScanningView;
 
     @BindView(R.id.start)
-    TextView start;
+    TextView progressText;
     @BindView(R.id.wo)
     ProgressBar loadingProgressbar;
     @BindView(R.id.a45)
@@ -305,7 +305,7 @@ public class FirstActivity extends BaseActivity {
                 requestPermissions();
             }
         }
-        start.setText((progressValue / 10) + StringDecoder.decode("", ""));
+        progressText.setText((progressValue / 10) + StringDecoder.decode("", ""));
     }
 
     private void requestConsent() {
@@ -436,7 +436,7 @@ public class FirstActivity extends BaseActivity {
                     if (progressValue >= 1000) {
                         requestPermissions();
                     }
-                    start.setText((progressValue / 10) + StringDecoder.decode("", ""));
+                    progressText.setText((progressValue / 10) + StringDecoder.decode("", ""));
                 }
             });
         }

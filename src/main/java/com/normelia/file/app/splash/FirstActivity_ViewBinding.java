@@ -51,7 +51,7 @@ public class FirstActivity_ViewBinding implements Unbinder {
             }
         });
         target.loadingProgressbar = Utils.findRequiredViewAsType(source, R.id.wo, StringDecoder.decode("", ""), ProgressBar.class);
-        target.start = Utils.findRequiredViewAsType(source, R.id.start, StringDecoder.decode("", ""), TextView.class);
+        target.progressText = Utils.findRequiredViewAsType(source, R.id.start, StringDecoder.decode("", ""), TextView.class);
         view = Utils.findRequiredView(source, R.id.bz, StringDecoder.decode("", ""));
         target.adNotice = Utils.castView(view, R.id.bz, StringDecoder.decode("", ""), TextView.class);
         this.view7f0a0063 = view;
@@ -105,7 +105,7 @@ public class FirstActivity_ViewBinding implements Unbinder {
 
         target.openBtn = null;
         target.loadingProgressbar = null;
-        target.start = null;
+        target.progressText = null;
         target.adNotice = null;
         target.scanResultOpenBtn = null;
         target.checkBox = null;
