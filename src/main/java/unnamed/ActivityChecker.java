@@ -12,12 +12,4 @@ public class ActivityChecker {
     public static boolean isDead(Activity activity) {
         return isInvalid(activity);
     }
-
-    public static boolean isUnusable(Activity activity) {
-        return isInvalid(activity);
-    }
-
-    public static boolean isFinishingOrDestroyed(Activity activity) {
-        return isInvalid(activity);
-    }
 }
