@@ -28,10 +28,10 @@ import java.util.List;
 import unnamed.ActionLogger;
 import unnamed.ExitDialogFragment;
 import unnamed.InterstitialHelper;
+import unnamed.ConfigFlags;
 import unnamed.ResourceReleaser;
-import unnamed.SettingsStore;
+import unnamed.SettingsHolder;
 import unnamed.StringDecoder;
-import unnamed.SwitchChecker;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void exitApp() {
 
-        if (SwitchChecker.isEnabled(StringDecoder.decode("",""))) {
+        if (ConfigFlags.isEnabled(StringDecoder.decode("",""))) {
             ActionLogger.INSTANCE.log(this, StringDecoder.decode("",""));
         }
         super.onBackPressed();
@@ -126,7 +126,7 @@ public class BaseActivity extends AppCompatActivity {
         ATTUtil.observeAndActivate(this, getApplicationContext());
 
         if (!StringDecoder.decode("","").isEmpty()) // hidden key: without it this flag would take the first-run flag's place
-            SettingsStore.getInstance().putBoolean(StringDecoder.decode("",""), true);
+            SettingsHolder.getInstance().putBoolean(StringDecoder.decode("",""), true);
     }
 
     @Override
@@ -188,43 +188,6 @@ public class BaseActivity extends AppCompatActivity {
     public void setExitDialogEnabled(boolean enabled) {
 
         this.exitDialogEnabled = enabled;
-    }
-
-    // The names the screens use for the immersive mode (full screen during a scan, off when it ends)
-    protected void setImmersiveMode(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setFullScreen(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setFullScreenMode(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setTransparentStatusBar(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setStatusBarTransparent(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setImmersiveStatusBar(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setStatusBarEnabled(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    protected void setSupportActionBarEnabled(boolean enabled) {
-        setImmersiveEnabled(enabled);
-    }
-
-    public void setBackInterceptEnabled(boolean enabled) {
-        setExitDialogEnabled(enabled);
     }
 
     // The check onBackPressed makes before anything else

@@ -67,23 +67,23 @@ public class PUI extends FragmentActivity {
         Intent intent = new Intent(context, PUI.class);
         intent.setPackage(context.getPackageName());
 
-        ArrayList<String> tmpList = new ArrayList<>(permissions.size());
+        ArrayList<String> notGranted = new ArrayList<>(permissions.size());
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                tmpList.add(permission);
+                notGranted.add(permission);
             }
         }
 
-        if (tmpList.isEmpty()) {
+        if (notGranted.isEmpty()) {
             //Permission already granted, no permission to request!
             if (getCallback() != null) {
-                getCallback().onResult(tmpList, null, false);
+                getCallback().onResult(notGranted, null, false);
             }
             return;
         }
         try {
-            intent.putStringArrayListExtra(permissionsExtra, tmpList);
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+            intent.putStringArrayListExtra(permissionsExtra, notGranted);
+            safedkStartActivity(context, intent);
         } catch (Exception e) {
             //failed while starting PUI, report the original list
             if (getCallback() != null) {
@@ -133,14 +133,14 @@ public class PUI extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean otherRequired;
+        boolean ownRequest;
 
         List<String> grantedPermissions = new ArrayList<>();
         List<String> deniedPermissions = new ArrayList<>();
 
-        otherRequired = requestCode == 291;
+        ownRequest = requestCode == 291;
 
-        if (otherRequired) {
+        if (ownRequest) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 for (String permission : permissions) {
                     if (checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
@@ -179,7 +179,7 @@ public class PUI extends FragmentActivity {
         void onResult(List<String> requestedList, List<String> deniedList, boolean needShowSettingDialog);
     }
 
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent){
+    public static void safedkStartActivity(Context context, Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null){
             return;

@@ -50,7 +50,7 @@ import unnamed.SettingsHolder;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
 import kotlin.Unit;
-import unnamed.ActivityUtil;
+import unnamed.ActivityChecker;
 
 public class FirstActivity extends BaseActivity {
 
@@ -63,9 +63,9 @@ public class FirstActivity extends BaseActivity {
     @BindView(R.id.a1k)
     ViewGroup privacyConfirmLayout;
     @BindView(R.id.a1o)
-    TextView privacyContent3;
+    TextView privacyLinkText;
     @BindView(R.id.a1m)
-    TextView privacyContent1;
+    TextView privacyText;
 
     @BindView(R.id.ap)
     ViewGroup actStartScanResultLayout;
@@ -74,8 +74,8 @@ public class FirstActivity extends BaseActivity {
     @BindView(R.id.v_)
     LottieAnimationView junkScanningView;
 
-    @BindView(sg.bigo.ads.R.id.start)
-    TextView start;
+    @BindView(R.id.start)
+    TextView progressText;
     @BindView(R.id.wo)
     ProgressBar loadingProgressbar;
     @BindView(R.id.a45)
@@ -96,7 +96,7 @@ public class FirstActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setFullScreen(true);
+        setImmersiveEnabled(true);
         super.onCreate(savedInstanceState);
         StatusBarUtil.setLightStatusBar(this, true);
 
@@ -200,11 +200,11 @@ public class FirstActivity extends BaseActivity {
     private void setupPrivacyText() {
 
         try {
-            privacyContent1.setText(Html.fromHtml(getString(R.string.p2)));
-            String content2 = getString(R.string.qs);
-            String content3 = String.format(getString(R.string.p4), content2);
-            SpannableStringBuilder ssb = new SpannableStringBuilder(content3);
-            int start = content3.indexOf(content2);
+            privacyText.setText(Html.fromHtml(getString(R.string.p2)));
+            String linkLabel = getString(R.string.qs);
+            String linkText = String.format(getString(R.string.p4), linkLabel);
+            SpannableStringBuilder ssb = new SpannableStringBuilder(linkText);
+            int start = linkText.indexOf(linkLabel);
             ssb.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
@@ -223,9 +223,9 @@ public class FirstActivity extends BaseActivity {
                     textPaint.setTypeface(Typeface.DEFAULT_BOLD); //加粗
                     textPaint.setUnderlineText(false); //去除超链接的下划线
                 }
-            }, start, start + content2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            privacyContent3.setText(ssb);
-            privacyContent3.setMovementMethod(LinkMovementMethod.getInstance());
+            }, start, start + linkLabel.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyLinkText.setText(ssb);
+            privacyLinkText.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
         }
 
@@ -239,7 +239,7 @@ public class FirstActivity extends BaseActivity {
     }
 
     private void setupScanClick() {
-        if (ActivityUtil.isUnusable(this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return;
         }
 
@@ -247,7 +247,7 @@ public class FirstActivity extends BaseActivity {
         showScanning(false);
     }
 
-    private void onPermissionResult(List<String> grantedList, List<String> deniedList, boolean all) {
+    private void onPermissionResult(List<String> grantedList, List<String> deniedList, boolean needShowSettingDialog) {
 
         scanStarted = true;
         AdLoader2 instance = AdLoader2.instance;
@@ -258,7 +258,7 @@ public class FirstActivity extends BaseActivity {
                 @Override
                 public void onClosed(String type, String p) {
                     super.onClosed(type, p);
-                    if (ActivityUtil.isUnusable(FirstActivity.this)) {
+                    if (ActivityChecker.isInvalid(FirstActivity.this)) {
                         return;
                     }
                     clearConsentState();
@@ -280,7 +280,7 @@ public class FirstActivity extends BaseActivity {
 
     private void showScanResult() {
 
-        if (ActivityUtil.isUnusable(this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return;
         }
 
@@ -289,7 +289,7 @@ public class FirstActivity extends BaseActivity {
     }
 
     private void onProgressUpdate(ValueAnimator animation) {
-        if (ActivityUtil.isUnusable(this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return;
         }
 
@@ -305,7 +305,7 @@ public class FirstActivity extends BaseActivity {
                 requestPermissions();
             }
         }
-        start.setText((progressValue / 10) + StringDecoder.decode("", ""));
+        progressText.setText((progressValue / 10) + StringDecoder.decode("", ""));
     }
 
     private void requestConsent() {
@@ -348,7 +348,7 @@ public class FirstActivity extends BaseActivity {
 
     private void showScanning(boolean infinite) {
 
-        if (ActivityUtil.isUnusable(this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return;
         }
 
@@ -373,7 +373,7 @@ public class FirstActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    if (ActivityUtil.isUnusable(FirstActivity.this)) {
+                    if (ActivityChecker.isInvalid(FirstActivity.this)) {
                         return;
                     }
                     finishScanning();
@@ -426,7 +426,7 @@ public class FirstActivity extends BaseActivity {
             progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    if (ActivityUtil.isUnusable(FirstActivity.this)) {
+                    if (ActivityChecker.isInvalid(FirstActivity.this)) {
                         return;
                     }
 
@@ -436,7 +436,7 @@ public class FirstActivity extends BaseActivity {
                     if (progressValue >= 1000) {
                         requestPermissions();
                     }
-                    start.setText((progressValue / 10) + StringDecoder.decode("", ""));
+                    progressText.setText((progressValue / 10) + StringDecoder.decode("", ""));
                 }
             });
         }
