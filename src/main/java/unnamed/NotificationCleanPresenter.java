@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Presenter of NotificationCleanerActivity over NotificationCleanManager.
-public class NotificationCleanPresenter implements PlaybackCallback {
+public class NotificationCleanPresenter implements NotificationCleanActions {
     private final Context context;
     private NotificationCleanView view;
     private boolean guideShown;
@@ -24,7 +24,7 @@ public class NotificationCleanPresenter implements PlaybackCallback {
 
     // Loads the intercepted notifications; without listener access it opens the guide (once).
     @Override
-    public void onStart() {
+    public void loadNotifications() {
         if (!guideShown && !PermissionChecks.hasNotificationAccess(context)) {
             guideShown = true;
             view.openNotificationGuide();
@@ -35,15 +35,15 @@ public class NotificationCleanPresenter implements PlaybackCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void cleanAll() {
         NotificationCleanManager.getInstance(context).removeAll();
         view.showNotifications(new ArrayList<>());
         view.setCleanButtonVisible(false);
     }
 
     @Override
-    public void onProgress(int pos) {
-        NotificationInfo info = view.getNotification(pos);
+    public void removeNotificationAt(int position) {
+        NotificationInfo info = view.getNotification(position);
         NotificationCleanManager.getInstance(context).removeNotification(info);
         view.removeNotification(info);
         if (NotificationCleanManager.getInstance(context).getAll().isEmpty()) {

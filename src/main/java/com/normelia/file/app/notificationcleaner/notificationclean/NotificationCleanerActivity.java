@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -30,9 +29,9 @@ import java.util.List;
 
 import unnamed.FunctionRecommendUtil;
 import unnamed.NavigationUtil;
+import unnamed.NotificationCleanActions;
 import unnamed.NotificationCleanPresenter;
 import unnamed.NotificationCleanView;
-import unnamed.PlaybackCallback;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
 
@@ -44,11 +43,11 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
     @BindView(R.id.j3)
     TextView mCleanBtn;
     private JunkNotificationAdapter adapter;
-    private PlaybackCallback initPresenter;
+    private NotificationCleanActions presenter;
 
     private void initPresenter() {
-        this.initPresenter = new NotificationCleanPresenter(this);
-        this.initPresenter.attachView(this);
+        this.presenter = new NotificationCleanPresenter(this);
+        this.presenter.attachView(this);
     }
 
     private void initRecyclerView() {
@@ -66,21 +65,19 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
             }
         });
 
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeCallback());
-        itemTouchHelper.attachToRecyclerView(mRecyclerView);
+        new ItemTouchHelper(new SwipeCallback()).attachToRecyclerView(mRecyclerView);
     }
 
     @OnClick(R.id.j3)
     public void onCleanBtnClick(View view) {
-        initPresenter.onComplete();
+        presenter.cleanAll();
     }
 
     private void initContent() {
         setContentView(R.layout.ag);
         ButterKnife.bind(this);
         setupToolBar(mToolbar, getString(R.string.mk));
-        ViewGroup parent = findViewById(R.id.a3n);
-        parent.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
+        findViewById(R.id.a3n).setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
         initRecyclerView();
     }
 
@@ -95,8 +92,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
 
     @Override
     public void openNotificationGuide() {
-        Intent intent = new Intent(this, NotificationGuideActivity.class);
-        NotificationCleanerActivity.startActivityWithLog(this, intent);
+        startActivityWithLog(this, new Intent(this, NotificationGuideActivity.class));
     }
 
     @Override
@@ -123,8 +119,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
             onBackPressed();
             return true;
         } else if (id == R.id.bm && !NavigationUtil.isNavigationBlocked(this)) {
-            Intent intent = new Intent(this, NotificationCleanSettingActivity.class);
-            NotificationCleanerActivity.startActivityWithLog(this, intent);
+            startActivityWithLog(this, new Intent(this, NotificationCleanSettingActivity.class));
         }
 
         return super.onOptionsItemSelected(item);
@@ -137,7 +132,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
 
     @Override
     protected void onResume() {
-        initPresenter.onStart();
+        presenter.loadNotifications();
         super.onResume();
     }
 
@@ -180,9 +175,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int swipeDir) {
 
-            int pos = viewHolder.getAdapterPosition();
-
-            initPresenter.onProgress(pos);
+            presenter.removeNotificationAt(viewHolder.getAdapterPosition());
         }
     }
 }
