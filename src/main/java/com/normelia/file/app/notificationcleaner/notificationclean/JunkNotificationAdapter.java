@@ -113,9 +113,9 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void onNotificationClicked(NotificationInfo info, View view) {
         if (info.pendingIntent == null) {
             Logger3.log(logTag, StringDecoder.decode("", ""));
-            Intent mIntent = context.getPackageManager().getLaunchIntentForPackage(info.getTargetPackage());
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(info.getTargetPackage());
             try {
-                startActivitySafely(context, mIntent);
+                startActivitySafely(context, intent);
             } catch (Exception e) {
                 Logger3.log(logTag, StringDecoder.decode("", ""));
                 e.printStackTrace();
@@ -127,9 +127,9 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
             } catch (PendingIntent.CanceledException e) {
                 Logger3.log(logTag, StringDecoder.decode("", ""));
                 e.printStackTrace();
-                Intent mIntent = context.getPackageManager().getLaunchIntentForPackage(info.getTargetPackage());
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(info.getTargetPackage());
                 try {
-                    startActivitySafely(context, mIntent);
+                    startActivitySafely(context, intent);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -181,18 +181,18 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public long getElapsedUnits(final long timestamp, final int unit) {
-        final long mDuration = getUnitDuration(unit);
+        final long duration = getUnitDuration(unit);
         final long now = Calendar.getInstance().getTimeInMillis();
-        return timestamp / mDuration - now / mDuration;
+        return timestamp / duration - now / duration;
     }
 
-    public static void startActivitySafely(Context mContext, final Intent intent) {
+    public static void startActivitySafely(Context context, final Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
         }
 
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
 }
