@@ -1,7 +1,6 @@
 package com.normelia.file.app.notificationcleaner.notificationcleansetting;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,20 +36,19 @@ public class NotificationAppAdapter extends RecyclerView.Adapter<NotificationCle
     @Override
     public void onBindViewHolder(final NotificationCleanSettingViewHolder holder, int position) {
         final NotificationAppInfo info = apps.get(position);
-        holder.mSwitchCompat.setOnClickListener(view -> onSwitchClicked(holder, info, view));
+        holder.mCheckBox.setOnClickListener(view -> onCheckBoxClicked(holder, info, view));
         holder.mAppName.setText(packageManager.getApplicationLabel(info.getAppInfo()));
-        holder.mSwitchCompat.setChecked(info.isWhite());
+        holder.mCheckBox.setChecked(info.isWhite());
 
-        ApplicationInfo applicationInfo = info.getAppInfo();
-        holder.mAppIcon.setImageDrawable(packageManager.getApplicationIcon(applicationInfo));
+        holder.mAppIcon.setImageDrawable(packageManager.getApplicationIcon(info.getAppInfo()));
     }
 
-    private void onSwitchClicked(NotificationCleanSettingViewHolder holder, NotificationAppInfo info, View view) {
-        setWhiteState(holder.mSwitchCompat, info);
+    private void onCheckBoxClicked(NotificationCleanSettingViewHolder holder, NotificationAppInfo info, View view) {
+        setWhiteState(holder.mCheckBox, info);
     }
 
-    public void setWhiteState(CheckBox switchBox, NotificationAppInfo info) {
-        if (switchBox.isChecked()) {
+    public void setWhiteState(CheckBox checkBox, NotificationAppInfo info) {
+        if (checkBox.isChecked()) {
             info.setIsWhite(true);
             whiteListManager.setWhiteListed(info.getPackageName(), true);
         } else {

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +42,7 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ae);
-        setSupportActionBar((Toolbar) findViewById(R.id.a9h));
+        setSupportActionBar(findViewById(R.id.a9h));
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             actionbar.setTitle(R.string.rr);
@@ -62,7 +62,7 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
             updateEmptyState(false);
         }
         notiSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @TargetApi(19)
+            @TargetApi(Build.VERSION_CODES.KITKAT)
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
@@ -129,14 +129,14 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
             while (iterator.hasNext()) {
                 NotificationAppInfo info = iterator.next();
                 try {
-                    ApplicationInfo packageInfo = packageManager.getApplicationInfo(info.getPackageName(),
+                    ApplicationInfo appInfo = packageManager.getApplicationInfo(info.getPackageName(),
                             PackageManager.GET_UNINSTALLED_PACKAGES);
-                    if (packageInfo == null || packageManager.getApplicationIcon(packageInfo) == null) {
+                    if (appInfo == null || packageManager.getApplicationIcon(appInfo) == null) {
                         iterator.remove();
                         continue;
                     }
-                    info.setAppInfo(packageInfo);
-                    if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
+                    info.setAppInfo(appInfo);
+                    if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                         info.setSysApp(true);
                     } else {
                         info.setSysApp(false);

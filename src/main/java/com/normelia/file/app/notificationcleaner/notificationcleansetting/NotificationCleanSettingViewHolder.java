@@ -19,7 +19,7 @@ class NotificationCleanSettingViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.f0)
     public TextView mAppName;
     @BindView(R.id.a7u)
-    public CheckBox mSwitchCompat;
+    public CheckBox mCheckBox;
 
     public NotificationCleanSettingViewHolder(View itemView) {
         super(itemView);

@@ -24,7 +24,7 @@ public class NotificationCleanSettingViewHolder_ViewBinding implements Unbinder 
 
         target.mAppIcon = Utils.findRequiredViewAsType(source, R.id.ex, StringDecoder.decode("", ""), ImageView.class);
         target.mAppName = Utils.findRequiredViewAsType(source, R.id.f0, StringDecoder.decode("", ""), TextView.class);
-        target.mSwitchCompat = Utils.findRequiredViewAsType(source, R.id.a7u, StringDecoder.decode("", ""), CheckBox.class);
+        target.mCheckBox = Utils.findRequiredViewAsType(source, R.id.a7u, StringDecoder.decode("", ""), CheckBox.class);
     }
 
     @CallSuper
@@ -36,6 +36,6 @@ public class NotificationCleanSettingViewHolder_ViewBinding implements Unbinder 
 
         target.mAppIcon = null;
         target.mAppName = null;
-        target.mSwitchCompat = null;
+        target.mCheckBox = null;
     }
 }
