@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.view.animation.AnimationUtils
-import android.view.animation.LayoutAnimationController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
@@ -16,6 +15,7 @@ import com.safedk.android.utils.Logger
 import com.sweep.ease.app.R
 import com.trustlook.sdk.data.Region
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -24,18 +24,17 @@ import kotlinx.coroutines.withContext
 import unnamed.ActionLogger
 import unnamed.ActivityUtil
 import unnamed.Analytics
-import unnamed.Dispatchers
 import unnamed.EventTracker2
 import unnamed.FeatureSwitch
 import unnamed.FunctionRecommendUtil
 import unnamed.PermissionDialog
-import unnamed.SecurityResultBinding as ResultBinding
 import unnamed.ResultCallback
 import unnamed.RiskResult
 import unnamed.ScanConfig
 import unnamed.ScanProgressListener
 import unnamed.ScanResultHolder
 import unnamed.SecurityDataManager
+import unnamed.SecurityResultBinding
 import unnamed.SecurityRiskAdapter
 import unnamed.SettingsHolder
 import unnamed.StatusBarUtil
@@ -43,8 +42,8 @@ import unnamed.StringDecoder
 import unnamed.UiHelper
 
 class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
-    private lateinit var binding: ResultBinding
-    private var isRequestingPermission = false
+    private lateinit var binding: SecurityResultBinding
+    private var isInterstitialRequested = false
     private var adapter: SecurityRiskAdapter? = null
     private var selectedPosition = 0
     private val scope: CoroutineScope = MainScope()
@@ -53,7 +52,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         setSupportActionBarEnabled(true)
         super.onCreate(savedInstanceState)
-        this.binding = ResultBinding.inflate(layoutInflater)
+        this.binding = SecurityResultBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
         ActionLogger.track(this, StringDecoder.decode("", ""))
         setupViews()
@@ -83,14 +82,15 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
             .build()
 
         scope.launch {
-            withContext(Dispatchers.a()) {
+            withContext(Dispatchers.IO) {
                 delay(3000) // Scan after 3000 milliseconds
             }
             SecurityDataManager.startVirusScan(
                 config,
                 applicationContext,
                 this@SecurityResultActivity
-            ) { found -> val results = found.filterNotNull()
+            ) { found ->
+                val results = found.filterNotNull()
                 scope.launch {
                     binding.countText?.text = results.size.toString()
                     ScanResultHolder.getLiveData().setValue(results)
@@ -113,8 +113,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
             getString(R.string.qb),
             0
         )
-        val height = StatusBarUtil.height(this)
-        binding.statusPanel.setPadding(0, height, 0, 0)
+        binding.statusPanel.setPadding(0, StatusBarUtil.height(this), 0, 0)
     }
 
     private fun handleScanResults(results: List<RiskResult>) {
@@ -124,12 +123,12 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
         if (binding.scanPanel != null) binding.scanPanel.visibility = View.GONE
 
         if (items().size - 1 > 0) {
-            if (!isRequestingPermission && FeatureSwitch.isEnabled(StringDecoder.decode("", "")) && ActionLogger.canRequest(
+            if (!isInterstitialRequested && FeatureSwitch.isEnabled(StringDecoder.decode("", "")) && ActionLogger.canRequest(
                     this,
                     StringDecoder.decode("", "")
                 )
             ) {
-                requestPermissions(results)
+                showInterstitial(results)
             } else {
                 showList(results)
             }
@@ -175,8 +174,8 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
         EventTracker2.log(this, StringDecoder.decode("", ""), "" + results.size)
     }
 
-    private fun requestPermissions(list: List<RiskResult>) {
-        isRequestingPermission = true
+    private fun showInterstitial(list: List<RiskResult>) {
+        isInterstitialRequested = true
         ActionLogger.request(this, StringDecoder.decode("", ""), object : ResultCallback() {
             override fun onGranted(message: String, result: String) {
                 super.onGranted(message, result)
@@ -223,9 +222,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
                 }
             }
         )
-        val animation: LayoutAnimationController =
-            AnimationUtils.loadLayoutAnimation(this, R.anim.ac)
-        binding.recyclerView.layoutAnimation = animation
+        binding.recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(this, R.anim.ac)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.scheduleLayoutAnimation()
     }
@@ -258,13 +255,13 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
         finish()
     }
 
-    private fun updateProgress(progress: Int, riskLevel: String) {
+    private fun updateProgress(progress: Int, packageName: String) {
         binding.percentText.visibility = View.VISIBLE
         binding.progressBar.visibility = View.VISIBLE
 
         if (progress > 0) {
             binding.subtitleText.visibility = View.VISIBLE
-            binding.subtitleText.text = riskLevel
+            binding.subtitleText.text = packageName
         }
         if (progress <= 100) {
             binding.percentText.text = String.format(
@@ -294,7 +291,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
     override fun onBackPressed() {
         try {
             if (!isFinishingCheck()) {
-                if (isRequestingPermission || !FeatureSwitch.isEnabled(StringDecoder.decode("", ""))) FunctionRecommendUtil.showRecommendActivity(
+                if (isInterstitialRequested || !FeatureSwitch.isEnabled(StringDecoder.decode("", ""))) FunctionRecommendUtil.showRecommendActivity(
                     this,
                     false
                 )
@@ -313,8 +310,8 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
         binding.animationView?.cancelAnimation()
     }
 
-    override fun onProgress(progress: Int, riskLevel: String) {
-        UiHelper.postDelayed({ this.updateProgress(progress, riskLevel) }, 0)
+    override fun onProgress(progress: Int, packageName: String) {
+        UiHelper.postDelayed({ this.updateProgress(progress, packageName) }, 0)
     }
 
     companion object {
