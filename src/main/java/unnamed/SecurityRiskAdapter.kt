@@ -20,7 +20,7 @@ class SecurityRiskAdapter(private val activity: Activity, private val securityIn
         val iconView: ImageView = itemView.findViewById(R.id.ex)
         val titleView: TextView = itemView.findViewById(R.id.a3i)
         val subtitleView: TextView = itemView.findViewById(R.id.a3h)
-        val countView: TextView = itemView.findViewById(R.id.s_)
+        val dismissView: TextView = itemView.findViewById(R.id.s_)
         val actionView: TextView = itemView.findViewById(R.id.a4s)
     }
 
@@ -30,14 +30,13 @@ class SecurityRiskAdapter(private val activity: Activity, private val securityIn
 
     override fun getItemCount() = securityInfoList.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, byPass: Int) {
-        val riskResult = securityInfoList[byPass]
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val riskResult = securityInfoList[position]
         // Type 2 rows hold an ad and are not bound here
         if (riskResult.riskType != 2) {
             val list = riskResult.riskInfo
             val riskHolder = holder as SecurityRiskViewHolder
-            val type = riskResult.riskType
-            when (type) {
+            when (riskResult.riskType) {
                 0 -> {
                     riskHolder.iconView.setImageResource(R.drawable.ns)
                     try {
@@ -63,13 +62,13 @@ class SecurityRiskAdapter(private val activity: Activity, private val securityIn
                     riskHolder.titleView.text = activity.resources.getString(R.string.ql)
                     riskHolder.subtitleView.text = activity.resources.getString(R.string.qk)
                     riskHolder.actionView.text = activity.resources.getString(R.string.j2)
-                    bindRescanClick(riskHolder, riskResult.riskType)
+                    bindSettingsClick(riskHolder, riskResult.riskType)
                 }
             }
-            riskHolder.countView.setOnClickListener {
-                val position = holder.getAdapterPosition()
-                removeItem(riskResult.riskType, riskResult, position)
-                clickListener.onItemClick(position)
+            riskHolder.dismissView.setOnClickListener {
+                val removedPosition = holder.getAdapterPosition()
+                removeItem(riskResult.riskType, riskResult, removedPosition)
+                clickListener.onItemClick(removedPosition)
             }
         }
     }
@@ -103,7 +102,7 @@ class SecurityRiskAdapter(private val activity: Activity, private val securityIn
         }
     }
 
-    private fun bindRescanClick(holder: SecurityRiskViewHolder, riskType: Int) {
+    private fun bindSettingsClick(holder: SecurityRiskViewHolder, riskType: Int) {
         holder.actionView.setOnClickListener {
             clickListener.onItemClick(holder.adapterPosition)
             ToastUtils.show(activity, StringDecoder.decode("", ""))

@@ -44,22 +44,20 @@ class ThreatListAdapter(
         val item = items[position]
         val viewHolder = holder as ThreatViewHolder
 
-        val iconDrawable = AppIconLoader.loadIcon(context, item.packageName)
-        iconDrawable?.let { viewHolder.iconView?.setImageDrawable(it) }
+        AppIconLoader.loadIcon(context, item.packageName)?.let { viewHolder.iconView.setImageDrawable(it) }
 
-        viewHolder.titleView?.text = item.title
-        viewHolder.subtitleView?.text = item.subtitle
+        viewHolder.titleView.text = item.title
+        viewHolder.subtitleView.text = item.subtitle
 
         if (virusType == 0) {
-            viewHolder.actionView?.setOnClickListener {
+            viewHolder.actionView.setOnClickListener {
                 listener.onUninstallRequested(item, viewHolder.adapterPosition)
                 AppUsageTracker.uninstall(context, item.packageName)
                 EventTracker2.report(context, StringDecoder.decode("", ""))
             }
         } else if (virusType == 1) {
             viewHolder.itemView.setOnClickListener {
-                val data = Uri.parse(StringDecoder.decode("", "") + item.packageName)
-                val intent = Intent(StringDecoder.decode("", ""), data).apply {
+                val intent = Intent(StringDecoder.decode("", ""), Uri.parse(StringDecoder.decode("", "") + item.packageName)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                 }
                 try {
