@@ -17,6 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.normelia.file.app.sp.ResultActivity
 import com.normelia.file.data.largefile.base.BaseLargeFile
 import com.sweep.ease.app.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.concurrent.ConcurrentHashMap
 
@@ -152,7 +155,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
                         Observable.create<Any?> {
                             deleteSelected()
                         }
-                            .subscribeOn(RxAndroid.mainThread()).subscribe()
+                            .subscribeOn(AndroidSchedulers.mainThread()).subscribe()
                     })
                 .setNegativeButton(
                     getString(com.tapjoy.sdk.R.string.cancel),
@@ -181,7 +184,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
 
         val deleteAction = DeleteFileAction(filesToDelete, this@LargeFileFragment)
         Observable.just<Any?>(1)
-            .observeOn(RxSchedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe { deleteAction(it as Int?) }
 
         val deletedSize: Long = selectedSize

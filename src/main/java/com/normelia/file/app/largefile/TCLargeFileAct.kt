@@ -19,17 +19,25 @@ import com.normelia.file.data.largefile.base.BaseLargeFile
 import com.normelia.file.utils.ATTUtil
 import com.safedk.android.utils.Logger
 import com.sweep.ease.app.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ActivityChecker
 import unnamed.AdListenerAdapter
 import unnamed.AdLoader2
 import unnamed.Analytics
-import unnamed.CompositeDisposable
-import unnamed.CoroutineScope
-import unnamed.DispatcherProvider
-import unnamed.Disposable
 import unnamed.FileGroup
-import unnamed.LargeFileItem as FileItem
+import unnamed.LargeFileItem
 import unnamed.FileSizeFormatter
 import unnamed.FunctionRecommendUtil
 import unnamed.GroupAdapter
@@ -37,21 +45,13 @@ import unnamed.GroupLiveDataHolder
 import unnamed.GroupMapper
 import unnamed.LargeFileIndexer
 import unnamed.Logger4
-import unnamed.MainScope
-import unnamed.Observable
 import unnamed.PageTracker
-import unnamed.RxAndroid
-import unnamed.RxSchedulers
 import unnamed.ScanLiveHolder
 import unnamed.StatusBarUtil
 import unnamed.StoragePermissionHelper
 import unnamed.StringDecoder
 import unnamed.TcLargeFileBinding
 import unnamed.ViewHelper
-import unnamed.cancel
-import unnamed.delay
-import unnamed.launch
-import unnamed.withContext
 
 class TCLargeFileAct : ToolBarActivity() {
     private val tag = TCLargeFileAct::class.java.simpleName
@@ -105,7 +105,7 @@ class TCLargeFileAct : ToolBarActivity() {
             // Keep the loading animation up for at least loadingMinMillis
             if (System.currentTimeMillis() - startTime < loadingMinMillis) {
                 // If not, wait for the remaining time
-                withContext(DispatcherProvider.io()) {
+                withContext(Dispatchers.IO) {
                     delay(loadingMinMillis - (System.currentTimeMillis() - startTime))
                 }
             }
@@ -117,7 +117,7 @@ class TCLargeFileAct : ToolBarActivity() {
                         AdLoader2.show(this@TCLargeFileAct, StringDecoder.decode("", ""))
                     }
                 })
-                withContext(DispatcherProvider.io()) {
+                withContext(Dispatchers.IO) {
                     delay(300)
                 }
             }
@@ -228,7 +228,7 @@ class TCLargeFileAct : ToolBarActivity() {
                     .setPositiveButton(getString(R.string.fs)) { _, _ ->
                         Observable.create<Any> {
                             deleteSelectedFiles()
-                        }.subscribeOn(RxAndroid.mainThread()).subscribe()
+                        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
                     }
                     .setNegativeButton(getString(com.tapjoy.sdk.R.string.cancel)) { dialogInterface, _ ->
                         dialogInterface.dismiss()
@@ -267,7 +267,7 @@ class TCLargeFileAct : ToolBarActivity() {
                 }
             }
             pt.onNext(true)
-        }.subscribeOn(RxSchedulers.io()).observeOn(RxAndroid.mainThread()).subscribe { b ->
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { b ->
             if (b) {
                 openResultPage()
             }
@@ -283,7 +283,7 @@ class TCLargeFileAct : ToolBarActivity() {
             } else if (ATTUtil.isAttOpened()) {
                 // wait, then open the result page
                 scope.launch {
-                    withContext(DispatcherProvider.io()) {
+                    withContext(Dispatchers.IO) {
                         delay(loadingMinMillis)
                     }
                     openResultPage()
@@ -311,7 +311,7 @@ class TCLargeFileAct : ToolBarActivity() {
         Log.d(tag, StringDecoder.decode("", ""))
         disposables.add(
             Observable.just(1)
-                .observeOn(RxSchedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe {
                     LargeFileIndexer.startScan()
                 }
@@ -350,7 +350,7 @@ class TCLargeFileAct : ToolBarActivity() {
             Observable.create<Any> { pt ->
                 snapshot = LargeFileIndexer.snapshot()
                 pt.onNext(Any())
-            }.subscribeOn(RxSchedulers.io()).observeOn(RxAndroid.mainThread())
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         Log.d(tag, StringDecoder.decode("", ""))
@@ -372,7 +372,7 @@ class TCLargeFileAct : ToolBarActivity() {
         for ((i, group) in groups.withIndex()) {
             val items = group.items
             if (items.size > 1) {
-                items.sortWith(Comparator { o1: FileItem, o2: FileItem ->
+                items.sortWith(Comparator { o1: LargeFileItem, o2: LargeFileItem ->
                     compareValues(
                         o2.file.fileSize,
                         o1.file.fileSize
@@ -412,7 +412,7 @@ class TCLargeFileAct : ToolBarActivity() {
         Log.d(tag, StringDecoder.decode("", ""))
         val disposable = Observable.interval(500, 500, TimeUnit.MILLISECONDS)
             .take(30, TimeUnit.SECONDS) // Stop after 30 seconds if not completed
-            .observeOn(RxAndroid.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { t: Long? ->
                     if (LargeFileIndexer.scanState.get() == 2) {

@@ -7,23 +7,23 @@ import com.normelia.file.MyApplication
 import com.normelia.file.app.base.ToolBarActivity
 import com.normelia.file.data.largefile.base.BaseLargeFile
 import com.sweep.ease.app.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.ActionLogger
 import unnamed.ActivityLargeFileBinding
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.DisposableBag
 import unnamed.LargeFileIndexer
 import unnamed.LargeFilePagerAdapter
 import unnamed.Logger3
-import unnamed.RxSource
 import unnamed.ScanRepository
-import unnamed.Schedulers
 import unnamed.StringDecoder
 
 class TCLargeFileActivity : ToolBarActivity() {
     private val TAG = TCLargeFileActivity::class.java.simpleName
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private lateinit var binding: ActivityLargeFileBinding
     private var snapshot: LargeFileIndexer.ScanSnapshot? = null
@@ -57,7 +57,7 @@ class TCLargeFileActivity : ToolBarActivity() {
     private fun loadSnapshot() {
         Log.d(TAG, StringDecoder.decode("", ""))
 
-        val disposable = RxSource.create<Any> {
+        val disposable = Observable.create<Any> {
             snapshot = LargeFileIndexer.snapshot()
             it.onNext(Object())
         }
@@ -79,7 +79,7 @@ class TCLargeFileActivity : ToolBarActivity() {
     private fun startScanning() {
         Log.d(TAG, StringDecoder.decode("", ""))
 
-        val disposable = RxSource.just(1)
+        val disposable = Observable.just(1)
             .observeOn(Schedulers.io())
             .subscribe {
                 LargeFileIndexer.startScan()
@@ -92,7 +92,7 @@ class TCLargeFileActivity : ToolBarActivity() {
     private fun pollScanState() {
         Log.d(TAG, StringDecoder.decode("", ""))
 
-        scanDisposable = RxSource.interval(500, 500, TimeUnit.MILLISECONDS)
+        scanDisposable = Observable.interval(500, 500, TimeUnit.MILLISECONDS)
             .take(30, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

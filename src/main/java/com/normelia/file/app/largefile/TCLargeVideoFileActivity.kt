@@ -7,21 +7,21 @@ import com.normelia.file.MyApplication
 import com.normelia.file.app.base.ToolBarActivity
 import com.normelia.file.data.largefile.base.BaseLargeFile
 import com.sweep.ease.app.R
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.ActionLogger
-import unnamed.AndroidSchedulers
-import unnamed.CompositeDisposable
-import unnamed.Disposable
 import unnamed.EventHub
 import unnamed.LargeFileIndexer
 import unnamed.LargeFilePagerAdapter
 import unnamed.LargeFileSnapshotEvent
 import unnamed.LargeVideoFileBinding
 import unnamed.Logger3
-import unnamed.Observable
-import unnamed.ObservableEmitter
 import unnamed.ScanRepository
-import unnamed.Schedulers
 
 class TCLargeVideoFileActivity : ToolBarActivity() {
     private val tag = TCLargeVideoFileActivity::class.java.simpleName
