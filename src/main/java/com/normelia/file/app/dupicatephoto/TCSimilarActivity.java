@@ -18,7 +18,6 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,9 +122,9 @@ public class TCSimilarActivity extends ToolBarActivity {
      * 初始化View
      */
     private void initViews() {
-        ViewGroup toolbar = findViewById(R.id.a3n);
-        toolbar.setPadding(0, StatusBarUtil.getHeight(this), 0, 0);
-        setToolbar((Toolbar) findViewById(R.id.a9h), getString(R.string.g5));
+        ViewGroup rootView = findViewById(R.id.a3n);
+        rootView.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
+        setupToolBar(findViewById(R.id.a9h), getString(R.string.g5));
         groupList = findViewById(R.id.a2t);
         selectAllButton = findViewById(R.id.sn);
         selectedSizeText = findViewById(R.id.hj);

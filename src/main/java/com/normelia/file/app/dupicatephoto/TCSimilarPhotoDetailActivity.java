@@ -34,14 +34,14 @@ public class TCSimilarPhotoDetailActivity extends ToolBarActivity {
         setImmersiveEnabled(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i_);
-        initToolbar();
+        initViews();
     }
 
-    private void initToolbar() {
+    private void initViews() {
         toolbar = findViewById(R.id.a3u);
         ViewGroup rootView = findViewById(R.id.a3n);
-        rootView.setPadding(0, StatusBarUtil.getHeight(this), 0, 0);
-        setToolbar(toolbar, getString(R.string.q3));
+        rootView.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
+        setupToolBar(toolbar, getString(R.string.q3));
         loadPhoto();
     }
 

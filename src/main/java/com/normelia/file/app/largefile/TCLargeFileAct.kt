@@ -124,7 +124,7 @@ class TCLargeFileAct : ToolBarActivity() {
             binding.loadingView.visibility = View.VISIBLE
             binding.resultView.visibility = View.GONE
             binding.animationView.cancelAnimation()
-            setLoadingState(false)
+            setImmersiveEnabled(false)
         }
     }
 
@@ -134,7 +134,7 @@ class TCLargeFileAct : ToolBarActivity() {
     private fun initViews() {
         binding = TcLargeFileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar, getString(R.string.k3))
+        setupToolBar(binding.toolbar, getString(R.string.k3))
         findViewById<ViewGroup>(R.id.a3n).setPadding(
             0,
             StatusBarUtil.getStatusBarHeight(this@TCLargeFileAct),
@@ -165,7 +165,7 @@ class TCLargeFileAct : ToolBarActivity() {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatusBarEnabled(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         Logger4.log(tag, StringDecoder.decode("", ""))
 

@@ -44,7 +44,7 @@ class TCLargeFileActivity : ToolBarActivity() {
         binding = ActivityLargeFileBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(binding.toolbar, getString(R.string.k3))
+        setupToolBar(binding.toolbar, getString(R.string.k3))
 
         val pagerAdapter =
             LargeFilePagerAdapter(this, supportFragmentManager)

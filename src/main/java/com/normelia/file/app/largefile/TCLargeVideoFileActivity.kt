@@ -52,8 +52,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
     private fun initViews() {
         binding = LargeVideoFileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val title = "${getString(R.string.k5)} ${getString(R.string.k3)}"
-        initToolbar(binding.toolbar, title)
+        setupToolBar(binding.toolbar, "${getString(R.string.k5)} ${getString(R.string.k3)}")
         binding.viewPager.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
         binding.viewPager.offscreenPageLimit = BaseLargeFile.sizeLevels.size
         binding.tabLayout.setViewPager(binding.viewPager)
