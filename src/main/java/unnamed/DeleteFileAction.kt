@@ -21,10 +21,8 @@ class DeleteFileAction(
             file.deleteFile()
 
             if (fragment.getFileType() == 0 || fragment.getFileType() == 1) {
-                val contentResolver = fragment.context!!.contentResolver
-
                 try {
-                    contentResolver.delete(
+                    fragment.context!!.contentResolver.delete(
                         if (fragment.getFileType() == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         StringDecoder.decode("", ""),
                         arrayOf<String?>(file.filePath)

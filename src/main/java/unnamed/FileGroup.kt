@@ -12,7 +12,7 @@ class LargeFileItem(val file: BaseLargeFile, private var checked: Boolean = fals
     }
 }
 
-/** The large files of one kind (BaseLargeFile.mode) in TCLargeFileAct's list. */
+/** The large files of one kind (BaseLargeFile.fileType) in TCLargeFileAct's list. */
 class FileGroup(val type: Int, val items: MutableList<LargeFileItem>) {
     val isSelected: Boolean
         get() = items.isNotEmpty() && items.all { it.selected }

@@ -33,15 +33,14 @@ class FileInfoDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        val window = dialog!!.window
-        val layoutParams = window!!.attributes
+        val layoutParams = dialog!!.window!!.attributes
         layoutParams.width = DeviceUtils.dpToPx(context, 280f)
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog!!.window!!.attributes = layoutParams
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Log.d(TAG, tn4.l1ili1l1il1il1il1i("", ""))
+        Log.d(TAG, StringDecoder.decode("", ""))
         super.onViewCreated(view, savedInstanceState)
         largeFile = arguments?.getParcelable(KEY_FILE)
         binding.fileName.text = largeFile?.name
@@ -58,12 +57,12 @@ class FileInfoDialogFragment : DialogFragment() {
     }
 
     companion object {
-        private val KEY_FILE = tn4.l1ili1l1il1il1il1i("", "")
+        private val KEY_FILE = StringDecoder.decode("", "")
         private val TAG = FileInfoDialogFragment::class.java.simpleName
         fun newInstance(largeFile: BaseLargeFile): FileInfoDialogFragment {
             val fragment = FileInfoDialogFragment()
             val args = Bundle()
-            args.putParcelable(tn4.l1ili1l1il1il1il1i("", ""), largeFile)
+            args.putParcelable(StringDecoder.decode("", ""), largeFile)
             fragment.arguments = args
             return fragment
         }

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The large files of a scan, one group per kind (BaseLargeFile.mode), biggest files first; empty kinds left out. */
+/** The large files of a scan, one group per kind (BaseLargeFile.fileType), biggest files first; empty kinds left out. */
 object GroupMapper {
     @JvmStatic
     fun toGroups(snapshot: LargeFileIndexer.ScanSnapshot): List<FileGroup> =

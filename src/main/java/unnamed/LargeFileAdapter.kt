@@ -21,7 +21,7 @@ import java.util.HashSet
 class LargeFileAdapter(
     private val context: Context,
     private var largeFiles: List<BaseLargeFile>,
-    private val viewType: Int,
+    private val fileType: Int,
     private val listener: FileActionListener,
     private val selectedPositions: HashSet<Int>
 ) : RecyclerView.Adapter<LargeFileAdapter.LargeFileViewHolder>() {
@@ -37,8 +37,7 @@ class LargeFileAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LargeFileViewHolder {
-        val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(R.layout.ej, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.ej, parent, false)
         return LargeFileViewHolder(view)
     }
 
@@ -46,7 +45,7 @@ class LargeFileAdapter(
         holder.name.text = largeFiles[position].name
         holder.size.text = FileSizeFormatter.format(largeFiles[position].fileSize)
         // Types 0 and 1 show a thumbnail loaded from the file itself, the others a fixed icon
-        when (viewType) {
+        when (fileType) {
             0,
             1 -> {
                 Glide.with(context)
@@ -89,8 +88,7 @@ class LargeFileAdapter(
         } else {
             selectedPositions.add(position)
         }
-        val selected = selectedPositions.contains(position)
-        listener.onSelectionChanged(selected, position)
+        listener.onSelectionChanged(selectedPositions.contains(position), position)
         notifyItemChanged(position, true)
     }
 
@@ -117,8 +115,7 @@ class LargeFileAdapter(
             onBindViewHolder(holder, position)
         } else {
             // A payload means only the selection state has changed
-            val isSelected = selectedPositions.contains(position)
-            holder.checkBox.isChecked = isSelected
+            holder.checkBox.isChecked = selectedPositions.contains(position)
         }
     }
 

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -21,11 +20,10 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
-import java.util.concurrent.ConcurrentHashMap
 
 class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
     private lateinit var binding: FragmentLargeFileBinding
-    private var stats: CategoryStats? = null
+    private var stats: LargeFileSumData? = null
     private lateinit var adapter: LargeFileAdapter
 
     // Dữ liệu
@@ -72,17 +70,17 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
         } else fileType = 4
     }
 
-    //quan sát dữ liệu từ LargeFileRepository, cập nhật UI khi dữ liệu thay đổi    //Mục đích: Nhận và hiển thị dữ liệu    //Code: Cập nhật files và stats
+    //quan sát dữ liệu từ ScanLiveHolder, cập nhật UI khi dữ liệu thay đổi    //Mục đích: Nhận và hiển thị dữ liệu    //Code: Cập nhật files và stats
     private fun observeData() {
 
-        val resultData: LiveData<LargeFileIndexer.ScanSnapshot>? = LargeFileRepository.resultData()
+        val resultData: LiveData<LargeFileIndexer.ScanSnapshot>? = ScanLiveHolder.getLiveData()
         if (resultData != null) resultData.observe(
             getViewLifecycleOwner(),
             Observer { data ->
 
-                stats = data.sumData.get(fileType) //lấy CategoryStats của loại file từ dữ liệu
+                stats = data.sumData.get(fileType) //lấy LargeFileSumData của loại file từ dữ liệu
 
-                val map = data.largeFiles.get(fileType) as ConcurrentHashMap<String, BaseLargeFile>?
+                val map = data.largeFiles.get(fileType)
                 val categoryFiles: Collection<BaseLargeFile>? =
                     if (map != null) map.values else null
                 // the selection follows its files, not their positions in the old list
@@ -94,7 +92,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
                 selectedSize = selectedPositions.sumOf { files.get(it).fileSize }
 
                 totalSize = 0
-                for (stats in data.sumData.values) totalSize += stats.totalSize.get()
+                for (sumData in data.sumData.values) totalSize += sumData.totalSize.get()
                 categorySize = stats?.totalSize?.get() ?: 0
 
 
@@ -108,9 +106,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
     //Thiết lập UI và sự kiện
     private fun setupViews(view: View) {
 
-        val context: Context = getContext()!!
-
-        adapter = LargeFileAdapter(context, ArrayList(), fileType, this@LargeFileFragment, selectedPositions)
+        adapter = LargeFileAdapter(getContext()!!, ArrayList(), fileType, this@LargeFileFragment, selectedPositions)
         binding.recyclerView.setAdapter(adapter)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(getContext()))
 
@@ -194,8 +190,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
 
         updateSizeTexts()
 
-        val resultSize: String = FileSizeFormatter.format(selectedSize)
-        val resultMessage: String = getString(R.string.jz, resultSize)
+        val resultMessage: String = getString(R.string.jz, FileSizeFormatter.format(selectedSize))
         Toast.makeText(getContext(), resultMessage, Toast.LENGTH_SHORT).show()
 
         openResultScreen(resultMessage)
@@ -216,9 +211,8 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
         binding.categoryValue.setText(categorySizeFormatted[0])
         binding.categoryUnit.setText(categorySizeFormatted[1])
 
-        val totalSizeFormatted: String = FileSizeFormatter.format(totalSize)
         binding.summary.setText(
-            String.format(getString(R.string.k4), totalSizeFormatted)
+            String.format(getString(R.string.k4), FileSizeFormatter.format(totalSize))
         )
     }
 
@@ -284,8 +278,8 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
         //tạo fragment với loại file
         fun newInstance(type: Int): LargeFileFragment {
             val frag: LargeFileFragment = LargeFileFragment()
-            val args: Bundle? = Bundle()
-            args!!.putInt(ARG_TYPE, type)
+            val args = Bundle()
+            args.putInt(ARG_TYPE, type)
             frag.setArguments(args)
             return frag
         }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Environment
+import android.os.FileObserver
 import android.util.Log
 import com.normelia.file.data.largefile.AudioLargeFile
 import com.normelia.file.data.largefile.DocLargeFile
@@ -123,8 +124,8 @@ object LargeFileIndexer {
 
     private val callbackExecutor = Executors.newSingleThreadExecutor()
 
-    private val fileWatcher = FileWatcher(Environment.getExternalStorageDirectory().absolutePath, 4095).apply {
-        for (fileType in BaseLargeFile.sizeLevels) {
+    private val fileWatcher = FileWatcher(Environment.getExternalStorageDirectory().absolutePath, FileObserver.ALL_EVENTS).apply {
+        for (fileType in BaseLargeFile.fileTypes) {
             sumDataMap[fileType] = LargeFileSumData(fileType)
             largeFileMap[fileType] = ConcurrentHashMap()
         }
@@ -183,7 +184,7 @@ object LargeFileIndexer {
             synchronized(this) {
                 val file = map[path]
                 if (file != null) {
-                    sumDataMap[file.mode]?.let {
+                    sumDataMap[file.fileType]?.let {
                         it.totalSize.addAndGet(-file.fileSize)
                         it.fileCount.decrementAndGet()
                     }
@@ -221,8 +222,8 @@ object LargeFileIndexer {
             filePath = file.absolutePath
         }
         // a file indexed again (rescanned, or written once more) replaces its entry in the totals
-        val previous = largeFileMap[largeFile.mode]?.put(largeFile.filePath, largeFile)
-        sumDataMap[largeFile.mode]?.let {
+        val previous = largeFileMap[largeFile.fileType]?.put(largeFile.filePath, largeFile)
+        sumDataMap[largeFile.fileType]?.let {
             it.totalSize.addAndGet(largeFile.fileSize - (previous?.fileSize ?: 0))
             if (previous == null) it.fileCount.incrementAndGet()
         }
@@ -250,8 +251,7 @@ object LargeFileIndexer {
         sumDataMap.values.forEach { it.totalSize.set(0); it.fileCount.set(0) }
         largeFileMap.values.forEach { it.clear() }
         scanState.set(1)
-        val rootFile = Environment.getExternalStorageDirectory()
-        rootFile?.let { scanDirectory(it, 0) }
+        Environment.getExternalStorageDirectory()?.let { scanDirectory(it, 0) }
         Log.d(TAG, StringDecryptor.stringDecrypt("", "") + totalFiles)
         scanComplete = true
         if (processedCount.get() == totalFiles) {

@@ -13,9 +13,9 @@ class LargeFilePagerAdapter(private val context: Context, fragmentManager: Fragm
 
     private val titles = context.resources.getStringArray(R.array.large_file_tabs)
 
-    override fun getCount(): Int = BaseLargeFile.sizeLevels.size
+    override fun getCount(): Int = BaseLargeFile.fileTypes.size
 
-    override fun getItem(position: Int): Fragment = LargeFileFragment.newInstance(BaseLargeFile.sizeLevels[position])
+    override fun getItem(position: Int): Fragment = LargeFileFragment.newInstance(BaseLargeFile.fileTypes[position])
 
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 }

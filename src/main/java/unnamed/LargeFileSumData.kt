@@ -8,6 +8,3 @@ class LargeFileSumData(val fileType: Int) {
     val totalSize = AtomicLong(0)
     val fileCount = AtomicInteger(0)
 }
-
-/** The name LargeFileFragment gives the same totals. */
-typealias CategoryStats = LargeFileSumData

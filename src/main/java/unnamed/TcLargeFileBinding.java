@@ -15,11 +15,11 @@ import com.sweep.ease.app.R;
 public final class TcLargeFileBinding implements ViewBinding {
     private final View root;
     public final Toolbar toolbar;
+    // the scan panel (shown while the scan runs)
     public final View scanPanel;
     public final LottieAnimationView animationView;
-    // the list panel (shown when the scan is done) and the scan panel (shown while it runs)
-    public final View loadingView;
-    public final View resultView;
+    // the list panel (shown when the scan is done)
+    public final View listPanel;
     public final RecyclerView recyclerView;
     public final TextView actionButton;
     public final View selectButton;
@@ -30,8 +30,7 @@ public final class TcLargeFileBinding implements ViewBinding {
         toolbar = root.findViewById(R.id.large_toolbar);
         scanPanel = root.findViewById(R.id.large_scan_panel);
         animationView = root.findViewById(R.id.large_animation);
-        loadingView = root.findViewById(R.id.large_list_panel);
-        resultView = root.findViewById(R.id.large_scan_panel);
+        listPanel = root.findViewById(R.id.large_list_panel);
         recyclerView = root.findViewById(R.id.large_recycler);
         actionButton = root.findViewById(R.id.large_action_button);
         selectButton = root.findViewById(R.id.large_select_button);

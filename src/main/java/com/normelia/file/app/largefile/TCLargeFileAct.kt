@@ -35,6 +35,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityChecker
 import unnamed.AdListenerAdapter
 import unnamed.AdLoader2
+import unnamed.AdLog
 import unnamed.Analytics
 import unnamed.FileGroup
 import unnamed.LargeFileItem
@@ -44,7 +45,6 @@ import unnamed.GroupAdapter
 import unnamed.GroupLiveDataHolder
 import unnamed.GroupMapper
 import unnamed.LargeFileIndexer
-import unnamed.Logger4
 import unnamed.PageTracker
 import unnamed.ScanLiveHolder
 import unnamed.StatusBarUtil
@@ -96,8 +96,8 @@ class TCLargeFileAct : ToolBarActivity() {
         binding.animationView.setRepeatCount(LottieDrawable.INFINITE)
         binding.animationView.playAnimation()
 
-        binding.loadingView.visibility = View.GONE
-        binding.resultView.visibility = View.VISIBLE
+        binding.listPanel.visibility = View.GONE
+        binding.scanPanel.visibility = View.VISIBLE
     }
 
     private fun stopLoadingAnim() {
@@ -121,8 +121,8 @@ class TCLargeFileAct : ToolBarActivity() {
                     delay(300)
                 }
             }
-            binding.loadingView.visibility = View.VISIBLE
-            binding.resultView.visibility = View.GONE
+            binding.listPanel.visibility = View.VISIBLE
+            binding.scanPanel.visibility = View.GONE
             binding.animationView.cancelAnimation()
             setImmersiveEnabled(false)
         }
@@ -152,12 +152,11 @@ class TCLargeFileAct : ToolBarActivity() {
             this.supportFragmentManager,
             groupsLiveData
         )
-        adapter.setOnItemClickListener { dh, _, i ->
-            dh as GroupAdapter
-            if (dh.isSelectedAt(i)) {
-                dh.deselectAt(i)
+        adapter.setOnItemClickListener { groupAdapter, _, position ->
+            if (groupAdapter.isSelectedAt(position)) {
+                groupAdapter.deselectAt(position)
             } else {
-                dh.selectAt(i)
+                groupAdapter.selectAt(position)
             }
         }
         binding.recyclerView.adapter = adapter
@@ -167,7 +166,7 @@ class TCLargeFileAct : ToolBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
-        Logger4.log(tag, StringDecoder.decode("", ""))
+        AdLog.log(tag, StringDecoder.decode("", ""))
 
         initViews()
         checkPermission()
@@ -222,7 +221,7 @@ class TCLargeFileAct : ToolBarActivity() {
 
         binding.actionButton.setOnClickListener {
             if (selectedSize > 0) {
-                val dialog = AlertDialog.Builder(this)
+                AlertDialog.Builder(this)
                     .setTitle(R.string.ft)
                     .setMessage(R.string.rl)
                     .setPositiveButton(getString(R.string.fs)) { _, _ ->
@@ -234,7 +233,7 @@ class TCLargeFileAct : ToolBarActivity() {
                         dialogInterface.dismiss()
                     }
                     .create()
-                dialog.show()
+                    .show()
             }
         }
 
@@ -249,14 +248,14 @@ class TCLargeFileAct : ToolBarActivity() {
     // delete all selected files
     @SuppressLint("CheckResult")
     private fun deleteSelectedFiles() {
-        deleteDisposable = Observable.create<Boolean> { pt ->
+        deleteDisposable = Observable.create<Boolean> { emitter ->
             for (file in files) {
                 file.deleteFile()
                 // after deleting the file, update the MediaStore
-                if (file.mode == 0 || file.mode == 1) {
+                if (file.fileType == 0 || file.fileType == 1) {
                     try {
                         contentResolver?.delete(
-                            if (file.mode == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            if (file.fileType == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             StringDecoder.decode("", ""),
                             arrayOf(file.filePath)
                         )
@@ -266,9 +265,9 @@ class TCLargeFileAct : ToolBarActivity() {
                     }
                 }
             }
-            pt.onNext(true)
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { b ->
-            if (b) {
+            emitter.onNext(true)
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { deleted ->
+            if (deleted) {
                 openResultPage()
             }
         }
@@ -347,15 +346,14 @@ class TCLargeFileAct : ToolBarActivity() {
     private fun runFullScan() {
         Log.d(tag, StringDecoder.decode("", ""))
         disposables.add(
-            Observable.create<Any> { pt ->
+            Observable.create<Any> { emitter ->
                 snapshot = LargeFileIndexer.snapshot()
-                pt.onNext(Any())
+                emitter.onNext(Any())
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         Log.d(tag, StringDecoder.decode("", ""))
-                        val liveData = ScanLiveHolder.getLiveData()
-                        liveData?.value = snapshot
+                        ScanLiveHolder.getLiveData()?.value = snapshot
 
                         snapshot?.let { onSnapshotReady(it) }
                     },
@@ -369,7 +367,7 @@ class TCLargeFileAct : ToolBarActivity() {
     private fun onGroupsLoaded(groups: List<FileGroup>) {
         files = ArrayList()
         var allSize = 0L
-        for ((i, group) in groups.withIndex()) {
+        for (group in groups) {
             val items = group.items
             if (items.size > 1) {
                 items.sortWith(Comparator { o1: LargeFileItem, o2: LargeFileItem ->
@@ -380,7 +378,7 @@ class TCLargeFileAct : ToolBarActivity() {
                 })
             }
 
-            for ((di, item) in group.items.withIndex()) {
+            for (item in group.items) {
                 if (item.selected) {
                     allSize += item.file.fileSize
                     files.add(item.file)
@@ -396,10 +394,10 @@ class TCLargeFileAct : ToolBarActivity() {
 
     private fun toggleSelectAll() {
         binding.selectButton.isSelected = selectAll
-        groupsLiveData.value?.forEachIndexed { i, it ->
-            it.setSelected(selectAll)
-            it.items.forEachIndexed { di, it2 ->
-                it2.setSelected(selectAll)
+        groupsLiveData.value?.forEach { group ->
+            group.setSelected(selectAll)
+            group.items.forEach { item ->
+                item.setSelected(selectAll)
             }
         }
         adapter.setGroups(groupsLiveData.value)

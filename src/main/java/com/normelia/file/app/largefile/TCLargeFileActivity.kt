@@ -18,7 +18,7 @@ import unnamed.ActivityLargeFileBinding
 import unnamed.LargeFileIndexer
 import unnamed.LargeFilePagerAdapter
 import unnamed.Logger3
-import unnamed.ScanRepository
+import unnamed.ScanLiveHolder
 import unnamed.StringDecoder
 
 class TCLargeFileActivity : ToolBarActivity() {
@@ -46,10 +46,8 @@ class TCLargeFileActivity : ToolBarActivity() {
 
         setupToolBar(binding.toolbar, getString(R.string.k3))
 
-        val pagerAdapter =
-            LargeFilePagerAdapter(this, supportFragmentManager)
-        binding.viewPager.adapter = pagerAdapter
-        binding.viewPager.offscreenPageLimit = BaseLargeFile.sizeLevels.size
+        binding.viewPager.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
+        binding.viewPager.offscreenPageLimit = BaseLargeFile.fileTypes.size
 
         binding.tabLayout.setViewPager(binding.viewPager)
     }
@@ -65,7 +63,7 @@ class TCLargeFileActivity : ToolBarActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Log.d(TAG, StringDecoder.decode("", ""))
-                ScanRepository.liveData()?.value = snapshot
+                ScanLiveHolder.getLiveData()?.value = snapshot
                 hideProgress()
             }, {
                 Log.e(TAG, it.localizedMessage)

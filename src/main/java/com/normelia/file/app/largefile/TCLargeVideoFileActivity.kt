@@ -15,22 +15,22 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.ActionLogger
-import unnamed.EventHub
+import unnamed.EventBusHelper
 import unnamed.LargeFileIndexer
 import unnamed.LargeFilePagerAdapter
 import unnamed.LargeFileSnapshotEvent
 import unnamed.LargeVideoFileBinding
 import unnamed.Logger3
-import unnamed.ScanRepository
+import unnamed.ScanLiveHolder
 
 class TCLargeVideoFileActivity : ToolBarActivity() {
     private val tag = TCLargeVideoFileActivity::class.java.simpleName
     private lateinit var binding : LargeVideoFileBinding
-    private var largeFileInfo : LargeFileIndexer.ScanSnapshot? = null
+    private var snapshot : LargeFileIndexer.ScanSnapshot? = null
     private val disposables = CompositeDisposable()
     private var subscription: Disposable? = null
 
-    private object ResetAction: (Int) -> Unit {
+    private object StartScanAction: (Int) -> Unit {
         override fun invoke(integer: Int ) {
             LargeFileIndexer.startScan()
         }
@@ -54,7 +54,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
         setContentView(binding.root)
         setupToolBar(binding.toolbar, "${getString(R.string.k5)} ${getString(R.string.k3)}")
         binding.viewPager.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
-        binding.viewPager.offscreenPageLimit = BaseLargeFile.sizeLevels.size
+        binding.viewPager.offscreenPageLimit = BaseLargeFile.fileTypes.size
         binding.tabLayout.setViewPager(binding.viewPager)
         binding.tabLayout.visibility = View.GONE
         binding.viewPager.currentItem = 0
@@ -66,15 +66,14 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
     private fun loadData() {
         Log.d(tag, "")
         disposables.add(Observable.create<Any> { e: ObservableEmitter<Any> ->
-            largeFileInfo = LargeFileIndexer.snapshot()
+            snapshot = LargeFileIndexer.snapshot()
             e.onNext(Any())
         } .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d(tag, "")
-                    val cgFile = EventHub.getInstance()
-                    cgFile.post(LargeFileSnapshotEvent(largeFileInfo!!))
-                    ScanRepository.liveData()?.value = largeFileInfo
+                    EventBusHelper.getInstance().post(LargeFileSnapshotEvent(snapshot!!))
+                    ScanLiveHolder.getLiveData()?.value = snapshot
 
                     hideLoading()
                 },{ e: Throwable ->
@@ -89,7 +88,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
         Log.d(tag, "")
         disposables.add(Observable.just(1)
                 .observeOn(Schedulers.io())
-                .subscribe(ResetAction::invoke))
+                .subscribe(StartScanAction::invoke))
 
         startPolling()
     }

@@ -284,7 +284,7 @@ public class LargeFileScreensTest {
         ConcurrentHashMap<String, BaseLargeFile> videos = new ConcurrentHashMap<>();
         for (File f : files) {
             BaseLargeFile file = new BaseLargeFile();
-            file.setMode(0);
+            file.setFileType(0);
             file.setName(f.getName());
             file.setFilePath(f.getAbsolutePath());
             file.setFileSize(f.length());

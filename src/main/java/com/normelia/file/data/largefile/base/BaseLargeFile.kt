@@ -14,7 +14,7 @@ import unnamed.StringDecoder
 
 open class BaseLargeFile() : Parcelable {
     var filePath = ""
-    var mode = 4
+    var fileType = 4
     var name = ""
     var fileSize = 0L
     var timestamp = 0L
@@ -23,7 +23,7 @@ open class BaseLargeFile() : Parcelable {
 
     constructor(parcel: Parcel) : this() {
         filePath = parcel.readString()!!
-        mode = parcel.readInt()
+        fileType = parcel.readInt()
         name = parcel.readString()!!
         fileSize = parcel.readLong()
         timestamp = parcel.readLong()
@@ -63,7 +63,7 @@ open class BaseLargeFile() : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(filePath)
-        parcel.writeInt(mode)
+        parcel.writeInt(fileType)
         parcel.writeString(name)
         parcel.writeLong(fileSize)
         parcel.writeLong(timestamp)
@@ -129,7 +129,7 @@ open class BaseLargeFile() : Parcelable {
                 Pair(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
                 Pair(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         )
-        val sizeLevels = listOf(0, 1, 2, 3, 4)
+        val fileTypes = listOf(0, 1, 2, 3, 4)
 
         @JvmField val CREATOR = object : Parcelable.Creator<BaseLargeFile> {
             override fun createFromParcel(parcel: Parcel) = BaseLargeFile(parcel)
