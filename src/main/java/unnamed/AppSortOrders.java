@@ -15,22 +15,22 @@ public final class AppSortOrders {
 
     private static final Collator COLLATOR = Collator.getInstance();
 
-    public static final Comparator<AppEntry> SORT_MODE_1 = (a, b) ->
+    public static final Comparator<AppEntry> SORT_BY_NAME = (a, b) ->
             COLLATOR.compare(String.valueOf(a.label), String.valueOf(b.label));
 
-    public static final Comparator<AppEntry> SORT_MODE_0 = (a, b) -> {
+    public static final Comparator<AppEntry> SORT_BY_UPDATE_TIME = (a, b) -> {
         int c = Long.compare(b.lastUpdateTime, a.lastUpdateTime);
-        return c != 0 ? c : SORT_MODE_1.compare(a, b);
+        return c != 0 ? c : SORT_BY_NAME.compare(a, b);
     };
 
-    public static final Comparator<AppEntry> SORT_MODE_2 = (a, b) -> {
+    public static final Comparator<AppEntry> SORT_BY_SIZE = (a, b) -> {
         int c = Long.compare(b.size, a.size);
-        return c != 0 ? c : SORT_MODE_1.compare(a, b);
+        return c != 0 ? c : SORT_BY_NAME.compare(a, b);
     };
 
     public static final Comparator<AppEntry> SORT_BY_USAGE = (a, b) -> {
         int c = Integer.compare(b.usageCount, a.usageCount);
-        return c != 0 ? c : SORT_MODE_1.compare(a, b);
+        return c != 0 ? c : SORT_BY_NAME.compare(a, b);
     };
 
     public static final AppFilter DEFAULT_FILTER = new AppFilter() {

@@ -92,14 +92,11 @@ public class AppDetailFragment extends BaseFragment {
             versionContainer.setVisibility(View.INVISIBLE);
         }
 
-        String sizes = getResources().getString(R.string.ci) + sizeText;
-        sizeView.setText(sizes);
+        sizeView.setText(getResources().getString(R.string.ci) + sizeText);
 
-        String dates = getResources().getString(R.string.cg) + dateText;
-        dateView.setText(dates);
+        dateView.setText(getResources().getString(R.string.cg) + dateText);
 
-        String packNames = getResources().getString(R.string.ch) + packageName;
-        packageView.setText(packNames);
+        packageView.setText(getResources().getString(R.string.ch) + packageName);
     }
 
     @Override

@@ -69,7 +69,6 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     // Sort mode 3 orders the apps by their usage statistics
     private void refreshUsageStats() {
         if (sortMode == 3) {
-            int sdkVersion = Build.VERSION.SDK_INT;
             Calendar beginCal = Calendar.getInstance();
             beginCal.add(Calendar.YEAR, -1);
 
@@ -83,7 +82,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
             if (stats.size() == 0 && !usageAccessAsked) { // asked once: a user who declines is not sent back
                 usageAccessAsked = true;
                 Intent intent = new Intent(StringDecoder.decode("", ""));
-                if (sdkVersion > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     intent.setData(Uri.parse(StringDecoder.decode("", "") + activity.getPackageName()));
                 }
                 if (!PermissionChecks.canResolve(activity, intent)) { // 无法跳转有关界面则进入普通设置界面
@@ -211,11 +210,10 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     }
 
     @Override
-    public AppInfoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View mAppInfoItemView = LayoutInflater.from(parent.getContext()).inflate(
+    public AppInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.ec, parent, false);
-        AppInfoViewHolder holder = new AppInfoViewHolder(mAppInfoItemView);
-        return holder;
+        return new AppInfoViewHolder(itemView);
     }
 
     public void pauseLoading() {
@@ -244,7 +242,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
         AppFilter filter = AppSortOrders.DEFAULT_FILTER;
         Comparator<AppEntry> comparator = sortMode != 0
-                ? sortMode != 1 ? sortMode != 2 ? sortMode != 3 ? AppSortOrders.SORT_MODE_2 : AppSortOrders.SORT_BY_USAGE : AppSortOrders.SORT_MODE_2 : AppSortOrders.SORT_MODE_1 : AppSortOrders.SORT_MODE_0;
+                ? sortMode != 1 ? sortMode != 2 ? sortMode != 3 ? AppSortOrders.SORT_BY_SIZE : AppSortOrders.SORT_BY_USAGE : AppSortOrders.SORT_BY_SIZE : AppSortOrders.SORT_BY_NAME : AppSortOrders.SORT_BY_UPDATE_TIME;
         ArrayList<AppEntry> list = loader.loadEntries(filter, comparator);
         if (list == null && !forceUpdate) {
             return;
@@ -266,10 +264,10 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof AppInfoViewHolder) {
             final AppInfoViewHolder holder = (AppInfoViewHolder) viewHolder;
-            final AppEntry entry = appInfos.get(i);
+            final AppEntry entry = appInfos.get(position);
             Logger3.debug(TAG, StringDecoder.decode("", "") + entry);
 
             synchronized (entry) {

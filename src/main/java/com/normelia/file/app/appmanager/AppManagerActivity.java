@@ -21,18 +21,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.normelia.file.app.base.ToolBarActivity;
+import com.normelia.file.utils.DeviceUtils;
 import com.sweep.ease.app.R;
 
 import java.util.ArrayList;
 
 import unnamed.AppCacheManager;
+import unnamed.AppClickListener;
 import unnamed.AppUsageTracker;
-import unnamed.DisplayUtil;
 import unnamed.LoadStateListener;
 import unnamed.Logger3;
 import unnamed.PermissionChecks;
 import unnamed.SelectionChangeHandler;
-import unnamed.SelectionListener;
 import unnamed.SettingsHolder;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
@@ -54,14 +54,14 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
     private String selectedPackage;
 
     @BindView(R.id.aao)
-    View unInstallBtn;
+    View uninstallButton;
 
     @BindView(R.id.aap)
-    TextView unInstallSizeTv;
+    TextView uninstallCountText;
 
     private ArrayList<String> selectedPackages;
 
-    private SelectionListener selectionListener = new SelectionChangeHandler(this);
+    private AppClickListener clickListener = new SelectionChangeHandler(this);
 
     private void crossFadeViews(View from, View to, boolean switchBack, boolean animate) {
         animateVisibility(from, !switchBack, animate);
@@ -76,8 +76,8 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
         ViewGroup containerView = findViewById(R.id.a3n);
         containerView.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
 
-        if (unInstallBtn != null) {
-            unInstallBtn.setOnClickListener(new View.OnClickListener() {
+        if (uninstallButton != null) {
+            uninstallButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     uninstallSelected();
@@ -120,8 +120,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
 
     private void setupRecyclerView(final RecyclerView recyclerView) {
         if (adapter == null) {
-            AppCacheManager fileSystem = AppCacheManager.getInstance(getApplication());
-            adapter = new AppInfoAdapter(fileSystem, this, sortMode, this);
+            adapter = new AppInfoAdapter(AppCacheManager.getInstance(getApplication()), this, sortMode, this);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -131,7 +130,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
                 super.getItemOffsets(outRect, view, parent, state);
                 boolean last = parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1;
                 if (last) {
-                    outRect.bottom = DisplayUtil.dpToPx(AppManagerActivity.this, 60.0F);
+                    outRect.bottom = DeviceUtils.dpToPx(AppManagerActivity.this, 60.0F);
                 } else {
                     outRect.bottom = 0;
                 }
@@ -146,21 +145,21 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
             public void onLoaded() {
                 Logger3.log(StringDecoder.STRINGS("", ""), StringDecoder.STRINGS("", ""));
                 crossFadeViews(progressBar, recyclerView, true, true);
-                unInstallBtn.setEnabled(SelectedApps.getInstance(AppManagerActivity.this).getPackages().size() > 0);
-                if (unInstallBtn != null) {
-                    unInstallBtn.setVisibility(View.VISIBLE);
+                uninstallButton.setEnabled(SelectedApps.getInstance(AppManagerActivity.this).getPackages().size() > 0);
+                if (uninstallButton != null) {
+                    uninstallButton.setVisibility(View.VISIBLE);
                 }
             }
         });
-        adapter.setClickListener(selectionListener);
+        adapter.setClickListener(clickListener);
     }
 
     @Override
     public void updateUninstallState() {
-        if (unInstallBtn != null) {
+        if (uninstallButton != null) {
             int count = SelectedApps.getInstance(this).getPackages().size();
-            unInstallBtn.setEnabled(count > 0);
-            unInstallSizeTv.setText(String.format(getString(R.string.cs), count));
+            uninstallButton.setEnabled(count > 0);
+            uninstallCountText.setText(String.format(getString(R.string.cs), count));
         }
     }
 
@@ -173,7 +172,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
             } else if (resultCode == RESULT_CANCELED) {
                 SelectedApps.getInstance(this).onSkipped(selectedPackage);
                 uninstallSelected();
-            } else if (resultCode == 1) {
+            } else if (resultCode == RESULT_FIRST_USER) {
                 SelectedApps.getInstance(this).onSkipped(selectedPackage);
                 uninstallSelected();
             }
@@ -274,9 +273,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
             return;
         }
 
-        String packageName = selectedPackages.get(0);
-
-        selectedPackage = packageName;
+        selectedPackage = selectedPackages.get(0);
         AppUsageTracker.uninstall(this, selectedPackage);
     }
 

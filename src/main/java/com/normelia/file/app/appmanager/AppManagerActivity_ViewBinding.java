@@ -29,8 +29,8 @@ public class AppManagerActivity_ViewBinding implements Unbinder {
 
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.a9h, StringDecoder.STRINGS("", ""), Toolbar.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.a1w, StringDecoder.STRINGS("", ""), ProgressBar.class);
-        target.unInstallBtn = Utils.findRequiredView(source, R.id.aao, StringDecoder.STRINGS("", ""));
-        target.unInstallSizeTv = Utils.findRequiredViewAsType(source, R.id.aap, StringDecoder.STRINGS("", ""), TextView.class);
+        target.uninstallButton = Utils.findRequiredView(source, R.id.aao, StringDecoder.STRINGS("", ""));
+        target.uninstallCountText = Utils.findRequiredViewAsType(source, R.id.aap, StringDecoder.STRINGS("", ""), TextView.class);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class AppManagerActivity_ViewBinding implements Unbinder {
 
         target.mToolbar = null;
         target.progressBar = null;
-        target.unInstallBtn = null;
-        target.unInstallSizeTv = null;
+        target.uninstallButton = null;
+        target.uninstallCountText = null;
     }
 }

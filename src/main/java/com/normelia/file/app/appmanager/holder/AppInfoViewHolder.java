@@ -41,8 +41,7 @@ public class AppInfoViewHolder extends RecyclerView.ViewHolder {
     public void setSizeText(CharSequence str) {
 
         if (appInfo.sizeStr != null) {
-            SpannableString s = new SpannableString(appInfo.sizeStr);
-            mSize.setText(s);
+            mSize.setText(new SpannableString(appInfo.sizeStr));
         } else if (appInfo.size == -1) {
             mSize.setText(str);
         }
