@@ -35,54 +35,52 @@ public class SimilarPhotoAdapter extends RecyclerView.Adapter<SimilarPhotoAdapte
 
     private OnSelectedSizeListener listener;
 
-    private void onInnerSelectionChanged(GroupViewHolder holder, int i, View view, int position, long value) {
-        holder.countView.setText(context.getResources().getString(R.string.qx, getSelectedCount(i)));
-        holder.titleView.setText(FormatUtil.formatSize(getGroupSize(i)));
+    private void onInnerSelectionChanged(GroupViewHolder holder, int groupPosition, View view, int position, long value) {
+        holder.countView.setText(context.getResources().getString(R.string.qx, getSelectedCount(groupPosition)));
+        holder.titleView.setText(FormatUtil.formatSize(getGroupSize(groupPosition)));
         if (listener != null) {
             listener.onSelectedSizeChanged(value);
         }
     }
 
-    public long getGroupSize(int i) {
-        List<Photo> groups = this.groups.get(i).getPhotos();
+    public long getGroupSize(int groupPosition) {
+        List<Photo> photos = this.groups.get(groupPosition).getPhotos();
         long allSize = 0;
-        for (int z = 0; z < groups.size(); z++) {
-            if (groups.get(z).isSelected()) allSize += groups.get(z).getSize();
+        for (int z = 0; z < photos.size(); z++) {
+            if (photos.get(z).isSelected()) allSize += photos.get(z).getSize();
         }
         return allSize;
     }
 
-    public int getSelectedCount(int i) {
-        List<Photo> groups = this.groups.get(i).getPhotos();
+    public int getSelectedCount(int groupPosition) {
+        List<Photo> photos = this.groups.get(groupPosition).getPhotos();
         int count = 0;
-        for (int z = 0; z < groups.size(); z++) {
-            if (groups.get(z).isSelected()) count += 1;
+        for (int z = 0; z < photos.size(); z++) {
+            if (photos.get(z).isSelected()) count += 1;
         }
         return count;
     }
 
     @SuppressLint("StringFormatInvalid")
     @Override
-    public void onBindViewHolder(@NonNull GroupViewHolder holder,@SuppressLint("RecyclerView") int i) {
-        List<Photo> group = this.groups.get(i).getPhotos();
+    public void onBindViewHolder(@NonNull GroupViewHolder holder,@SuppressLint("RecyclerView") int groupPosition) {
+        List<Photo> group = this.groups.get(groupPosition).getPhotos();
         currentItems = group;
         PhotoGridAdapter adapter = new PhotoGridAdapter(context, group);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
-        holder.innerList.setLayoutManager(gridLayoutManager);
+        holder.innerList.setLayoutManager(new GridLayoutManager(context, 4));
         holder.innerList.setAdapter(adapter);
         adapter.setListener(( view, position, value) ->
-                onInnerSelectionChanged(holder, i,  view, position, value));
+                onInnerSelectionChanged(holder, groupPosition,  view, position, value));
 
-        int count = getSelectedCount(i);
-        holder.countView.setText(context.getResources().getString(R.string.qx, count));
-        holder.titleView.setText(FormatUtil.formatSize(getGroupSize(i)));
+        holder.countView.setText(context.getResources().getString(R.string.qx, getSelectedCount(groupPosition)));
+        holder.titleView.setText(FormatUtil.formatSize(getGroupSize(groupPosition)));
     }
 
     @NonNull
     @Override
-    public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup adapter, int view) {
-        View views = LayoutInflater.from(adapter.getContext()).inflate(R.layout.ia, adapter, false);
-        return new GroupViewHolder(views);
+    public GroupViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ia, parent, false);
+        return new GroupViewHolder(itemView);
     }
 
     @Override

@@ -28,7 +28,6 @@ import com.normelia.file.app.sp.ResultActivity;
 import com.safedk.android.utils.Logger;
 import com.sweep.ease.app.R;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +41,6 @@ import unnamed.FormatUtil;
 import unnamed.FunctionRecommendUtil;
 import unnamed.OneTimeFlags;
 import unnamed.PermissionChangedEvent;
-import unnamed.PermissionUtil;
 import unnamed.Photo;
 import unnamed.PhotoHasher;
 import unnamed.PhotoLoader;
@@ -169,16 +167,16 @@ public class TCSimilarActivity extends ToolBarActivity {
     // Once the result is in and the minimum animation time has passed, open the result screen.
     private void onAnimationUpdate(ValueAnimator animation) {
         if (!scanning && resultReady && minDelayPassed) {
-            if (PermissionUtil.hasStoragePermission(this)) {
+            if (StoragePermissionHelper.hasStoragePermission(this)) {
                 resetFlags();
                 startResultActivity();
-                ThreadUtils.runOnUiThreadDelayed(this::requestStoragePermission, 1000);
+                ThreadUtils.runOnUiThreadDelayed(this::showResultPanel, 1000);
             }
         }
     }
 
-    private void requestStoragePermission() {
-        if (PermissionUtil.hasStoragePermission(this)) {
+    private void showResultPanel() {
+        if (StoragePermissionHelper.hasStoragePermission(this)) {
             scanContainer.setVisibility(View.GONE);
             resultContainer.setVisibility(View.VISIBLE);
             scanAnimation.cancelAnimation();
@@ -189,8 +187,7 @@ public class TCSimilarActivity extends ToolBarActivity {
         scanning = false;
         TextUtil.setText(statusText, "");
 
-        LottieComposition mComposition = LottieComposition.Factory.fromFileSync(this, name);
-        scanAnimation.setComposition(mComposition);
+        scanAnimation.setComposition(LottieComposition.Factory.fromFileSync(this, name));
         scanAnimation.setRepeatCount(ValueAnimator.INFINITE);
         scanAnimation.addAnimatorUpdateListener(this::onAnimationUpdate);
 
@@ -215,9 +212,8 @@ public class TCSimilarActivity extends ToolBarActivity {
             scanContainer.setVisibility(View.GONE);
             setScanning(false);
         }
-        selectAllButton.setOnClickListener(this::onSelectAllClickInternal);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        groupList.setLayoutManager(layoutManager);
+        selectAllButton.setOnClickListener(this::onSelectAllClick);
+        groupList.setLayoutManager(new LinearLayoutManager(this));
         similarAdapter = new SimilarPhotoAdapter(this, groups);
         groupList.setAdapter(similarAdapter);
         selectedSizeText.setOnClickListener(this::onCleanClick);
@@ -267,7 +263,7 @@ public class TCSimilarActivity extends ToolBarActivity {
         applySelection(selectAll);
     }
 
-    private void onSelectAllClickInternal(View view) {
+    private void onSelectAllClick(View view) {
         toggleSelectAll();
     }
 
@@ -353,7 +349,7 @@ public class TCSimilarActivity extends ToolBarActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PermissionChangedEvent event) {
-        if (!PermissionUtil.hasStoragePermission(this)) {
+        if (!StoragePermissionHelper.hasStoragePermission(this)) {
             finish();
         }
     }
@@ -415,7 +411,7 @@ public class TCSimilarActivity extends ToolBarActivity {
         private List<SimilarGroup> selectedGroups = new ArrayList<>();
 
         public SimilarScanTask(Context context, Handler handler, String mode) {
-            this.context = new WeakReference<>(context).get();
+            this.context = context;
             this.handler = handler;
             this.mode = mode;
         }
@@ -442,15 +438,15 @@ public class TCSimilarActivity extends ToolBarActivity {
                 if (selected.size() == 0) {
                     return;
                 }
-                SimilarGroupUtil.clean(selected, context, (photos1, size) -> {
+                SimilarGroupUtil.clean(selected, context, (deletedPhotos, size) -> {
                     SimilarResult result = new SimilarResult();
-                    SimilarResult similarResult1 = SimilarGroupUtil.buildResult(photos1, selectedGroups, result);
-                    lastCount = photos1.size();
+                    SimilarResult cleanResult = SimilarGroupUtil.buildResult(deletedPhotos, selectedGroups, result);
+                    lastCount = deletedPhotos.size();
                     lastSize = size;
-                    Message m2 = new Message();
-                    m2.what = 2105956;
-                    m2.obj = similarResult1;
-                    handler.sendMessage(m2);
+                    Message m = new Message();
+                    m.what = 2105956;
+                    m.obj = cleanResult;
+                    handler.sendMessage(m);
                 });
             }
         }

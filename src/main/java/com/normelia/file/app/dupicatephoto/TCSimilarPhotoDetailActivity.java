@@ -27,7 +27,7 @@ public class TCSimilarPhotoDetailActivity extends ToolBarActivity {
 
     private Toolbar toolbar;
 
-    private boolean controlsVisible;
+    private boolean controlsHidden;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +46,8 @@ public class TCSimilarPhotoDetailActivity extends ToolBarActivity {
     }
 
     private void onPhotoTap(ImageView view, float x, float y) {
-        controlsVisible = !controlsVisible;
-        if (controlsVisible) {
+        controlsHidden = !controlsHidden;
+        if (controlsHidden) {
             toolbar.setVisibility(View.GONE);
         } else {
             toolbar.setVisibility(View.VISIBLE);
@@ -72,9 +72,7 @@ public class TCSimilarPhotoDetailActivity extends ToolBarActivity {
         }
         ZoomImageView imageView = new ZoomImageView(this);
         if (!TextUtils.isEmpty(path)) {
-            final String finalPath = path;
-            final ZoomImageView finalImageView = imageView;
-            Glide.with(this).load(new File(finalPath)).priority(Priority.HIGH).dontAnimate().into(finalImageView);
+            Glide.with(this).load(new File(path)).priority(Priority.HIGH).dontAnimate().into(imageView);
         }
         imageView.setOnPhotoTapListener(this::onPhotoTap);
         parent.addView(imageView);
