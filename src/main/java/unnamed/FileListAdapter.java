@@ -61,10 +61,6 @@ public class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public void setItems(List<ZFileBean> files) {
-        setFiles(files);
-    }
-
     private int offset() {
         return headerView == null ? 0 : 1;
     }

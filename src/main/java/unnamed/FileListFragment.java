@@ -27,7 +27,7 @@ public class FileListFragment extends BaseFragment {
     TabLayout tabLayout;
     ImageView backButton;
     TextView titleView;
-    ImageView filterButton;
+    ImageView sortButton;
     ProgressBar progressBar;
     ImageView emptyImage;
     ViewGroup headerView;
@@ -59,34 +59,34 @@ public class FileListFragment extends BaseFragment {
         if (suffix.contains(StringDecoder.decode("", ""))) {
             showFiles(files);
         } else {
-            List<ZFileBean> showFiles = new ArrayList<>();
+            List<ZFileBean> filteredFiles = new ArrayList<>();
             for (ZFileBean file : files) {
                 if (suffix.contains(file.getFileSuffix())) {
-                    showFiles.add(file);
+                    filteredFiles.add(file);
                 }
             }
-            showFiles(showFiles);
+            showFiles(filteredFiles);
         }
     }
 
     private void initViews() {
         //获取控件
-        backButton = (ImageView) rootView.findViewById(R.id.w);
+        backButton = rootView.findViewById(R.id.w);
         if (showBackButton) {
             backButton.setVisibility(View.VISIBLE);
         } else {
             backButton.setVisibility(View.INVISIBLE);
         }
-        titleView = (TextView) rootView.findViewById(R.id.h0);
+        titleView = rootView.findViewById(R.id.h0);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.d);
-        layoutToggleButton = (ImageView) rootView.findViewById(R.id.x);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.N);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.e);
+        recyclerView = rootView.findViewById(R.id.d);
+        layoutToggleButton = rootView.findViewById(R.id.x);
+        progressBar = rootView.findViewById(R.id.N);
+        tabLayout = rootView.findViewById(R.id.e);
 
-        emptyImage = (ImageView) rootView.findViewById(R.id.c);
-        filterButton = (ImageView) rootView.findViewById(R.id.y);
-        filterButton.setOnClickListener(new View.OnClickListener() {
+        emptyImage = rootView.findViewById(R.id.c);
+        sortButton = rootView.findViewById(R.id.y);
+        sortButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSortDialog();
@@ -96,7 +96,6 @@ public class FileListFragment extends BaseFragment {
         headerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                String tag = TAG;
             }
 
             @Override
@@ -138,8 +137,7 @@ public class FileListFragment extends BaseFragment {
                     int pos = tabs.indexOf(tab);
                     Log.d(TAG, StringDecoder.decode("", "") + pos);
                     if (pos >= 0 && pos < tabSuffixes.length) {
-                        String suffix = tabSuffixes[pos];
-                        filterBySuffix(suffix);
+                        filterBySuffix(tabSuffixes[pos]);
                     }
                 }
 
@@ -162,7 +160,7 @@ public class FileListFragment extends BaseFragment {
             if (paths == null) return;
             if (files.size() == 0) progressBar.setVisibility(View.VISIBLE);
 
-            FileScanner.scanFiles(getActivity(), paths, sort, order, -1, new FileListCallback() {
+            FileScanner.scan(getActivity(), paths, sort, order, -1, new FileListCallback() {
                 @Override
                 public void onFilesLoaded(List<ZFileBean> scannedFiles) {
                     if (scannedFiles != null && !scannedFiles.isEmpty()) {
@@ -178,11 +176,11 @@ public class FileListFragment extends BaseFragment {
         }
     }
 
-    public static FileListFragment newInstance(String title, String[] paths, boolean showbackbutton) {
+    public static FileListFragment newInstance(String title, String[] paths, boolean showBackButton) {
         Bundle args = new Bundle();
         args.putString(StringDecoder.decode("", ""), title);
         args.putStringArray(StringDecoder.decode("", ""), paths);
-        args.putBoolean(StringDecoder.decode("", ""), showbackbutton);
+        args.putBoolean(StringDecoder.decode("", ""), showBackButton);
         FileListFragment fragment = new FileListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -222,9 +220,9 @@ public class FileListFragment extends BaseFragment {
     }
 
     private void showSortDialog() {
-        String TAG = SortDialogFragment.class.getSimpleName();
+        String tag = SortDialogFragment.class.getSimpleName();
         SortDialogFragment fragment = SortDialogFragment.newInstance(sortId, orderId);
-        fragment.show(this.getActivity().getSupportFragmentManager(), TAG);
+        fragment.show(this.getActivity().getSupportFragmentManager(), tag);
         fragment.setOnSortSelectedListener(new SortDialogFragment.OnSortSelectedListener() {
             @Override
             public void onSortSelected(int sortId, int orderId) {
@@ -284,7 +282,7 @@ public class FileListFragment extends BaseFragment {
     public void showFiles(List<ZFileBean> files) {
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        adapter.setItems(files);
+        adapter.setFiles(files);
         emptyImage.setVisibility((files != null && files.size() > 0) ? View.GONE : View.VISIBLE);
     }
 

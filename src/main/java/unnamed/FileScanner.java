@@ -44,11 +44,6 @@ public final class FileScanner {
         });
     }
 
-    public static void scanFiles(Context context, String[] types, String sortKey, int order, int limit,
-                                 FileListCallback callback) {
-        scan(context, types, sortKey, order, limit, callback);
-    }
-
     /** Newest first. */
     public static void scanFiles(Context context, String[] types, int limit, FileListCallback callback) {
         scan(context, types, SORT_DATE, 1, limit, callback);

@@ -133,8 +133,7 @@ public class BrowseDetailActivity extends AppCompatActivity {
                     int index = tabs.indexOf(tab);
                     Log.d(TAG, StringDecoder.decode("", "") + index);
                     if (index >= 0 && index < tabSuffixes.length) {
-                        String suffix = tabSuffixes[index];
-                        filterBySuffix(suffix);
+                        filterBySuffix(tabSuffixes[index]);
                     }
                 }
             });
