@@ -3,7 +3,6 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -100,16 +99,16 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         View divider; // 分隔线
         public AppViewHolder(View view) {
             super(view);
-            iconView = (ImageView) view.findViewById(R.id.l1ili1l1il1il1il1i);
-            itemLayout  = (RelativeLayout) view.findViewById(R.id.u);
-            menuButton  = (ImageButton) view.findViewById(R.id.v);
-            nameView = (TextView) view.findViewById(R.id.f0);
-            dateView = (TextView) view.findViewById(R.id.i0);
-            versionView = (TextView) view.findViewById(R.id.d0);
-            sizeView = (TextView) view.findViewById(R.id.g0);
+            iconView = view.findViewById(R.id.l1ili1l1il1il1il1i);
+            itemLayout  = view.findViewById(R.id.u);
+            menuButton  = view.findViewById(R.id.v);
+            nameView = view.findViewById(R.id.f0);
+            dateView = view.findViewById(R.id.i0);
+            versionView = view.findViewById(R.id.d0);
+            sizeView = view.findViewById(R.id.g0);
             // 获取左侧和右侧布局
-            leftLayout = (RelativeLayout) view.findViewById(R.id.e0);
-            rightLayout = (RelativeLayout) view.findViewById(R.id.c0);
+            leftLayout = view.findViewById(R.id.e0);
+            rightLayout = view.findViewById(R.id.c0);
             divider = view.findViewById(R.id.l);
         }
     }
@@ -152,8 +151,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
     private void launchApp(@NonNull String packageName) {
         try {
-            PackageManager pm = context.getPackageManager();
-            Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntent != null) {
                 startActivitySafely(context, launchIntent);
             }

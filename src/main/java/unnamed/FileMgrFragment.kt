@@ -238,8 +238,7 @@ class FileMgrFragment : BaseFragment() {
     }
 
     private fun bindClickListeners() {
-        val statusHeight = StatusBarUtil.getStatusBarHeight(activity)
-        binding.header.setPadding(0, statusHeight, 0, 0)
+        binding.header.setPadding(0, StatusBarUtil.getStatusBarHeight(activity), 0, 0)
         binding.content.photoButton.setOnClickListener { v: View -> onPhotoClick(v) }
         binding.content.musicButton.setOnClickListener { v: View -> onMusicClick(v) }
         binding.content.documentButton.setOnClickListener { v: View -> onDocumentClick(v) }
@@ -352,8 +351,7 @@ class FileMgrFragment : BaseFragment() {
 
         @JvmStatic
         fun newInstance(): FileMgrFragment {
-            val fragment = FileMgrFragment()
-            return fragment
+            return FileMgrFragment()
         }
 
         // SafeDK wrapper around Activity.startActivity

@@ -28,8 +28,7 @@ public class ExoPlayVideoActivity extends ZFileActivity {
         playerView.setPlayer(player);
         // 设置视频 URI
         if (videoPath != null) {
-            MediaItem mediaItem = MediaItem.fromUri(videoPath);
-            player.setMediaItem(mediaItem);
+            player.setMediaItem(MediaItem.fromUri(videoPath));
             // 准备播放器
             player.prepare();
             // 开始播放

@@ -71,8 +71,7 @@ public class UserAppActivity extends AppCompatActivity {
         }
 
         // 检查是否有 Launcher Activity
-        Intent intent = pm.getLaunchIntentForPackage(packageName);
-        return intent != null;
+        return pm.getLaunchIntentForPackage(packageName) != null;
     }
 
     private void setupAdapter() {
@@ -148,14 +147,14 @@ public class UserAppActivity extends AppCompatActivity {
         if (apps == null) {
             return;
         }
-        List<ListAppBean> tmpAps = new ArrayList<>();
+        List<ListAppBean> launchableApps = new ArrayList<>();
         for (ListAppBean app : apps) {
             if (null != app && isLaunchable(this, app.getPackageName())) {
-                tmpAps.add(app);
+                launchableApps.add(app);
             }
         }
         apps.clear();
-        apps.addAll(tmpAps);
+        apps.addAll(launchableApps);
         sortApps();
     }
 
