@@ -3,8 +3,57 @@ package unnamed;
 import android.app.ActivityManager;
 import android.content.Context;
 
-/** Sizes for display ({@link FileSizeFormatter2}) and usage percentages. */
-public class FileSizeFormatter extends FileSizeFormatter2 {
+/** Sizes for display and usage percentages. */
+public class FileSizeFormatter {
+
+    public static String[] formatParts(final long bytes) {
+        float fsize = bytes;
+        String type = StringDecoder.decode("","");
+
+        if (fsize > 900) {
+            fsize /= 1024;
+            type = StringDecoder.decode("","");
+        }
+        if (fsize > 900) {
+            fsize /= 1024;
+            type = StringDecoder.decode("","");
+        }
+        if (fsize > 900) {
+            fsize /= 1024;
+            type = StringDecoder.decode("","");
+        }
+        if (fsize > 900) {
+            fsize /= 1024;
+            type = StringDecoder.decode("","");
+        }
+        if (fsize > 900) {
+            fsize /= 1024;
+            type = StringDecoder.decode("","");
+        }
+
+        String fileSizeString;
+        if (fsize < 1) {
+            fileSizeString = String.format(StringDecoder.decode("",""), fsize);
+        } else if (fsize < 10) {
+            fileSizeString = String.format(StringDecoder.decode("",""), fsize);
+        } else if (fsize < 100) {
+            fileSizeString = String.format(StringDecoder.decode("",""), fsize);
+        } else {
+            fileSizeString = String.format(StringDecoder.decode("",""), fsize);
+        }
+
+        return new String[]{fileSizeString, type};
+    }
+
+    public static String formatSize(final long bytes) {
+        final String[] parts = formatParts(bytes);
+
+        if(parts.length == 2) {
+            return parts[0] + parts[1];
+        }
+
+        return "";
+    }
 
     public static String format(long bytes) {
         return formatSize(bytes);

@@ -66,7 +66,7 @@ class ScanFragment(private val launchedFromOutside: Boolean = false) : Fragment(
     }
 
     private fun updateTotal() {
-        totalText.text = FileSizeFormatter2.formatSize(items.filter { it.path in selected }.sumOf { it.size })
+        totalText.text = FileSizeFormatter.formatSize(items.filter { it.path in selected }.sumOf { it.size })
     }
 
     override fun onDestroy() {
@@ -83,7 +83,7 @@ class ScanFragment(private val launchedFromOutside: Boolean = false) : Fragment(
         override fun onBindViewHolder(holder: ExpandableViewHolder, position: Int) {
             val item = items[position]
             holder.setText(R.id.clear_item_name, ResourceKeys.keyNameMap[item.path]?.let { getString(it) } ?: item.path)
-            holder.setText(R.id.clear_item_size, FileSizeFormatter2.formatSize(item.size))
+            holder.setText(R.id.clear_item_size, FileSizeFormatter.formatSize(item.size))
             ResourceKeys.keyIconMap[item.path]?.let { (holder.getView(R.id.clear_item_image) as ImageView).setImageResource(it) }
             val box = holder.getView(R.id.checkbox) as CheckBox
             box.isChecked = item.path in selected

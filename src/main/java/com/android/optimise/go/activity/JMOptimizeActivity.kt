@@ -26,7 +26,7 @@ import unnamed.AppContext
 import unnamed.CleanManager
 import unnamed.CleaningFragment
 import unnamed.DisplayUtils
-import unnamed.FileSizeFormatter2
+import unnamed.FileSizeFormatter
 import unnamed.PermissionCallback
 import unnamed.PermissionHelper
 import unnamed.ReadyCallback
@@ -160,7 +160,7 @@ class JMOptimizeActivity : ToolBarActivity() {
     }
 
     fun showDoneState(l: Long) {
-        val a = FileSizeFormatter2.formatSize(l)
+        val a = FileSizeFormatter.formatSize(l)
         binding.resultText.text = getString(R.string.cleaned_size, a)
         val composition = LottieComposition.Factory.fromFileSync(this, StringDecoder.decode("", ""))
         if (composition != null) {
