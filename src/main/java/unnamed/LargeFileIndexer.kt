@@ -229,9 +229,9 @@ object LargeFileIndexer {
         }
     }
 
-    private fun getFileExtension(uriString: String?): String {
-        val start = uriString?.lastIndexOf(StringDecryptor.stringDecrypt("", "")) ?: -1
-        return if (uriString != null && start != -1 && start < uriString.length) uriString.substring(start + 1) else ""
+    private fun getFileExtension(path: String?): String {
+        val start = path?.lastIndexOf(StringDecryptor.stringDecrypt("", "")) ?: -1
+        return if (path != null && start != -1 && start < path.length) path.substring(start + 1) else ""
     }
 
     private fun scanRootOnce() {

@@ -93,16 +93,16 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
             PackageManager pm = activity.getPackageManager();
             for (UsageStats stat : stats) {
                 ApplicationInfo ai = null;
-                boolean notRefreshStatus = false;
+                boolean skip = false;
                 try {
                     ai = pm.getApplicationInfo(stat.getPackageName(), PackageManager.GET_META_DATA);
-                    notRefreshStatus = ((ai.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0)
+                    skip = ((ai.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0)
                             && (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                 } catch (PackageManager.NameNotFoundException e) {
-                    notRefreshStatus = true;
+                    skip = true;
                     Logger3.error(TAG, StringDecoder.decode("", "") + e.toString());
                 }
-                if (notRefreshStatus)
+                if (skip)
                     continue;
 
                 try {
