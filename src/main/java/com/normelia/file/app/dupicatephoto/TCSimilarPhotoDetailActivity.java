@@ -27,27 +27,27 @@ public class TCSimilarPhotoDetailActivity extends ToolBarActivity {
 
     private Toolbar toolbar;
 
-    private boolean controlsVisible;
+    private boolean controlsHidden;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setImmersiveEnabled(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i_);
-        initToolbar();
+        initViews();
     }
 
-    private void initToolbar() {
+    private void initViews() {
         toolbar = findViewById(R.id.a3u);
         ViewGroup rootView = findViewById(R.id.a3n);
-        rootView.setPadding(0, StatusBarUtil.getHeight(this), 0, 0);
+        rootView.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
         setupToolBar(toolbar, getString(R.string.q3));
         loadPhoto();
     }
 
     private void onPhotoTap(ImageView view, float x, float y) {
-        controlsVisible = !controlsVisible;
-        if (controlsVisible) {
+        controlsHidden = !controlsHidden;
+        if (controlsHidden) {
             toolbar.setVisibility(View.GONE);
         } else {
             toolbar.setVisibility(View.VISIBLE);
@@ -72,9 +72,7 @@ public class TCSimilarPhotoDetailActivity extends ToolBarActivity {
         }
         ZoomImageView imageView = new ZoomImageView(this);
         if (!TextUtils.isEmpty(path)) {
-            final String finalPath = path;
-            final ZoomImageView finalImageView = imageView;
-            Glide.with(this).load(new File(finalPath)).priority(Priority.HIGH).dontAnimate().into(finalImageView);
+            Glide.with(this).load(new File(path)).priority(Priority.HIGH).dontAnimate().into(imageView);
         }
         imageView.setOnPhotoTapListener(this::onPhotoTap);
         parent.addView(imageView);

@@ -19,39 +19,39 @@ import com.normelia.file.data.largefile.base.BaseLargeFile
 import com.normelia.file.utils.ATTUtil
 import com.safedk.android.utils.Logger
 import com.sweep.ease.app.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ActivityChecker
 import unnamed.AdListenerAdapter
 import unnamed.AdLoader2
+import unnamed.AdLog
 import unnamed.Analytics
-import unnamed.CompositeDisposable
-import unnamed.CoroutineScope
-import unnamed.DispatcherProvider
-import unnamed.Disposable
 import unnamed.FileGroup
-import unnamed.LargeFileItem as FileItem
+import unnamed.LargeFileItem
 import unnamed.FileSizeFormatter
 import unnamed.FunctionRecommendUtil
 import unnamed.GroupAdapter
 import unnamed.GroupLiveDataHolder
 import unnamed.GroupMapper
 import unnamed.LargeFileIndexer
-import unnamed.Logger4
-import unnamed.MainScope
-import unnamed.Observable
 import unnamed.PageTracker
-import unnamed.RxAndroid
-import unnamed.RxSchedulers
 import unnamed.ScanLiveHolder
 import unnamed.StatusBarUtil
 import unnamed.StoragePermissionHelper
 import unnamed.StringDecoder
 import unnamed.TcLargeFileBinding
 import unnamed.ViewHelper
-import unnamed.cancel
-import unnamed.delay
-import unnamed.launch
-import unnamed.withContext
 
 class TCLargeFileAct : ToolBarActivity() {
     private val tag = TCLargeFileAct::class.java.simpleName
@@ -96,8 +96,8 @@ class TCLargeFileAct : ToolBarActivity() {
         binding.animationView.setRepeatCount(LottieDrawable.INFINITE)
         binding.animationView.playAnimation()
 
-        binding.loadingView.visibility = View.GONE
-        binding.resultView.visibility = View.VISIBLE
+        binding.listPanel.visibility = View.GONE
+        binding.scanPanel.visibility = View.VISIBLE
     }
 
     private fun stopLoadingAnim() {
@@ -105,7 +105,7 @@ class TCLargeFileAct : ToolBarActivity() {
             // Keep the loading animation up for at least loadingMinMillis
             if (System.currentTimeMillis() - startTime < loadingMinMillis) {
                 // If not, wait for the remaining time
-                withContext(DispatcherProvider.io()) {
+                withContext(Dispatchers.IO) {
                     delay(loadingMinMillis - (System.currentTimeMillis() - startTime))
                 }
             }
@@ -117,12 +117,12 @@ class TCLargeFileAct : ToolBarActivity() {
                         AdLoader2.show(this@TCLargeFileAct, StringDecoder.decode("", ""))
                     }
                 })
-                withContext(DispatcherProvider.io()) {
+                withContext(Dispatchers.IO) {
                     delay(300)
                 }
             }
-            binding.loadingView.visibility = View.VISIBLE
-            binding.resultView.visibility = View.GONE
+            binding.listPanel.visibility = View.VISIBLE
+            binding.scanPanel.visibility = View.GONE
             binding.animationView.cancelAnimation()
             setImmersiveEnabled(false)
         }
@@ -152,12 +152,11 @@ class TCLargeFileAct : ToolBarActivity() {
             this.supportFragmentManager,
             groupsLiveData
         )
-        adapter.setOnItemClickListener { dh, _, i ->
-            dh as GroupAdapter
-            if (dh.isSelectedAt(i)) {
-                dh.deselectAt(i)
+        adapter.setOnItemClickListener { groupAdapter, _, position ->
+            if (groupAdapter.isSelectedAt(position)) {
+                groupAdapter.deselectAt(position)
             } else {
-                dh.selectAt(i)
+                groupAdapter.selectAt(position)
             }
         }
         binding.recyclerView.adapter = adapter
@@ -167,7 +166,7 @@ class TCLargeFileAct : ToolBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
-        Logger4.log(tag, StringDecoder.decode("", ""))
+        AdLog.log(tag, StringDecoder.decode("", ""))
 
         initViews()
         checkPermission()
@@ -222,19 +221,19 @@ class TCLargeFileAct : ToolBarActivity() {
 
         binding.actionButton.setOnClickListener {
             if (selectedSize > 0) {
-                val dialog = AlertDialog.Builder(this)
+                AlertDialog.Builder(this)
                     .setTitle(R.string.ft)
                     .setMessage(R.string.rl)
                     .setPositiveButton(getString(R.string.fs)) { _, _ ->
                         Observable.create<Any> {
                             deleteSelectedFiles()
-                        }.subscribeOn(RxAndroid.mainThread()).subscribe()
+                        }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
                     }
                     .setNegativeButton(getString(com.tapjoy.sdk.R.string.cancel)) { dialogInterface, _ ->
                         dialogInterface.dismiss()
                     }
                     .create()
-                dialog.show()
+                    .show()
             }
         }
 
@@ -249,14 +248,14 @@ class TCLargeFileAct : ToolBarActivity() {
     // delete all selected files
     @SuppressLint("CheckResult")
     private fun deleteSelectedFiles() {
-        deleteDisposable = Observable.create<Boolean> { pt ->
+        deleteDisposable = Observable.create<Boolean> { emitter ->
             for (file in files) {
                 file.deleteFile()
                 // after deleting the file, update the MediaStore
-                if (file.mode == 0 || file.mode == 1) {
+                if (file.fileType == 0 || file.fileType == 1) {
                     try {
                         contentResolver?.delete(
-                            if (file.mode == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                            if (file.fileType == 0) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             StringDecoder.decode("", ""),
                             arrayOf(file.filePath)
                         )
@@ -266,9 +265,9 @@ class TCLargeFileAct : ToolBarActivity() {
                     }
                 }
             }
-            pt.onNext(true)
-        }.subscribeOn(RxSchedulers.io()).observeOn(RxAndroid.mainThread()).subscribe { b ->
-            if (b) {
+            emitter.onNext(true)
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { deleted ->
+            if (deleted) {
                 openResultPage()
             }
         }
@@ -283,7 +282,7 @@ class TCLargeFileAct : ToolBarActivity() {
             } else if (ATTUtil.isAttOpened()) {
                 // wait, then open the result page
                 scope.launch {
-                    withContext(DispatcherProvider.io()) {
+                    withContext(Dispatchers.IO) {
                         delay(loadingMinMillis)
                     }
                     openResultPage()
@@ -311,7 +310,7 @@ class TCLargeFileAct : ToolBarActivity() {
         Log.d(tag, StringDecoder.decode("", ""))
         disposables.add(
             Observable.just(1)
-                .observeOn(RxSchedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe {
                     LargeFileIndexer.startScan()
                 }
@@ -347,15 +346,14 @@ class TCLargeFileAct : ToolBarActivity() {
     private fun runFullScan() {
         Log.d(tag, StringDecoder.decode("", ""))
         disposables.add(
-            Observable.create<Any> { pt ->
+            Observable.create<Any> { emitter ->
                 snapshot = LargeFileIndexer.snapshot()
-                pt.onNext(Any())
-            }.subscribeOn(RxSchedulers.io()).observeOn(RxAndroid.mainThread())
+                emitter.onNext(Any())
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         Log.d(tag, StringDecoder.decode("", ""))
-                        val liveData = ScanLiveHolder.getLiveData()
-                        liveData?.value = snapshot
+                        ScanLiveHolder.getLiveData()?.value = snapshot
 
                         snapshot?.let { onSnapshotReady(it) }
                     },
@@ -369,10 +367,10 @@ class TCLargeFileAct : ToolBarActivity() {
     private fun onGroupsLoaded(groups: List<FileGroup>) {
         files = ArrayList()
         var allSize = 0L
-        for ((i, group) in groups.withIndex()) {
+        for (group in groups) {
             val items = group.items
             if (items.size > 1) {
-                items.sortWith(Comparator { o1: FileItem, o2: FileItem ->
+                items.sortWith(Comparator { o1: LargeFileItem, o2: LargeFileItem ->
                     compareValues(
                         o2.file.fileSize,
                         o1.file.fileSize
@@ -380,7 +378,7 @@ class TCLargeFileAct : ToolBarActivity() {
                 })
             }
 
-            for ((di, item) in group.items.withIndex()) {
+            for (item in group.items) {
                 if (item.selected) {
                     allSize += item.file.fileSize
                     files.add(item.file)
@@ -396,10 +394,10 @@ class TCLargeFileAct : ToolBarActivity() {
 
     private fun toggleSelectAll() {
         binding.selectButton.isSelected = selectAll
-        groupsLiveData.value?.forEachIndexed { i, it ->
-            it.setSelected(selectAll)
-            it.items.forEachIndexed { di, it2 ->
-                it2.setSelected(selectAll)
+        groupsLiveData.value?.forEach { group ->
+            group.setSelected(selectAll)
+            group.items.forEach { item ->
+                item.setSelected(selectAll)
             }
         }
         adapter.setGroups(groupsLiveData.value)
@@ -412,7 +410,7 @@ class TCLargeFileAct : ToolBarActivity() {
         Log.d(tag, StringDecoder.decode("", ""))
         val disposable = Observable.interval(500, 500, TimeUnit.MILLISECONDS)
             .take(30, TimeUnit.SECONDS) // Stop after 30 seconds if not completed
-            .observeOn(RxAndroid.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { t: Long? ->
                     if (LargeFileIndexer.scanState.get() == 2) {

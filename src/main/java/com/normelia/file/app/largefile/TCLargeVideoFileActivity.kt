@@ -7,30 +7,30 @@ import com.normelia.file.MyApplication
 import com.normelia.file.app.base.ToolBarActivity
 import com.normelia.file.data.largefile.base.BaseLargeFile
 import com.sweep.ease.app.R
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.ActionLogger
-import unnamed.AndroidSchedulers
-import unnamed.CompositeDisposable
-import unnamed.Disposable
-import unnamed.EventHub
+import unnamed.EventBusHelper
 import unnamed.LargeFileIndexer
 import unnamed.LargeFilePagerAdapter
 import unnamed.LargeFileSnapshotEvent
 import unnamed.LargeVideoFileBinding
 import unnamed.Logger3
-import unnamed.Observable
-import unnamed.ObservableEmitter
-import unnamed.ScanRepository
-import unnamed.Schedulers
+import unnamed.ScanLiveHolder
 
 class TCLargeVideoFileActivity : ToolBarActivity() {
     private val tag = TCLargeVideoFileActivity::class.java.simpleName
     private lateinit var binding : LargeVideoFileBinding
-    private var largeFileInfo : LargeFileIndexer.ScanSnapshot? = null
+    private var snapshot : LargeFileIndexer.ScanSnapshot? = null
     private val disposables = CompositeDisposable()
     private var subscription: Disposable? = null
 
-    private object ResetAction: (Int) -> Unit {
+    private object StartScanAction: (Int) -> Unit {
         override fun invoke(integer: Int ) {
             LargeFileIndexer.startScan()
         }
@@ -52,10 +52,9 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
     private fun initViews() {
         binding = LargeVideoFileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val title = "${getString(R.string.k5)} ${getString(R.string.k3)}"
-        setupToolBar(binding.toolbar, title)
+        setupToolBar(binding.toolbar, "${getString(R.string.k5)} ${getString(R.string.k3)}")
         binding.viewPager.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
-        binding.viewPager.offscreenPageLimit = BaseLargeFile.sizeLevels.size
+        binding.viewPager.offscreenPageLimit = BaseLargeFile.fileTypes.size
         binding.tabLayout.setViewPager(binding.viewPager)
         binding.tabLayout.visibility = View.GONE
         binding.viewPager.currentItem = 0
@@ -67,15 +66,14 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
     private fun loadData() {
         Log.d(tag, "")
         disposables.add(Observable.create<Any> { e: ObservableEmitter<Any> ->
-            largeFileInfo = LargeFileIndexer.snapshot()
+            snapshot = LargeFileIndexer.snapshot()
             e.onNext(Any())
         } .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     Log.d(tag, "")
-                    val cgFile = EventHub.getInstance()
-                    cgFile.post(LargeFileSnapshotEvent(largeFileInfo!!))
-                    ScanRepository.liveData()?.value = largeFileInfo
+                    EventBusHelper.getInstance().post(LargeFileSnapshotEvent(snapshot!!))
+                    ScanLiveHolder.getLiveData()?.value = snapshot
 
                     hideLoading()
                 },{ e: Throwable ->
@@ -90,7 +88,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
         Log.d(tag, "")
         disposables.add(Observable.just(1)
                 .observeOn(Schedulers.io())
-                .subscribe(ResetAction::invoke))
+                .subscribe(StartScanAction::invoke))
 
         startPolling()
     }
