@@ -2,8 +2,10 @@
 // the copy holds one extractor, the AC-4 one.
 package unnamed;
 
+import com.google.android.exoplayer2.extractor.Extractor;
+
 final class MediaExtractors {
-    static c42[] create() {
+    static Extractor[] create() {
         return Ac4StreamExtractor.FACTORY.createExtractors();
     }
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 public interface ReusableExtractor {
     void init(ExtractorOutput output);
 
-    boolean sniff(ExtractorInput input) throws IOException;
+    boolean read(ExtractorInput input) throws IOException;
 
     boolean isReusable();
 

@@ -7,6 +7,7 @@ import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorOutput;
 import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 public final class WebvttExtractor implements Extractor {
     public WebvttExtractor(String language, TimestampAdjuster timestampAdjuster) {

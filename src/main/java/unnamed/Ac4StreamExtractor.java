@@ -1,66 +1,78 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.audio.Ac4Util;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.ts.Ac4Reader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.io.IOException;
 
 @Deprecated
-public final class Ac4StreamExtractor implements c42 {
+public final class Ac4StreamExtractor implements Extractor {
 
-    public static final i42 FACTORY = new k1();
+    public static final ExtractorsFactory FACTORY = Ac4StreamExtractor::createExtractors;
 
     private static final int MAX_PACKET_SIZE = 2 * 8192;
     private static final int ID3_TAG = 0x494433;
-    private final m1 reader;
-    private final dy3 buffer;
+    private final Ac4Reader reader;
+    private final ParsableByteArray buffer;
     private boolean firstSampleWritten;
 
     public Ac4StreamExtractor() {
-        reader = new m1();
-        buffer = new dy3(MAX_PACKET_SIZE);
+        reader = new Ac4Reader();
+        buffer = new ParsableByteArray(MAX_PACKET_SIZE);
     }
 
-    private static c42[] createExtractorArray() {
-        return new c42[]{new Ac4StreamExtractor()};
+    private static Extractor[] createExtractorArray() {
+        return new Extractor[]{new Ac4StreamExtractor()};
     }
 
     @Override
-    public void a(e42 output) {
-        reader.a(output, new yx4.c(0, 1));
+    public void init(ExtractorOutput output) {
+        reader.createTracks(output, new TsPayloadReader.TrackIdGenerator(0, 1));
         output.endTracks();
-        output.f(new td4.a(-9223372036854775807L));
+        output.seekMap(new SeekMap.Unseekable(C.TIME_UNSET));
     }
 
     @Override
-    public int b(d42 input, k14 positionHolder) throws IOException {
-        int bytesRead = input.read(buffer.d(), 0, MAX_PACKET_SIZE);
-        if (bytesRead == -1) {
-            return -1;
+    public int read(ExtractorInput input, PositionHolder positionHolder) throws IOException {
+        int bytesRead = input.read(buffer.getData(), 0, MAX_PACKET_SIZE);
+        if (bytesRead == C.RESULT_END_OF_INPUT) {
+            return RESULT_END_OF_INPUT;
         }
-        buffer.T(0);
-        buffer.S(bytesRead);
+        buffer.setPosition(0);
+        buffer.setLimit(bytesRead);
         if (!firstSampleWritten) {
-            int startOfBlockPositionInFrames = 0;
-            reader.b(startOfBlockPositionInFrames, 4);
+            reader.packetStarted(0, TsPayloadReader.FLAG_DATA_ALIGNMENT_INDICATOR);
             firstSampleWritten = true;
         }
-        reader.l1ili1l1il1il1il1i(buffer);
-        return 0;
+        reader.consume(buffer);
+        return RESULT_CONTINUE;
     }
 
     @Override
-    public boolean c(d42 input) throws IOException {
-        dy3 scratch = new dy3(10);
+    public boolean sniff(ExtractorInput input) throws IOException {
+        ParsableByteArray scratch = new ParsableByteArray(Id3Decoder.ID3_HEADER_LENGTH);
 
         // Skip any leading ID3 tags.
         int startPosition = 0;
         while (true) {
-            input.peekFully(scratch.d(), 0, 10);
-            scratch.T(0);
-            if (scratch.J() != ID3_TAG) {
+            input.peekFully(scratch.getData(), 0, Id3Decoder.ID3_HEADER_LENGTH);
+            scratch.setPosition(0);
+            if (scratch.readUnsignedInt24() != ID3_TAG) {
                 break;
             }
-            scratch.U(3);
-            int length = scratch.F();
-            startPosition += 10 + length;
+            scratch.skipBytes(3);
+            int length = scratch.readSynchSafeInt();
+            startPosition += Id3Decoder.ID3_HEADER_LENGTH + length;
             input.advancePeekPosition(length);
         }
 
@@ -69,10 +81,10 @@ public final class Ac4StreamExtractor implements c42 {
         int firstFramePosition = startPosition;
         int validFramesCount = 0;
         while (true) {
-            input.peekFully(scratch.d(), 0, 7);
-            scratch.T(0);
-            int syncBytes = scratch.M();
-            if (syncBytes != 0xAC40 && syncBytes != 0xAC41) {
+            input.peekFully(scratch.getData(), 0, 7);
+            scratch.setPosition(0);
+            int syncBytes = scratch.readUnsignedShort();
+            if (syncBytes != Ac4Util.AC40_SYNCWORD && syncBytes != Ac4Util.AC41_SYNCWORD) {
                 // Invalid frame header.
                 validFramesCount = 0;
 
@@ -87,8 +99,8 @@ public final class Ac4StreamExtractor implements c42 {
                 if (++validFramesCount >= 4) {
                     return true;
                 }
-                int frameSize = n1.d(scratch.d(), syncBytes);
-                if (frameSize == -1) {
+                int frameSize = Ac4Util.parseAc4SyncframeSize(scratch.getData(), syncBytes);
+                if (frameSize == C.LENGTH_UNSET) {
                     return false;
                 }
                 // Skip the frame.
@@ -98,12 +110,12 @@ public final class Ac4StreamExtractor implements c42 {
     }
 
     @Override
-    public void seek(long l, long l2) {
+    public void seek(long position, long timeUs) {
         firstSampleWritten = false;
         reader.seek();
     }
 
-    public static c42[] createExtractors() {
+    public static Extractor[] createExtractors() {
         return createExtractorArray();
     }
 

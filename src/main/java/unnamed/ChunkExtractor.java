@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.extractor.TrackOutput;
@@ -20,9 +21,9 @@ public interface ChunkExtractor {
     SeekMap getSeekMap();
 
     @Nullable
-    com.google.android.exoplayer2.t0[] getSampleFormats();
+    Format[] getSampleFormats();
 
-    boolean sniff(ExtractorInput input) throws IOException;
+    boolean read(ExtractorInput input) throws IOException;
 
     void release();
 
@@ -32,6 +33,6 @@ public interface ChunkExtractor {
 
     public interface ExtractorFactory {
         @Nullable
-        ChunkExtractor createExtractor(int trackType, com.google.android.exoplayer2.t0 format, boolean enabled, List<com.google.android.exoplayer2.t0> formats, @Nullable TrackOutput trackOutput, PlayerId playerId);
+        ChunkExtractor createExtractor(int trackType, Format format, boolean enabled, List<Format> formats, @Nullable TrackOutput trackOutput, PlayerId playerId);
     }
 }

@@ -2,63 +2,74 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunk;
+import com.google.android.exoplayer2.source.chunk.BaseMediaChunkOutput;
+import com.google.android.exoplayer2.source.chunk.ChunkExtractor;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.util.Util;
+
 import java.io.IOException;
 
 @Deprecated
-public class ContainerChunk extends oj {
+public class ContainerChunk extends BaseMediaChunk {
 
-    private final ms outputWriter;
-    private final int segmentIndex;
-    private final long timeOffset;
+    private final ChunkExtractor chunkExtractor;
+    private final int chunkCount;
+    private final long sampleOffsetUs;
     private volatile boolean cancelled;
     private boolean loadCompleted;
     private long loadPosition;
 
-    public ContainerChunk(com.google.android.exoplayer2.upstream.l1ili1l1il1il1il1i dataSource,
-                          com.google.android.exoplayer2.upstream.a dataSpec,
-                          com.google.android.exoplayer2.t0 trackFormat,
-                          int trackType,
+    public ContainerChunk(DataSource dataSource,
+                          DataSpec dataSpec,
+                          Format trackFormat,
+                          int trackSelectionReason,
                           @Nullable Object trackSelectionData,
                           long startTimeUs,
                           long endTimeUs,
-                          long sampleStartUs,
-                          long sampleEndUs,
+                          long clippedStartTimeUs,
+                          long clippedEndTimeUs,
                           long chunkIndex,
-                          int segmentIndex,
-                          long timeOffset,
-                          ms outputWriter) {
-        super(dataSource, dataSpec, trackFormat, trackType, trackSelectionData,
-                startTimeUs, endTimeUs, sampleStartUs, sampleEndUs, chunkIndex);
-        this.segmentIndex = segmentIndex;
-        this.timeOffset = timeOffset;
-        this.outputWriter = outputWriter;
+                          int chunkCount,
+                          long sampleOffsetUs,
+                          ChunkExtractor chunkExtractor) {
+        super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData,
+                startTimeUs, endTimeUs, clippedStartTimeUs, clippedEndTimeUs, chunkIndex);
+        this.chunkCount = chunkCount;
+        this.sampleOffsetUs = sampleOffsetUs;
+        this.chunkExtractor = chunkExtractor;
     }
 
     @Override
     public final void load() throws IOException {
         if (loadPosition == 0) {
-            qj output = g();
-            output.a(timeOffset);
-            outputWriter.a(
-                    wrapOutput(output),
-                    j == -9223372036854775807L ? -9223372036854775807L : j - timeOffset,
-                    k == -9223372036854775807L ? -9223372036854775807L : k - timeOffset);
+            BaseMediaChunkOutput output = getOutput();
+            output.setSampleOffsetUs(sampleOffsetUs);
+            chunkExtractor.init(
+                    getTrackOutputProvider(output),
+                    clippedStartTimeUs == C.TIME_UNSET ? C.TIME_UNSET : clippedStartTimeUs - sampleOffsetUs,
+                    clippedEndTimeUs == C.TIME_UNSET ? C.TIME_UNSET : clippedEndTimeUs - sampleOffsetUs);
         }
 
         try {
-            com.google.android.exoplayer2.upstream.a loadDataSpec = a.d(loadPosition);
-            d42 input =
-                    new w90(h, loadDataSpec.f, h.l1ili1l1il1il1il1i(loadDataSpec));
+            DataSpec loadDataSpec = dataSpec.subrange(loadPosition);
+            ExtractorInput input =
+                    new DefaultExtractorInput(dataSource, loadDataSpec.position, dataSource.open(loadDataSpec));
             try {
                 // Load and decode the sample data.
-                while (!cancelled && outputWriter.l1ili1l1il1il1il1i(input)) {
+                while (!cancelled && chunkExtractor.read(input)) {
                     // Do nothing.
                 }
             } finally {
-                loadPosition = input.getPosition() - a.f;
+                loadPosition = input.getPosition() - dataSpec.position;
             }
         } finally {
-            g50.l1ili1l1il1il1il1i(h);
+            Util.closeQuietly(dataSource);
         }
         loadCompleted = !cancelled;
     }
@@ -69,16 +80,16 @@ public class ContainerChunk extends oj {
     }
 
     @Override
-    public long d() {
-        return i + segmentIndex;
+    public long getNextChunkIndex() {
+        return chunkIndex + chunkCount;
     }
 
     @Override
-    public boolean e() {
+    public boolean isLoadCompleted() {
         return loadCompleted;
     }
 
-    protected ms.a wrapOutput(qj output) {
+    protected ChunkExtractor.TrackOutputProvider getTrackOutputProvider(BaseMediaChunkOutput output) {
         return output;
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+
 public final class ExoAudioHelper {
 
     @Deprecated
     public static void onAudioInputFormatChanged(
-            com.google.android.exoplayer2.audio.d listener,
-            com.google.android.exoplayer2.t0 inputFormat) {
+            AudioRendererEventListener listener,
+            Format inputFormat) {
     }
 }

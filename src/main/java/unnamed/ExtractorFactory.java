@@ -2,22 +2,25 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+
 import java.util.Map;
 
 public final class ExtractorFactory {
 
-  // Touches the provider's shared instance so that its class gets initialized.
+  // Touches the factory's shared instance so that its class gets initialized.
   static {
-    ExtractorProvider provider = ExtractorProvider.DEFAULT;
+    ExtractorsFactory factory = ExtractorsFactory.EMPTY;
   }
 
-  /** Convenience method to create an empty {@link c42} (Extractor) array. */
-  public static c42[] emptyExtractors() {
-    return new c42[0];
+  /** Convenience method to create an empty {@link Extractor} array. */
+  public static Extractor[] emptyExtractors() {
+    return new Extractor[0];
   }
 
-  public static c42[] createExtractors(ExtractorProvider provider, Uri uri,
+  public static Extractor[] createExtractors(ExtractorsFactory factory, Uri uri,
       Map responseHeaders) {
-    return provider.createExtractors();
+    return factory.createExtractors();
   }
 }

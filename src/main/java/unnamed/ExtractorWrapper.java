@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.google.android.exoplayer2.Format;
+
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorOutput;
@@ -13,13 +15,14 @@ import com.google.android.exoplayer2.extractor.ts.Ac4Extractor;
 import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import java.io.IOException;
 
 public final class ExtractorWrapper implements ReusableExtractor {
 
     // 读取时传入的占位位置参数
-    private static final PositionHolder placeholderOutput = new PositionHolder();
+    private static final PositionHolder positionHolder = new PositionHolder();
 
 
     /**
@@ -29,24 +32,24 @@ public final class ExtractorWrapper implements ReusableExtractor {
     final Extractor extractor;
 
     //Format
-    private final com.google.android.exoplayer2.t0 format;
+    private final Format format;
 
     private final TimestampAdjuster clock;
 
-    public ExtractorWrapper(Extractor extractor, com.google.android.exoplayer2.t0 format, TimestampAdjuster clock) {
+    public ExtractorWrapper(Extractor extractor, Format format, TimestampAdjuster clock) {
         this.extractor = extractor;
         this.format = format;
         this.clock = clock;
     }
 
 
-    @Override // ReusableExtractor
+    @Override
     public ReusableExtractor recreate() {
         Assertions.checkState(!isReusable());
         Extractor newExtractorInstance;
         Extractor currentExtractor = this.extractor;
             if (currentExtractor instanceof WebvttExtractor) {
-                newExtractorInstance = new WebvttExtractor(this.format.d, this.clock);
+                newExtractorInstance = new WebvttExtractor(this.format.language, this.clock);
             } else if (currentExtractor instanceof AdtsExtractor) {
                 newExtractorInstance = new AdtsExtractor();
             } else if (currentExtractor instanceof Ac3Extractor) {
@@ -69,7 +72,7 @@ public final class ExtractorWrapper implements ReusableExtractor {
      * 用输出初始化提取器
      * @param e 提取器输出
      */
-    @Override // ReusableExtractor
+    @Override
     public void init(ExtractorOutput e) {
         this.extractor.init(e);
     }
@@ -77,7 +80,7 @@ public final class ExtractorWrapper implements ReusableExtractor {
     /**
      * 定位到起始位置
      */
-    @Override // ReusableExtractor
+    @Override
     public void seekToStart() {
         this.extractor.seek(0, 0);
     }
@@ -86,7 +89,7 @@ public final class ExtractorWrapper implements ReusableExtractor {
      * 是否可以重用
      * @return 是否可以重用
      */
-    @Override // ReusableExtractor
+    @Override
     public boolean isReusable() {
         Extractor extractor = this.extractor;
         return (extractor instanceof TsExtractor) || (extractor instanceof FragmentedMp4Extractor);
@@ -97,7 +100,7 @@ public final class ExtractorWrapper implements ReusableExtractor {
      * 这个方法包括了 AdtsExtractor Ac3Extractor Ac4Extractor Mp3Extractor 这4个类
      * @return 是否是基础的扩展器
      */
-    @Override // ReusableExtractor
+    @Override
     public boolean isBasicExtractor() {
         Extractor extractor = this.extractor;
         return (extractor instanceof AdtsExtractor) || (extractor instanceof Ac3Extractor) || (extractor instanceof Ac4Extractor) || (extractor instanceof Mp3Extractor);
@@ -109,8 +112,8 @@ public final class ExtractorWrapper implements ReusableExtractor {
      * @return 读取结果是否为0
      * @throws IOException
      */
-    @Override // ReusableExtractor
-    public boolean sniff(ExtractorInput extractorInput) throws IOException {
-        return this.extractor.read(extractorInput, placeholderOutput) == 0;
+    @Override
+    public boolean read(ExtractorInput extractorInput) throws IOException {
+        return this.extractor.read(extractorInput, positionHolder) == Extractor.RESULT_CONTINUE;
     }
 }
