@@ -3,6 +3,8 @@
 // -9223372036854775807L (unset) when the bytes are too few or a marker bit is wrong.
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 final class PsScrReader {
     static long readScr(ParsableByteArray buffer) {
         if (buffer.bytesLeft() < 9) {

@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
@@ -20,7 +24,7 @@ final class PsSeeker extends BinarySearchSeeker {
     public PsSeeker(
             TimestampAdjuster timestampAdjuster, long durationUs, long inputLength) {
         super(
-                new DefaultSeekOptions(),
+                new DefaultSeekTimestampConverter(),
                 new PsTimestampSearcher(timestampAdjuster),
                 durationUs,
                 0L,
@@ -33,16 +37,16 @@ final class PsSeeker extends BinarySearchSeeker {
 
     private static final class PsTimestampSearcher implements TimestampSeeker {
 
-        private final TimestampAdjuster dataSource;
+        private final TimestampAdjuster timestampAdjuster;
         private final ParsableByteArray buffer;
 
         private PsTimestampSearcher(TimestampAdjuster timestampAdjuster) {
-            dataSource = timestampAdjuster;
+            this.timestampAdjuster = timestampAdjuster;
             buffer = new ParsableByteArray();
         }
 
         @Override
-        public TimestampSeekResult searchForTimestamp(ExtractorInput input, long targetTimestamp)
+        public TimestampSearchResult searchForTimestamp(ExtractorInput input, long targetTimestamp)
                 throws IOException {
             long inputPosition = input.getPosition();
             int packetSize = (int) Math.min(20000, input.getLength() - inputPosition);
@@ -56,12 +60,11 @@ final class PsSeeker extends BinarySearchSeeker {
             buffer.reset(Util.EMPTY_BYTE_ARRAY);
         }
 
-        private TimestampSeekResult searchInBuffer(
+        private TimestampSearchResult searchInBuffer(
                 ParsableByteArray buffer, long targetTimestamp, long inputPosition) {
-            int startOfLastPacketPosition = -1;
-            // -9223372036854775807L marks an unset timestamp.
-            long startOfLastPacketTimestampUs = -9223372036854775807L;
-            int startOfLastPacketBytesRead = -1;
+            int startOfLastPacketPosition = C.POSITION_UNSET;
+            long startOfLastPacketTimestampUs = C.TIME_UNSET;
+            int endOfLastPacketPosition = C.POSITION_UNSET;
 
             while (buffer.bytesLeft() >= 4) {
                 // 442 is the pack start code.
@@ -69,35 +72,35 @@ final class PsSeeker extends BinarySearchSeeker {
                     buffer.skipBytes(1);
                 } else {
                     buffer.skipBytes(4);
-                    long positionBytesRead = PsScrReader.readScr(buffer);
-                    if (positionBytesRead != -9223372036854775807L) {
-                        long positionUs = dataSource.adjustTimestamp(positionBytesRead);
+                    long scrValue = PsScrReader.readScr(buffer);
+                    if (scrValue != C.TIME_UNSET) {
+                        long positionUs = timestampAdjuster.adjustTsTimestamp(scrValue);
                         if (positionUs > targetTimestamp) {
-                            if (startOfLastPacketTimestampUs == -9223372036854775807L) {
-                                return TimestampSeekResult.targetFound(positionUs, inputPosition);
+                            if (startOfLastPacketTimestampUs == C.TIME_UNSET) {
+                                return TimestampSearchResult.overestimatedResult(positionUs, inputPosition);
                             }
-                            return TimestampSeekResult.seekTo(inputPosition + startOfLastPacketPosition);
+                            return TimestampSearchResult.targetFoundResult(inputPosition + startOfLastPacketPosition);
                         } else if (100000 + positionUs > targetTimestamp){
-                            return TimestampSeekResult.seekTo(buffer.getPosition() + inputPosition);
+                            return TimestampSearchResult.targetFoundResult(buffer.getPosition() + inputPosition);
                         }
                         startOfLastPacketPosition = buffer.getPosition();
                         startOfLastPacketTimestampUs = positionUs;
                     }
                     skipPackHeader(buffer);
-                    startOfLastPacketBytesRead = buffer.getPosition();
+                    endOfLastPacketPosition = buffer.getPosition();
                 }
             }
 
-            if (startOfLastPacketTimestampUs != -9223372036854775807L) {
-                return TimestampSeekResult.foundBetween(
-                        startOfLastPacketTimestampUs, inputPosition + startOfLastPacketBytesRead);
+            if (startOfLastPacketTimestampUs != C.TIME_UNSET) {
+                return TimestampSearchResult.underestimatedResult(
+                        startOfLastPacketTimestampUs, inputPosition + endOfLastPacketPosition);
             } else {
-                return TimestampSeekResult.NO_TIMESTAMP;
+                return TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT;
             }
         }
 
         private static void skipPackHeader(ParsableByteArray buffer) {
-            int dataPosition = buffer.getLimit();
+            int dataPosition = buffer.limit();
 
             if (buffer.bytesLeft() < 10) {
                 // We need at least 10 bytes for a pack header.
@@ -149,7 +152,7 @@ final class PsSeeker extends BinarySearchSeeker {
                 }
 
                 int pesPacketLength = buffer.readUnsignedShort();
-                buffer.setPosition(Math.min(buffer.getLimit(), buffer.getPosition() + pesPacketLength));
+                buffer.setPosition(Math.min(buffer.limit(), buffer.getPosition() + pesPacketLength));
             }
         }
 

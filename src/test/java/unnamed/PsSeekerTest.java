@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class PsSeekerTest {
 
     /** Runs PsSeeker's binary search as an extractor drives it; returns where reading goes on. */
     private long seek(long timeUs) throws IOException {
-        PsSeeker seeker = new PsSeeker(scr -> scr * 1_000_000L / 90_000L, PACKS * 300_000L, stream.length);
+        PsSeeker seeker = new PsSeeker(new TimestampAdjuster(TimestampAdjuster.DO_NOT_OFFSET), PACKS * 300_000L, stream.length);
         seeker.setSeekTargetUs(timeUs);
         ExtractorInput input = inputAt(0);
         PositionHolder holder = new PositionHolder();
