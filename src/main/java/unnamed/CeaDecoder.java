@@ -2,27 +2,36 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.decoder.OutputBuffer;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
 @Deprecated
-abstract class hr implements so4 {
+abstract class CeaDecoder implements SubtitleDecoder {
     private final ArrayDeque<InputBuffer> availableInputBuffers;
-    private final ArrayDeque<wo4> availableOutputBuffers;
+    private final ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers;
     private final PriorityQueue<InputBuffer> queuedInputBuffers;
     private long nextSequence;
     private long positionUs;
     @Nullable
     private InputBuffer currentInputBuffer;
 
-    public hr() {
+    public CeaDecoder() {
         this.availableInputBuffers = new ArrayDeque<InputBuffer>();
         for (int i = 0; i < 10; ++i) {
             this.availableInputBuffers.add(new InputBuffer());
         }
-        this.availableOutputBuffers = new ArrayDeque<wo4>();
+        this.availableOutputBuffers = new ArrayDeque<SubtitleOutputBuffer>();
         for (int i = 0; i < 2; ++i) {
             this.availableOutputBuffers.add(new ReleasableOutputBuffer(this::releaseOutputBuffer));
         }
@@ -30,7 +39,7 @@ abstract class hr implements so4 {
     }
 
     private void releaseInputBuffer(final InputBuffer inputBuffer) {
-        inputBuffer.e();
+        inputBuffer.clear();
         this.availableInputBuffers.add(inputBuffer);
     }
 
@@ -45,8 +54,8 @@ abstract class hr implements so4 {
 
     @Override
     @Nullable
-    public vo4 dequeueInputBuffer() throws SubtitleDecoderException {
-        lg.f(this.currentInputBuffer == null);
+    public SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
+        Assertions.checkState(this.currentInputBuffer == null);
         if (this.availableInputBuffers.isEmpty()) {
             return null;
         }
@@ -55,23 +64,23 @@ abstract class hr implements so4 {
 
     @Nullable
     @Override
-    public wo4 dequeueOutputBuffer() throws SubtitleDecoderException {
+    public SubtitleOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
         if (this.availableOutputBuffers.isEmpty()) {
             return null;
         }
-        while (!this.queuedInputBuffers.isEmpty() && u45.i(this.queuedInputBuffers.peek()).f <= this.positionUs) {
-            final InputBuffer inputBuffer = u45.i(this.queuedInputBuffers.poll());
-            if (inputBuffer.j()) {
-                final wo4 subtitleOutputBuffer = u45.i(this.availableOutputBuffers.pollFirst());
-                subtitleOutputBuffer.l1ili1l1il1il1il1i(4);
+        while (!this.queuedInputBuffers.isEmpty() && Util.castNonNull(this.queuedInputBuffers.peek()).timeUs <= this.positionUs) {
+            final InputBuffer inputBuffer = Util.castNonNull(this.queuedInputBuffers.poll());
+            if (inputBuffer.isEndOfStream()) {
+                final SubtitleOutputBuffer subtitleOutputBuffer = Util.castNonNull(this.availableOutputBuffers.pollFirst());
+                subtitleOutputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 this.releaseInputBuffer(inputBuffer);
                 return subtitleOutputBuffer;
             }
             this.decode(inputBuffer);
             if (this.isNewSubtitleDataAvailable()) {
-                final ro4 subtitle = this.createSubtitle();
-                final wo4 subtitleOutputBuffer2 = u45.i(this.availableOutputBuffers.pollFirst());
-                subtitleOutputBuffer2.p(inputBuffer.f, subtitle, Long.MAX_VALUE);
+                final Subtitle subtitle = this.createSubtitle();
+                final SubtitleOutputBuffer subtitleOutputBuffer2 = Util.castNonNull(this.availableOutputBuffers.pollFirst());
+                subtitleOutputBuffer2.setContent(inputBuffer.timeUs, subtitle, Format.OFFSET_SAMPLE_RELATIVE);
                 this.releaseInputBuffer(inputBuffer);
                 return subtitleOutputBuffer2;
             }
@@ -81,7 +90,7 @@ abstract class hr implements so4 {
     }
 
     @Nullable
-    protected final wo4 takeAvailableOutputBuffer() {
+    protected final SubtitleOutputBuffer takeAvailableOutputBuffer() {
         return this.availableOutputBuffers.pollFirst();
     }
 
@@ -94,7 +103,7 @@ abstract class hr implements so4 {
         this.nextSequence = 0L;
         this.positionUs = 0L;
         while (!this.queuedInputBuffers.isEmpty()) {
-            this.releaseInputBuffer(u45.i(this.queuedInputBuffers.poll()));
+            this.releaseInputBuffer(Util.castNonNull(this.queuedInputBuffers.poll()));
         }
         if (this.currentInputBuffer != null) {
             this.releaseInputBuffer(this.currentInputBuffer);
@@ -103,10 +112,10 @@ abstract class hr implements so4 {
     }
 
     @Override
-    public void queueInputBuffer(final vo4 subtitleInputBuffer) throws SubtitleDecoderException {
-        lg.l1ili1l1il1il1il1i(subtitleInputBuffer == this.currentInputBuffer);
+    public void queueInputBuffer(final SubtitleInputBuffer subtitleInputBuffer) throws SubtitleDecoderException {
+        Assertions.checkArgument(subtitleInputBuffer == this.currentInputBuffer);
         final InputBuffer inputBuffer = (InputBuffer)subtitleInputBuffer;
-        if (inputBuffer.i()) {
+        if (inputBuffer.isDecodeOnly()) {
             this.releaseInputBuffer(inputBuffer);
         }
         else {
@@ -116,27 +125,27 @@ abstract class hr implements so4 {
         this.currentInputBuffer = null;
     }
 
-    protected abstract ro4 createSubtitle();
+    protected abstract Subtitle createSubtitle();
 
     protected abstract boolean isNewSubtitleDataAvailable();
 
-    protected abstract void decode(final vo4 inputBuffer);
+    protected abstract void decode(final SubtitleInputBuffer inputBuffer);
 
-    protected void releaseOutputBuffer(final wo4 subtitleOutputBuffer) {
-        subtitleOutputBuffer.e();
+    protected void releaseOutputBuffer(final SubtitleOutputBuffer subtitleOutputBuffer) {
+        subtitleOutputBuffer.clear();
         this.availableOutputBuffers.add(subtitleOutputBuffer);
     }
 
-    private static final class InputBuffer extends vo4 implements Comparable<InputBuffer>
+    private static final class InputBuffer extends SubtitleInputBuffer implements Comparable<InputBuffer>
     {
         private long sequenceNumber;
 
         @Override
         public int compareTo(final InputBuffer other) {
-            if (this.j() != other.j()) {
-                return this.j() ? 1 : -1;
+            if (this.isEndOfStream() != other.isEndOfStream()) {
+                return this.isEndOfStream() ? 1 : -1;
             }
-            final long n = this.f - other.f;
+            final long n = this.timeUs - other.timeUs;
             if (n == 0L) {
                 final long n2 = this.sequenceNumber - other.sequenceNumber;
                 if (n2 == 0L) {
@@ -150,17 +159,17 @@ abstract class hr implements so4 {
         }
     }
 
-    private static final class ReleasableOutputBuffer extends wo4
+    private static final class ReleasableOutputBuffer extends SubtitleOutputBuffer
     {
-        private h60.l1ili1l1il1il1il1i<ReleasableOutputBuffer> releaser;
+        private OutputBuffer.Owner<ReleasableOutputBuffer> releaser;
 
-        public ReleasableOutputBuffer(final h60.l1ili1l1il1il1il1i<ReleasableOutputBuffer> releaser) {
+        public ReleasableOutputBuffer(final OutputBuffer.Owner<ReleasableOutputBuffer> releaser) {
             this.releaser = releaser;
         }
 
         @Override
-        public final void o() {
-            this.releaser.l1ili1l1il1il1il1i(this);
+        public final void release() {
+            this.releaser.releaseOutputBuffer(this);
         }
     }
 }
