@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,12 +25,12 @@ final class UriBytesCache {
 
   @Nullable
   public byte[] put(Uri key, byte[] value) {
-    return cache.put(UriUtils.copy(key), UriUtils.copy(value));
+    return cache.put(Assertions.checkNotNull(key), Assertions.checkNotNull(value));
   }
 
   @Nullable
   public byte[] remove(Uri key) {
-    return cache.remove(UriUtils.copy(key));
+    return cache.remove(Assertions.checkNotNull(key));
   }
 
   @Nullable
