@@ -6,19 +6,23 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.util.Preconditions;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.MessageDigest;
 import java.util.Map;
 
 /**
- * A cache key wrapping a {@link URL} or URL string together with its {@link HeaderOptions}.
+ * A cache key wrapping a {@link URL} or URL string together with its {@link Headers}.
  */
-public class CacheableUrl implements CacheKey {
+public class CacheableUrl implements Key {
 
     @Nullable private final URL url;
     @Nullable private final String urlString;
-    private final HeaderOptions headers;
+    private final Headers headers;
 
     private String cachedUrlString;
     private URL cachedUrl;
@@ -27,26 +31,26 @@ public class CacheableUrl implements CacheKey {
     private int hash;
 
     public CacheableUrl(URL url) {
-        this(url, HeaderOptions.DEFAULT);
+        this(url, Headers.DEFAULT);
     }
 
     public CacheableUrl(String string) {
-        this(string, HeaderOptions.DEFAULT);
+        this(string, Headers.DEFAULT);
     }
 
-    public CacheableUrl(URL url, HeaderOptions headers) {
-        this.url = ArgChecks.checkNotNull(url);
+    public CacheableUrl(URL url, Headers headers) {
+        this.url = Preconditions.checkNotNull(url);
         this.urlString = null;
-        this.headers = ArgChecks.checkNotNull(headers);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
-    public CacheableUrl(String url, HeaderOptions headers) {
+    public CacheableUrl(String url, Headers headers) {
         this.url = null;
-        this.urlString = ArgChecks.checkNotEmpty(url);
-        this.headers = ArgChecks.checkNotNull(headers);
+        this.urlString = Preconditions.checkNotEmpty(url);
+        this.headers = Preconditions.checkNotNull(headers);
     }
 
-    byte[] getBytes2() {
+    byte[] getCacheKeyBytes() {
         if (cachedBytes == null) {
             cachedBytes = getUrlString().getBytes(CHARSET);
         }
@@ -55,7 +59,7 @@ public class CacheableUrl implements CacheKey {
 
     private String getSafeString() {
         if (TextUtils.isEmpty(cachedUrlString)) {
-            String toEncode = !TextUtils.isEmpty(urlString) ? urlString : ArgChecks.checkNotNull(url).toString();
+            String toEncode = !TextUtils.isEmpty(urlString) ? urlString : Preconditions.checkNotNull(url).toString();
             cachedUrlString = Uri.encode(toEncode, "@#&=*+-_.,:!?()/~'%;$");
         }
         return cachedUrlString;
@@ -69,8 +73,8 @@ public class CacheableUrl implements CacheKey {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(getBytes2());
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(getCacheKeyBytes());
     }
 
     @Override
@@ -92,7 +96,7 @@ public class CacheableUrl implements CacheKey {
     }
 
     public String getUrlString() {
-        return urlString != null ? urlString : ArgChecks.checkNotNull(url).toString();
+        return urlString != null ? urlString : Preconditions.checkNotNull(url).toString();
     }
 
     @Override
@@ -101,7 +105,7 @@ public class CacheableUrl implements CacheKey {
     }
 
     public Map<String, String> getHeaders() {
-        return headers.toMap();
+        return headers.getHeaders();
     }
 
     public URL getURL() throws MalformedURLException {
