@@ -2,12 +2,13 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
 public final class ExtensionUtils {
     public static final <M extends GeneratedMessageLite.ExtendableMessage<M>, T> T getSingleExtensionOrNull(GeneratedMessageLite.ExtendableMessage<M> extendableMessage, GeneratedMessageLite.d<M, T> extension) {
-        zp2.g(extendableMessage, "<this>");
-        zp2.g(extension, "extension");
+        Intrinsics.checkNotNullParameter(extendableMessage, "<this>");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         if (extendableMessage.hasExtension(extension)) {
             return extendableMessage.getExtension(extension);
         }
@@ -15,8 +16,8 @@ public final class ExtensionUtils {
     }
 
     public static final <M extends GeneratedMessageLite.ExtendableMessage<M>, T> T getRepeatedExtensionOrNull(GeneratedMessageLite.ExtendableMessage<M> extendableMessage, GeneratedMessageLite.d<M, List<T>> extension, int i) {
-        zp2.g(extendableMessage, "<this>");
-        zp2.g(extension, "extension");
+        Intrinsics.checkNotNullParameter(extendableMessage, "<this>");
+        Intrinsics.checkNotNullParameter(extension, "extension");
         if (i < extendableMessage.getExtensionCount(extension)) {
             return extendableMessage.getExtension(extension, i);
         }

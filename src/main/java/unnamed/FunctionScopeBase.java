@@ -3,29 +3,32 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class FunctionScopeBase extends FunctionDescriptorBase {
     public FunctionScopeBase(DescriptorContext c) {
         super(c, null, 2, null);
     }
 
-    @Override // unnamed.FunctionDescriptorBase
+    @Override
     protected void computeNonDeclaredFunctions(NameIdentifier name, Collection<n34> result) {
-        zp2.g(name, "name");
-        zp2.g(result, "result");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(result, "result");
     }
 
-    @Override // unnamed.FunctionDescriptorBase
+    @Override
     protected FunctionDescriptorBase.MethodResult resolveMethodSignature(
             MethodNode method, List<? extends TypeParameterNode> methodTypeParameters,
             TypeDescriptor returnType, List<? extends ValueParameterNode> valueParameters) {
-        zp2.g(method, "method");
-        zp2.g(methodTypeParameters, "methodTypeParameters");
-        zp2.g(returnType, "returnType");
-        zp2.g(valueParameters, "valueParameters");
-        return new FunctionDescriptorBase.MethodResult(returnType, null, valueParameters, methodTypeParameters, false, av.i());
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(methodTypeParameters, "methodTypeParameters");
+        Intrinsics.checkNotNullParameter(returnType, "returnType");
+        Intrinsics.checkNotNullParameter(valueParameters, "valueParameters");
+        return new FunctionDescriptorBase.MethodResult(returnType, null, valueParameters, methodTypeParameters, false, CollectionsKt.emptyList());
     }
 
-    @Override // unnamed.FunctionDescriptorBase
+    @Override
     protected ClassNameSource getClassNames() {
         return null;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PropertyAccessorsKt {
     public static final boolean hasNoGetter(n34 propertyDescriptor) {
-        zp2.g(propertyDescriptor, "<this>");
+        Intrinsics.checkNotNullParameter(propertyDescriptor, "<this>");
         return propertyDescriptor.getGetter() == null;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ShortConstantValue extends cp2<Short> {
    @Override
    public jj4 l1ili1l1il1il1il1i(yg3 module) {
-      zp2.g(module, "module");
+      Intrinsics.checkNotNullParameter(module, "module");
       jj4 type = module.j().S();
-      zp2.f(type, "module.builtIns.shortType");
+      Intrinsics.checkNotNullExpressionValue(type, "module.builtIns.shortType");
       return type;
    }
 
@@ -15,6 +17,6 @@ public final class ShortConstantValue extends cp2<Short> {
 
    @Override
    public String toString() {
-      return ((Number)this.a()).intValue() + ".toShort()";
+      return this.a().intValue() + ".toShort()";
    }
 }

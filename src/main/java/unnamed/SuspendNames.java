@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SuspendNames {
     public static final sp suspendClassId;
     public static final hc2 suspendPackage;
@@ -9,7 +11,7 @@ public final class SuspendNames {
         suspendPackage = new hc2("kotlin.suspend");
         hc2 packageName = yl4.m;
         oi3 name = oi3.i("suspend");
-        zp2.f(name, "identifier(\"suspend\")");
+        Intrinsics.checkNotNullExpressionValue(name, "identifier(\"suspend\")");
         suspendClassId = new sp(packageName, name);
     }
 }

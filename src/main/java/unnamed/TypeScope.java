@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class TypeScope {
     private final TypeDescriptor type;
     private final TypeScope parent;
 
     public TypeScope(TypeDescriptor type, TypeScope parent) {
-        zp2.g(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         this.parent = parent;
     }

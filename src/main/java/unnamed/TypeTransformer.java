@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface TypeTransformer {
     jj4 transformType(nt classId, jj4 computedType);
 
@@ -12,8 +14,8 @@ public interface TypeTransformer {
 
         @Override
         public jj4 transformType(nt classId, jj4 computedType) {
-            zp2.g(classId, "classId");
-            zp2.g(computedType, "computedType");
+            Intrinsics.checkNotNullParameter(classId, "classId");
+            Intrinsics.checkNotNullParameter(computedType, "computedType");
             return computedType;
         }
     }
