@@ -1,7 +1,4 @@
-// Stand-ins for the Kotlin stdlib's lazy helpers as the copied LazyFactory names them: an open base and
-// LazyValue, which is kotlin.Lazy.
+// Stand-in for the open base of the Kotlin stdlib's lazy helpers as the copied LazyFactory names it.
 package unnamed
 
 open class BaseLazyFactory
-
-typealias LazyValue<T> = Lazy<T>

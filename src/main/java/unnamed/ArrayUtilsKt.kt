@@ -1,8 +1,7 @@
 package unnamed
 
 fun <T> arrayOfNulls(reference: Array<T>, size: Int): Array<T> {
-    val result = java.lang.reflect.Array.newInstance(reference.javaClass.componentType, size) as Array<T>
-    return result
+    return java.lang.reflect.Array.newInstance(reference.javaClass.componentType, size) as Array<T>
 }
 
 internal fun checkToIndex(toIndex: Int, size: Int) {

@@ -5,6 +5,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A [DelegatingLock] whose lock() does not block indefinitely: it tries to acquire the lock with a
@@ -18,7 +19,7 @@ public final class CancellableLock extends DelegatingLock {
     public static final long defaultTimeoutMs = 50L;
 
     private final Runnable checkCancelled;
-    private final UnaryFunction<InterruptedException, Unit> interruptedExceptionHandler;
+    private final Function1<? super InterruptedException, Unit> interruptedExceptionHandler;
 
     /**
      * Create a [CancellableLock] wrapping the provided [lock] instance.
@@ -29,10 +30,10 @@ public final class CancellableLock extends DelegatingLock {
      */
     public CancellableLock(Lock lock,
                            Runnable checkCancelled,
-                           UnaryFunction<? super InterruptedException, Unit> interruptedExceptionHandler) {
+                           Function1<? super InterruptedException, Unit> interruptedExceptionHandler) {
         super(lock);
         this.checkCancelled = checkCancelled;
-        this.interruptedExceptionHandler = (UnaryFunction<InterruptedException, Unit>) interruptedExceptionHandler;
+        this.interruptedExceptionHandler = interruptedExceptionHandler;
     }
 
     /**
@@ -42,7 +43,7 @@ public final class CancellableLock extends DelegatingLock {
      * @param interruptedExceptionHandler Handles thrown [InterruptedException]
      */
     public CancellableLock(Runnable checkCancelled,
-                           UnaryFunction<? super InterruptedException, Unit> interruptedExceptionHandler) {
+                           Function1<? super InterruptedException, Unit> interruptedExceptionHandler) {
         this(new ReentrantLock(), checkCancelled, interruptedExceptionHandler);
     }
 

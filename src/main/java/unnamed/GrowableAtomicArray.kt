@@ -26,7 +26,7 @@ class GrowableAtomicArray<T>(initialLength: Int) {
         if (index < length) {
             array[index] = value
         } else {
-            val newArray = AtomicReferenceArray<T>(RangeUtils.coerceAtLeast(index + 1, 2 * length))
+            val newArray = AtomicReferenceArray<T>((index + 1).coerceAtLeast(2 * length))
             for (i in 0 until length) newArray[i] = array[i]
             newArray[index] = value
             // Volatile write.

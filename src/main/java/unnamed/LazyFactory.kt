@@ -4,6 +4,6 @@ internal open class LazyFactory : BaseLazyFactory() {
     companion object {
         // Wraps a value that is already known into a lazy holder.
         @JvmStatic
-        fun <T> initializedLazy(value: T): LazyValue<T> = kotlin.lazyOf(value) // the stdlib's InitializedLazyImpl, through its public door
+        fun <T> initializedLazy(value: T): Lazy<T> = kotlin.lazyOf(value) // the stdlib's InitializedLazyImpl, through its public door
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Build
 import kotlin.random.Random
 
 open class SdkAwareRandom : BaseRandomProvider() {
@@ -21,7 +22,7 @@ open class SdkAwareRandom : BaseRandomProvider() {
             .takeIf { it != null && it > 0 }
     }
 
-    override fun createRandom(): Random = if (isAtLeastSdk(34)) {
+    override fun createRandom(): Random = if (isAtLeastSdk(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
         ModernPlatformRandom()
     } else {
         super.createRandom()

@@ -41,8 +41,7 @@ internal class StateFlowSlot : FlowSlotBase<StateFlowSource<*>>() {
                 return // successful deposited signal
             }
             if (!STATE_UPDATER.compareAndSet(this, state, SlotStates.idle())) continue
-            var cont = state as Continuation<Unit>
-            cont.resume(Unit)
+            (state as Continuation<Unit>).resume(Unit)
             return
         }
     }
