@@ -1,6 +1,9 @@
 package unnamed
 
-interface ParentProvider : Handle {
-    fun getParent(): Parent?
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
+
+interface ParentProvider : DisposableHandle {
+    fun getParent(): Job?
     fun handleError(cause: Throwable): Boolean
 }
