@@ -1,5 +1,5 @@
 // Stand-in for kotlin-reflect's resolve.constants.ConstantValue as the copied WrappedValue names it
-// (ValueHolder): the constant's value, a() as the obfuscated copy reads it.
+// (ValueHolder): the constant's value.
 package unnamed;
 
 public abstract class ValueHolder<T> {
@@ -9,7 +9,7 @@ public abstract class ValueHolder<T> {
         this.value = value;
     }
 
-    public T a() {
+    public T getValue() {
         return value;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for kotlin-reflect's IntegerValueConstant as the obfuscated copy names it (cp2): the same thing as
-// the copied WrappedValue, with l1ili1l1il1il1il1i the constant's type in a module.
+// the copied WrappedValue, with getType the constant's type in a module.
 package unnamed;
 
 public abstract class cp2<T> extends WrappedValue<T> {
@@ -7,5 +7,5 @@ public abstract class cp2<T> extends WrappedValue<T> {
         super(value);
     }
 
-    public abstract jj4 l1ili1l1il1il1il1i(yg3 module);
+    public abstract jj4 getType(yg3 module);
 }

@@ -1,11 +1,11 @@
-// Stand-in for kotlin-reflect's ModuleDescriptor as the obfuscated copy names it (yg3): j() its built-ins,
-// whose S() is the Short type.
+// Stand-in for kotlin-reflect's ModuleDescriptor as the obfuscated copy names it (yg3): its built-ins, with the
+// Short type.
 package unnamed;
 
 public interface yg3 {
-    BuiltIns j();
+    BuiltIns getBuiltIns();
 
     interface BuiltIns {
-        jj4 S();
+        jj4 getShortType();
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import java.util.ServiceLoader
 
 public interface BuiltInsLoader {
-    public fun l1ili1l1il1il1il1i(
+    public fun createPackageFragmentProvider(
         storageManager: cn4,
         module: yg3,
         packageFqNames: Iterable<kt>,
@@ -13,7 +13,7 @@ public interface BuiltInsLoader {
     ): ax3
 
     companion object {
-        public fun l1ili1l1il1il1il1i(): BuiltInsLoader {
+        public fun getInstance(): BuiltInsLoader {
             return INSTANCE
         }
 

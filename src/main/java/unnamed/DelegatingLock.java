@@ -19,7 +19,7 @@ public class DelegatingLock implements Lockable {
 
     // Uses a new ReentrantLock when bit 0 of the mask marks the lock argument as defaulted.
     public DelegatingLock(Lock lock, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? (Lock)(new ReentrantLock()) : lock);
+        this((mask & 1) != 0 ? new ReentrantLock() : lock);
     }
 
     protected final Lock getLock() {

@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ShortConstantValue extends cp2<Short> {
    @Override
-   public jj4 l1ili1l1il1il1il1i(yg3 module) {
+   public jj4 getType(yg3 module) {
       Intrinsics.checkNotNullParameter(module, "module");
-      jj4 type = module.j().S();
+      jj4 type = module.getBuiltIns().getShortType();
       Intrinsics.checkNotNullExpressionValue(type, "module.builtIns.shortType");
       return type;
    }
@@ -17,6 +17,6 @@ public final class ShortConstantValue extends cp2<Short> {
 
    @Override
    public String toString() {
-      return this.a().intValue() + ".toShort()";
+      return this.getValue().intValue() + ".toShort()";
    }
 }
