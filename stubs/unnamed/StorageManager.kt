@@ -1,5 +1,5 @@
 // Stand-ins for kotlin-reflect's storage.StorageManager and NotNullLazyValue as the copied LazyRefinableType
-// uses them, and the obfuscated cn4 name of the same StorageManager.
+// and BuiltInsLoader use them.
 package unnamed
 
 interface StorageManager {
@@ -9,5 +9,3 @@ interface StorageManager {
 interface NotNullLazyValue<out T : Any> : () -> T {
     fun isComputed(): Boolean
 }
-
-typealias cn4 = StorageManager

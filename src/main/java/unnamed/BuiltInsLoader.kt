@@ -4,10 +4,10 @@ import java.util.ServiceLoader
 
 public interface BuiltInsLoader {
     public fun createPackageFragmentProvider(
-        storageManager: cn4,
+        storageManager: StorageManager,
         module: yg3,
         packageFqNames: Iterable<kt>,
-        additionalClassPartsProvider: j04,
+        additionalClassPartsProvider: ClassMemberProvider,
         platformDependentDeclarationFilter: c6,
         isFallback: Boolean
     ): ax3

@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
 
 public interface ClassDescriptorLike extends qt, au
 {
-    ct getPrimaryConstructor();
+    ConstructorDescriptor getPrimaryConstructor();
 
     boolean isCompanionObject();
 
@@ -34,7 +34,7 @@ public interface ClassDescriptorLike extends qt, au
     @Override
     cd0 getVisibility();
 
-    Collection<ct> getConstructors();
+    Collection<ConstructorDescriptor> getConstructors();
 
     qe3 getContainingScope();
 

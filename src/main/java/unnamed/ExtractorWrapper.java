@@ -34,12 +34,12 @@ public final class ExtractorWrapper implements ReusableExtractor {
     //Format
     private final Format format;
 
-    private final TimestampAdjuster clock;
+    private final TimestampAdjuster timestampAdjuster;
 
-    public ExtractorWrapper(Extractor extractor, Format format, TimestampAdjuster clock) {
+    public ExtractorWrapper(Extractor extractor, Format format, TimestampAdjuster timestampAdjuster) {
         this.extractor = extractor;
         this.format = format;
-        this.clock = clock;
+        this.timestampAdjuster = timestampAdjuster;
     }
 
 
@@ -49,7 +49,7 @@ public final class ExtractorWrapper implements ReusableExtractor {
         Extractor newExtractorInstance;
         Extractor currentExtractor = this.extractor;
             if (currentExtractor instanceof WebvttExtractor) {
-                newExtractorInstance = new WebvttExtractor(this.format.language, this.clock);
+                newExtractorInstance = new WebvttExtractor(this.format.language, this.timestampAdjuster);
             } else if (currentExtractor instanceof AdtsExtractor) {
                 newExtractorInstance = new AdtsExtractor();
             } else if (currentExtractor instanceof Ac3Extractor) {
@@ -65,7 +65,7 @@ public final class ExtractorWrapper implements ReusableExtractor {
                 }
                 newExtractorInstance = new Mp3Extractor();
             }
-        return new ExtractorWrapper(newExtractorInstance, this.format, this.clock);
+        return new ExtractorWrapper(newExtractorInstance, this.format, this.timestampAdjuster);
     }
 
     /**
