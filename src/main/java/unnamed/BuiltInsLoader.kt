@@ -3,17 +3,17 @@ package unnamed
 import java.util.ServiceLoader
 
 public interface BuiltInsLoader {
-    public fun l1ili1l1il1il1il1i(
-        storageManager: cn4,
+    public fun createPackageFragmentProvider(
+        storageManager: StorageManager,
         module: yg3,
         packageFqNames: Iterable<kt>,
-        additionalClassPartsProvider: j04,
+        additionalClassPartsProvider: ClassMemberProvider,
         platformDependentDeclarationFilter: c6,
         isFallback: Boolean
     ): ax3
 
     companion object {
-        public fun l1ili1l1il1il1il1i(): BuiltInsLoader {
+        public fun getInstance(): BuiltInsLoader {
             return INSTANCE
         }
 
