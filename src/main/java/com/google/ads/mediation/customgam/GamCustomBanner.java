@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -70,10 +71,9 @@ public class GamCustomBanner extends AdListener implements MediationBannerAd {
             }
         }
         if (isEmptyAdId(mAdId)) {
-            final String errorMessage = StringDecoder.decode("", "");
-            Log.e(TAG, errorMessage);
+            Log.e(TAG, StringDecoder.decode("", ""));
             mediationAdLoadCallback.onFailure(
-                    new AdError(1, StringDecoder.decode("", ""), ""));
+                    new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, StringDecoder.decode("", ""), ""));
             return;
         }
 

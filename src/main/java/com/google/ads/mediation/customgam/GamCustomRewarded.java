@@ -32,7 +32,7 @@ public class GamCustomRewarded implements MediationRewardedAd {
     public boolean debug = false;
     private final MediationRewardedAdConfiguration mediationRewardedAdConfiguration;
     private final MediationAdLoadCallback<MediationRewardedAd, MediationRewardedAdCallback> mediationAdLoadCallback;
-    private RewardedAd mAdManagerRewardedAd;
+    private RewardedAd mRewardedAd;
     private MediationRewardedAdCallback rewardedAdCallback;
 
 
@@ -81,7 +81,7 @@ public class GamCustomRewarded implements MediationRewardedAd {
                             Log.e(TAG, StringDecoder.decode("", "") + loadAdError);
                         }
                         try {
-                            mAdManagerRewardedAd = null;
+                            mRewardedAd = null;
                             mediationAdLoadCallback.onFailure(loadAdError);
                         } catch (Throwable throwable) {
                             if (debug) {
@@ -97,13 +97,13 @@ public class GamCustomRewarded implements MediationRewardedAd {
                         }
                         try {
                             rewardedAdCallback = mediationAdLoadCallback.onSuccess(GamCustomRewarded.this);
-                            mAdManagerRewardedAd = rewardedAd;
+                            mRewardedAd = rewardedAd;
                         } catch (Throwable throwable) {
                             if (debug) {
                                 Log.e(TAG, StringDecoder.decode("", ""), throwable);
                             }
                         }
-                        mAdManagerRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        mRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdClicked() {
                                 if (debug) {
@@ -124,7 +124,7 @@ public class GamCustomRewarded implements MediationRewardedAd {
                                     StringDecoder.decode("", "");
                                 }
                                 try {
-                                    mAdManagerRewardedAd = null;
+                                    mRewardedAd = null;
                                     rewardedAdCallback.onAdClosed();
                                 } catch (Throwable throwable) {
                                     if (debug) {
@@ -139,7 +139,7 @@ public class GamCustomRewarded implements MediationRewardedAd {
                                     Log.e(TAG, StringDecoder.decode("", "") + adError);
                                 }
                                 try {
-                                    mAdManagerRewardedAd = null;
+                                    mRewardedAd = null;
                                     rewardedAdCallback.onAdFailedToShow(adError);
                                 } catch (Throwable throwable) {
                                     if (debug) {
@@ -198,9 +198,9 @@ public class GamCustomRewarded implements MediationRewardedAd {
             rewardedAdCallback.onAdFailedToShow(adError);
             return;
         }
-        if (mAdManagerRewardedAd != null) {
+        if (mRewardedAd != null) {
             try {
-                mAdManagerRewardedAd.show(
+                mRewardedAd.show(
                         (Activity) context,
                         new OnUserEarnedRewardListener() {
                             @Override

@@ -155,17 +155,17 @@ public class GamNativeAdMapper extends UnifiedNativeAdMapper {
         if (headlineView != null) {
             adView.setHeadlineView(headlineView);
         }
+        View imageView = findAssetView(StringDecoder.decode("", ""), clickableAssets,
+                nonClickableAssets);
+        if (imageView != null) {
+            adView.setImageView(imageView);
+        }
         View mediaView = findAssetView(StringDecoder.decode("", ""), clickableAssets,
                 nonClickableAssets);
-        if (mediaView != null) {
-            adView.setImageView(mediaView);
-        }
-        mediaView = findAssetView(StringDecoder.decode("", ""), clickableAssets,
-                nonClickableAssets);
         if (mediaView instanceof MediaView) {
-            MediaView mediaView1 = (MediaView) mediaView;
-            mediaView1.setMediaContent(mNativeAd.getMediaContent());
-            adView.setMediaView(mediaView1);
+            MediaView nativeMediaView = (MediaView) mediaView;
+            nativeMediaView.setMediaContent(mNativeAd.getMediaContent());
+            adView.setMediaView(nativeMediaView);
         }
         if (this.adChoicesView != null) {
             adView.setAdChoicesView(this.adChoicesView);
