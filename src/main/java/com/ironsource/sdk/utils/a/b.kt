@@ -7,7 +7,7 @@ internal class b private constructor() : a {
 
     companion object {
         @JvmField
-        val a = b()
+        val instance = b()
     }
 
     override fun a(url: String): InputStream = URL(url).openStream()

@@ -7,9 +7,9 @@ import java.io.File
 class c private constructor(private val connectionFactory: a) :
     d {
 
-    constructor() : this(b.a)
+    constructor() : this(b.instance)
 
-    private fun b(url: String): Result<Drawable> = connectionFactory.a(url).use {
+    private fun fromHttpsUrl(url: String): Result<Drawable> = connectionFactory.a(url).use {
         Drawable.createFromStream(it, File(url).name)
     }?.let {
         Result.success(it)
@@ -18,7 +18,7 @@ class c private constructor(private val connectionFactory: a) :
 
     override fun a(url: String): Result<Drawable> = try {
         when {
-            URLUtil.isHttpsUrl(url) -> b(url)
+            URLUtil.isHttpsUrl(url) -> fromHttpsUrl(url)
 
             else -> File(url).takeIf { it.exists() }?.let {
                 Drawable.createFromPath(it.path)?.let { drawable ->
