@@ -2,12 +2,12 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class AdSize2 {
-    private static final com.yahoo.ads.k LOGGER = com.yahoo.ads.k.e(AdSize2.class);
+public class AdSize {
+    private static final com.yahoo.ads.k LOGGER = com.yahoo.ads.k.e(AdSize.class);
     int width;
     int height;
 
-    public AdSize2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

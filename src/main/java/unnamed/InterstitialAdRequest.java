@@ -17,7 +17,7 @@ public class InterstitialAdRequest extends AdPlacementBase {
             LOG.o("Placement id cannot be null");
             return requestMetadata;
         }
-        final com.yahoo.ads.RequestMetadata.a requestMetadataBuilder = new com.yahoo.ads.RequestMetadata.a(requestMetadata);
+        final RequestMetadata.a requestMetadataBuilder = new RequestMetadata.a(requestMetadata);
         Map<String, Object> data = requestMetadataBuilder.c();
         if (data == null) {
             data = new HashMap<>();

@@ -50,7 +50,6 @@ public class NativeAdPlacement extends AdPlacementBase {
 
     @Override
     public int getRequestTimeout() {
-        int requestTimeout = com.yahoo.ads.d.c("com.yahoo.ads.nativeplacement", "nativeAdRequestTimeout", 30000);
-        return requestTimeout;
+        return com.yahoo.ads.d.c("com.yahoo.ads.nativeplacement", "nativeAdRequestTimeout", 30000);
     }
 }

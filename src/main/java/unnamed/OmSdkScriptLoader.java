@@ -25,8 +25,7 @@ public class OmSdkScriptLoader {
             @Override
             public void run() {
                 try {
-                    URL oracle = new URL(url);
-                    InputStream inputStream = oracle.openStream();
+                    InputStream inputStream = new URL(url).openStream();
                     String inputLine;
                     StringBuilder sb = new StringBuilder();
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
