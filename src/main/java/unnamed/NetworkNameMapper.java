@@ -4,79 +4,79 @@ import com.android.report.common.Network;
 
 public class NetworkNameMapper {
 
-    final static String networkKey01 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey02 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey03 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey04 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey05 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey06 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey07 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey08 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey09 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey10 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey11 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey12 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey13 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey14 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey15 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey16 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey17 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey18 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey19 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey20 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey21 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey22 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey23 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey24 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey25 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey26 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey27 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey28 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey29 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey30 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey31 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey32 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey33 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey34 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey35 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey36 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey37 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey38 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey39 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey40 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey41 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey42 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey43 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey44 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey45 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey46 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey47 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey48 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey49 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey50 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey51 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey52 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey53 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey54 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey55 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey56 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey57 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey58 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey59 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey60 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey61 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey62 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey63 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey64 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey65 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey66 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey67 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey68 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey69 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey70 = tn4.l1ili1l1il1il1il1i("", "");
-    public final static String networkKey71 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey72 = tn4.l1ili1l1il1il1il1i("", "");
-    final static String networkKey73 = tn4.l1ili1l1il1il1il1i("", "");
+    final static String networkKey01 = StringDecoder.decode("", "");
+    final static String networkKey02 = StringDecoder.decode("", "");
+    public final static String networkKey03 = StringDecoder.decode("", "");
+    final static String networkKey04 = StringDecoder.decode("", "");
+    final static String networkKey05 = StringDecoder.decode("", "");
+    final static String networkKey06 = StringDecoder.decode("", "");
+    final static String networkKey07 = StringDecoder.decode("", "");
+    public final static String networkKey08 = StringDecoder.decode("", "");
+    final static String networkKey09 = StringDecoder.decode("", "");
+    final static String networkKey10 = StringDecoder.decode("", "");
+    final static String networkKey11 = StringDecoder.decode("", "");
+    final static String networkKey12 = StringDecoder.decode("", "");
+    final static String networkKey13 = StringDecoder.decode("", "");
+    final static String networkKey14 = StringDecoder.decode("", "");
+    final static String networkKey15 = StringDecoder.decode("", "");
+    final static String networkKey16 = StringDecoder.decode("", "");
+    final static String networkKey17 = StringDecoder.decode("", "");
+    final static String networkKey18 = StringDecoder.decode("", "");
+    final static String networkKey19 = StringDecoder.decode("", "");
+    final static String networkKey20 = StringDecoder.decode("", "");
+    final static String networkKey21 = StringDecoder.decode("", "");
+    final static String networkKey22 = StringDecoder.decode("", "");
+    final static String networkKey23 = StringDecoder.decode("", "");
+    final static String networkKey24 = StringDecoder.decode("", "");
+    final static String networkKey25 = StringDecoder.decode("", "");
+    final static String networkKey26 = StringDecoder.decode("", "");
+    final static String networkKey27 = StringDecoder.decode("", "");
+    final static String networkKey28 = StringDecoder.decode("", "");
+    final static String networkKey29 = StringDecoder.decode("", "");
+    final static String networkKey30 = StringDecoder.decode("", "");
+    final static String networkKey31 = StringDecoder.decode("", "");
+    final static String networkKey32 = StringDecoder.decode("", "");
+    final static String networkKey33 = StringDecoder.decode("", "");
+    final static String networkKey34 = StringDecoder.decode("", "");
+    final static String networkKey35 = StringDecoder.decode("", "");
+    final static String networkKey36 = StringDecoder.decode("", "");
+    final static String networkKey37 = StringDecoder.decode("", "");
+    final static String networkKey38 = StringDecoder.decode("", "");
+    final static String networkKey39 = StringDecoder.decode("", "");
+    final static String networkKey40 = StringDecoder.decode("", "");
+    final static String networkKey41 = StringDecoder.decode("", "");
+    final static String networkKey42 = StringDecoder.decode("", "");
+    final static String networkKey43 = StringDecoder.decode("", "");
+    final static String networkKey44 = StringDecoder.decode("", "");
+    final static String networkKey45 = StringDecoder.decode("", "");
+    final static String networkKey46 = StringDecoder.decode("", "");
+    final static String networkKey47 = StringDecoder.decode("", "");
+    public final static String networkKey48 = StringDecoder.decode("", "");
+    final static String networkKey49 = StringDecoder.decode("", "");
+    final static String networkKey50 = StringDecoder.decode("", "");
+    final static String networkKey51 = StringDecoder.decode("", "");
+    final static String networkKey52 = StringDecoder.decode("", "");
+    final static String networkKey53 = StringDecoder.decode("", "");
+    final static String networkKey54 = StringDecoder.decode("", "");
+    final static String networkKey55 = StringDecoder.decode("", "");
+    public final static String networkKey56 = StringDecoder.decode("", "");
+    public final static String networkKey57 = StringDecoder.decode("", "");
+    final static String networkKey58 = StringDecoder.decode("", "");
+    final static String networkKey59 = StringDecoder.decode("", "");
+    final static String networkKey60 = StringDecoder.decode("", "");
+    final static String networkKey61 = StringDecoder.decode("", "");
+    final static String networkKey62 = StringDecoder.decode("", "");
+    final static String networkKey63 = StringDecoder.decode("", "");
+    final static String networkKey64 = StringDecoder.decode("", "");
+    final static String networkKey65 = StringDecoder.decode("", "");
+    final static String networkKey66 = StringDecoder.decode("", "");
+    public final static String networkKey67 = StringDecoder.decode("", "");
+    public final static String networkKey68 = StringDecoder.decode("", "");
+    public final static String networkKey69 = StringDecoder.decode("", "");
+    public final static String networkKey70 = StringDecoder.decode("", "");
+    public final static String networkKey71 = StringDecoder.decode("", "");
+    final static String networkKey72 = StringDecoder.decode("", "");
+    final static String networkKey73 = StringDecoder.decode("", "");
 
     // Maps a network key to another key of this table.
     public static String normalizeCode(String key) {
@@ -182,23 +182,23 @@ public class NetworkNameMapper {
         } else if (key.equals(networkKey50)) {
             resultKey = networkKey59;
         } else if (key.equals(networkKey51)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey52)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey53)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey55)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey56)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey57)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey58)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey59)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         }
         return resultKey;
     }
@@ -226,19 +226,19 @@ public class NetworkNameMapper {
     public static String selectFallbackCode(String key) {
         final String resultKey;
         if (key.equals(networkKey02)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey03)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey05)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey04)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey08)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else if (key.equals(networkKey09)) {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         } else {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         }
         return resultKey;
     }
@@ -346,24 +346,24 @@ public class NetworkNameMapper {
             resultKey = Network.YOUDAO.getNetworkName();
         } else if (key.equals(networkKey59)) {
             resultKey = Network.ALIBC.getNetworkName();
-        } else if (key.equals(tn4.l1ili1l1il1il1il1i("", ""))) {
+        } else if (key.equals(StringDecoder.decode("", ""))) {
             resultKey = Network.QTT.getNetworkName();
-        } else if (key.equals(tn4.l1ili1l1il1il1il1i("", ""))) {
+        } else if (key.equals(StringDecoder.decode("", ""))) {
             resultKey = Network.LINKAI.getNetworkName();
-        } else if (key.equals(tn4.l1ili1l1il1il1il1i("", ""))) {
+        } else if (key.equals(StringDecoder.decode("", ""))) {
             resultKey = Network.JAD.getNetworkName();
-        } else if (key.equals(tn4.l1ili1l1il1il1il1i("", ""))) {
+        } else if (key.equals(StringDecoder.decode("", ""))) {
             resultKey = Network.TOPON.getNetworkName();
-        } else if (key.equals(tn4.l1ili1l1il1il1il1i("", ""))) {
+        } else if (key.equals(StringDecoder.decode("", ""))) {
             resultKey = Network.MEISHU.getNetworkName();
-        } else if (key.equals(tn4.l1ili1l1il1il1il1i("", ""))) {
+        } else if (key.equals(StringDecoder.decode("", ""))) {
             resultKey = Network.TRADPLUS.getNetworkName();
-        } else if (key.equals(tn4.l1ili1l1il1il1il1i("", ""))) {
+        } else if (key.equals(StringDecoder.decode("", ""))) {
             resultKey = Network.APPLOVIN_EXCHANGE.getNetworkName();
-        } else if (key.equals(tn4.l1ili1l1il1il1il1i("", ""))) {
+        } else if (key.equals(StringDecoder.decode("", ""))) {
             resultKey = Network.BIGO.getNetworkName();
         } else {
-            resultKey = tn4.l1ili1l1il1il1il1i("", "");
+            resultKey = StringDecoder.decode("", "");
         }
         return resultKey;
     }
