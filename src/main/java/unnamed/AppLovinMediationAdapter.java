@@ -71,9 +71,9 @@ public class AppLovinMediationAdapter extends BaseAdController {
             revenueListener = new MaxAdRevenueListener() {
                 @Override
                 public void onAdRevenuePaid(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
-                    NativeAdListeners.this.requestId = NativeAdListeners.this.getOuter().generateRequestId();
-                    String str = getNetworkName(maxAd);
+                    AdLog.info(StringDecoder.decode("", ""), "");
+                    NativeAdListeners.this.requestId = generateRequestId();
+                    String networkName = getNetworkName(maxAd);
                     double revenue = getRevenue(maxAd);
                     Map<String, String> extra = null;
                     String adPlacement = maxAd != null ? maxAd.getPlacement() : null;
@@ -85,10 +85,10 @@ public class AppLovinMediationAdapter extends BaseAdController {
                             extra = new HashMap<>();
                             extra.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
                         }
-                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), str, revenue, extra, adPlacement);
+                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, revenue, extra, adPlacement);
                     }
                     if (getAdCallback() != null) {
-                        getAdCallback().onAdImpression(str);
+                        getAdCallback().onAdImpression(networkName);
                     }
                     trackRevenue(maxAd, getName(), NativeAdListeners.this.requestId, NativeAdListeners.this.placement);
                 }
@@ -100,7 +100,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             nativeAdListener = new MaxNativeAdListener() {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView loadedView, MaxAd successfulAd) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                             + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(successfulAd));
                     AppLovinMediationAdapter.this.setLoading(false, 2);
                     updateEcpm(getRevenue(successfulAd));
@@ -115,7 +115,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
                             + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     AppLovinMediationAdapter.this.setLoading(false, 3);
@@ -129,28 +129,24 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onNativeAdClicked(MaxAd clickedAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
-                    String str = getNetworkName(clickedAd);
+                    AdLog.info(StringDecoder.decode("", ""), "");
+                    String networkName = getNetworkName(clickedAd);
                     if (listener != null) {
-                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), str, null, NativeAdListeners.this.requestId);
+                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, null, NativeAdListeners.this.requestId);
                     }
                     if (getAdCallback() != null) {
-                        getAdCallback().onAdClick(str);
+                        getAdCallback().onAdClick(networkName);
                     }
                 }
 
             };
         }
 
-        final AppLovinMediationAdapter getOuter() {
-            return AppLovinMediationAdapter.this;
-        }
-
     }
 
     private class InterstitialAdListeners {
 
-        private String placement = null;
+        private String requestId = null;
 
         private MaxAdListener adListener;
 
@@ -160,10 +156,10 @@ public class AppLovinMediationAdapter extends BaseAdController {
             revenueListener = new MaxAdRevenueListener() {
                 @Override
                 public void onAdRevenuePaid(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
-                    InterstitialAdListeners.this.placement = InterstitialAdListeners.this.getOuter().generateRequestId();
+                    AdLog.info(StringDecoder.decode("", ""), "");
+                    InterstitialAdListeners.this.requestId = generateRequestId();
 
-                    trackRevenueEvent(maxAd, getName(), InterstitialAdListeners.this.placement);
+                    trackRevenueEvent(maxAd, getName(), InterstitialAdListeners.this.requestId);
                 }
 
             };
@@ -173,7 +169,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             adListener = new MaxAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                             + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
                     AppLovinMediationAdapter.this.setLoading(false, 2);
                     updateEcpm(getRevenue(maxAd));
@@ -188,7 +184,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
                             + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     AppLovinMediationAdapter.this.setLoading(false, 3);
@@ -202,8 +198,8 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdDisplayed(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
-                    String str = getNetworkName(maxAd);
+                    AdLog.info(StringDecoder.decode("", ""), "");
+                    String networkName = getNetworkName(maxAd);
                     double revenue = getRevenue(maxAd);
                     String placement = maxAd != null ? maxAd.getPlacement() : null;
                     if (TextUtils.isEmpty(placement)) {
@@ -215,16 +211,16 @@ public class AppLovinMediationAdapter extends BaseAdController {
                             extra = new HashMap<>();
                             extra.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
                         }
-                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), str, revenue, extra, placement);
+                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, revenue, extra, placement);
                     }
                     if (getAdCallback() != null) {
-                        getAdCallback().onAdImpression(str);
+                        getAdCallback().onAdImpression(networkName);
                     }
                 }
 
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError error) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorMessage(error));
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorMessage(error));
                     if (getAdCallback() != null) {
                         getAdCallback().onAdDisplayError();
                     }
@@ -232,7 +228,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdHidden(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
+                    AdLog.info(StringDecoder.decode("", ""), "");
                     if (AppLovinMediationAdapter.this.interstitialAd != null) {
                         AppLovinMediationAdapter.this.interstitialAd.destroy();
                         AppLovinMediationAdapter.this.interstitialAd = null;
@@ -244,28 +240,24 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
-                    String str = getNetworkName(maxAd);
+                    AdLog.info(StringDecoder.decode("", ""), "");
+                    String networkName = getNetworkName(maxAd);
                     if (listener != null) {
-                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), str, null, InterstitialAdListeners.this.placement);
+                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, null, InterstitialAdListeners.this.requestId);
                     }
                     if (getAdCallback() != null) {
-                        getAdCallback().onAdClick(str);
+                        getAdCallback().onAdClick(networkName);
                     }
                 }
 
             };
         }
 
-        final AppLovinMediationAdapter getOuter() {
-            return AppLovinMediationAdapter.this;
-        }
-
     }
 
     private class AppOpenAdListeners {
 
-        private String placement = null;
+        private String requestId = null;
 
         private MaxAdListener adListener;
 
@@ -275,10 +267,10 @@ public class AppLovinMediationAdapter extends BaseAdController {
             revenueListener = new MaxAdRevenueListener() {
                 @Override
                 public void onAdRevenuePaid(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
-                    AppOpenAdListeners.this.placement = AppOpenAdListeners.this.getOuter().generateRequestId();
+                    AdLog.info(StringDecoder.decode("", ""), "");
+                    AppOpenAdListeners.this.requestId = generateRequestId();
 
-                    trackRevenueEvent(maxAd, getName(), AppOpenAdListeners.this.placement);
+                    trackRevenueEvent(maxAd, getName(), AppOpenAdListeners.this.requestId);
                 }
 
             };
@@ -288,7 +280,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             adListener = new MaxAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                             + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
                     AppLovinMediationAdapter.this.setLoading(false, 2);
                     updateEcpm(getRevenue(maxAd));
@@ -303,7 +295,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
                             + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     AppLovinMediationAdapter.this.setLoading(false, 3);
@@ -317,8 +309,8 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdDisplayed(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
-                    String str = getNetworkName(maxAd);
+                    AdLog.info(StringDecoder.decode("", ""), "");
+                    String networkName = getNetworkName(maxAd);
                     double revenue = getRevenue(maxAd);
                     String placement = maxAd != null ? maxAd.getPlacement() : null;
                     if (TextUtils.isEmpty(placement)) {
@@ -330,7 +322,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                             extra = new HashMap<>();
                             extra.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
                         }
-                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), str, revenue, extra, placement);
+                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, revenue, extra, placement);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdImpression(null);
@@ -339,7 +331,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError error) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
                             + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     if (getAdCallback() != null) {
@@ -349,7 +341,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdHidden(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
+                    AdLog.info(StringDecoder.decode("", ""), "");
                     if (AppLovinMediationAdapter.this.appOpenAd != null) {
                         AppLovinMediationAdapter.this.appOpenAd.destroy();
                         AppLovinMediationAdapter.this.appOpenAd = null;
@@ -361,9 +353,9 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), buildKey(StringDecoder.decode("", "")));
+                    AdLog.info(StringDecoder.decode("", ""), buildKey(StringDecoder.decode("", "")));
                     if (listener != null) {
-                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), null, null, AppOpenAdListeners.this.placement);
+                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), null, null, AppOpenAdListeners.this.requestId);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdClick(null);
@@ -373,15 +365,11 @@ public class AppLovinMediationAdapter extends BaseAdController {
             };
         }
 
-        final AppLovinMediationAdapter getOuter() {
-            return AppLovinMediationAdapter.this;
-        }
-
     }
 
     private class BannerAdListeners {
 
-        private String placement = null;
+        private String requestId = null;
 
         private MaxAdViewAdListener adViewListener;
 
@@ -391,10 +379,10 @@ public class AppLovinMediationAdapter extends BaseAdController {
             revenueListener = new MaxAdRevenueListener() {
                 @Override
                 public void onAdRevenuePaid(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
-                    BannerAdListeners.this.placement = BannerAdListeners.this.getOuter().generateRequestId();
+                    AdLog.info(StringDecoder.decode("", ""), "");
+                    BannerAdListeners.this.requestId = generateRequestId();
 
-                    trackRevenueEvent(maxAd, getName(), BannerAdListeners.this.placement);
+                    trackRevenueEvent(maxAd, getName(), BannerAdListeners.this.requestId);
                 }
 
             };
@@ -407,7 +395,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                     if (isErrorState()) {
                         return;
                     }
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                             + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
                     AppLovinMediationAdapter.this.setLoading(false, 2);
                     updateEcpm(getRevenue(maxAd));
@@ -424,7 +412,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
                             + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     AppLovinMediationAdapter.this.setLoading(false, 3);
@@ -438,9 +426,9 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
                 @Override
                 public void onAdDisplayed(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                             + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
-                    String str = getNetworkName(maxAd);
+                    String networkName = getNetworkName(maxAd);
                     double revenue = getRevenue(maxAd);
                     String placement = maxAd != null ? maxAd.getPlacement() : null;
                     if (TextUtils.isEmpty(placement)) {
@@ -452,43 +440,43 @@ public class AppLovinMediationAdapter extends BaseAdController {
                             extra = new HashMap<>();
                             extra.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
                         }
-                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), str, revenue, extra, placement);
+                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, revenue, extra, placement);
                     }
                     if (getAdCallback() != null) {
-                        getAdCallback().onAdImpression(str);
+                        getAdCallback().onAdImpression(networkName);
                     }
                 }
 
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError error) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
+                    AdLog.info(StringDecoder.decode("", ""), "");
                 }
 
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
-                    String str = getNetworkName(maxAd);
+                    AdLog.info(StringDecoder.decode("", ""), "");
+                    String networkName = getNetworkName(maxAd);
                     if (listener != null) {
-                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), str, null, BannerAdListeners.this.placement);
+                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, null, BannerAdListeners.this.requestId);
                     }
                     if (getAdCallback() != null) {
-                        getAdCallback().onAdClick(str);
+                        getAdCallback().onAdClick(networkName);
                     }
                 }
 
                 @Override
                 public void onAdExpanded(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
+                    AdLog.info(StringDecoder.decode("", ""), "");
                 }
 
                 @Override
                 public void onAdCollapsed(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
+                    AdLog.info(StringDecoder.decode("", ""), "");
                 }
 
                 @Override
                 public void onAdHidden(MaxAd maxAd) {
-                    Logger2.info(StringDecoder.decode("", ""), "");
+                    AdLog.info(StringDecoder.decode("", ""), "");
                     if (getAdCallback() != null) {
                         getAdCallback().onAdHidden();
                     }
@@ -498,10 +486,6 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 }
 
             };
-        }
-
-        final AppLovinMediationAdapter getOuter() {
-            return AppLovinMediationAdapter.this;
         }
 
     }
@@ -518,15 +502,15 @@ public class AppLovinMediationAdapter extends BaseAdController {
     private static AppLovinSdkSettings sdkSettings;
 
     private static AppLovinSdk retrieveSdk(Activity activity) {
-        String adapterKey = getSdkKey(activity);
-        Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adapterKey);
-        if (TextUtils.isEmpty(adapterKey)) {
+        String sdkKey = getSdkKey(activity);
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + sdkKey);
+        if (TextUtils.isEmpty(sdkKey)) {
             return null;
         }
         if (sdkSettings == null) {
             sdkSettings = new AppLovinSdkSettings(activity);
         }
-        return AppLovinSdk.getInstance(adapterKey, sdkSettings, activity);
+        return AppLovinSdk.getInstance(sdkKey, sdkSettings, activity);
     }
 
     // 先从广告配置中读取 SDK Key，取不到时再读取 Manifest 中的值
@@ -573,7 +557,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     private boolean isBannerAdReady() {
         boolean result = bannerAd != null && !isStale(bannerAd);
         if (result) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
@@ -582,7 +566,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     private boolean isInterstitialAdReady() {
         boolean result = interstitialAd != null && interstitialAd.isReady() && !isStale(interstitialAd);
         if (result) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
@@ -591,14 +575,13 @@ public class AppLovinMediationAdapter extends BaseAdController {
     private boolean isRewardedAdReady() {
         boolean result = rewardedAd != null && rewardedAd.isReady() && !isStale(rewardedAd);
         if (result) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
     }
 
     private boolean isNativeAdReady() {
-        AdUnitConfig config = this.config;
         return config != null && config.isNativeEnabled();
     }
 
@@ -609,7 +592,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             result = appOpenAd.isReady() && !isStale(appOpenAd);
         }
         if (result) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
@@ -618,16 +601,16 @@ public class AppLovinMediationAdapter extends BaseAdController {
     @Override
     public void loadAppOpenAd() {
         if (canShow()) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(17);
             }
             return;
         }
-        AppLovinSdk entry = AppLovinMediationAdapter.retrieveSdk(getActivity());
-        if (entry == null) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+        AppLovinSdk sdk = AppLovinMediationAdapter.retrieveSdk(getActivity());
+        if (sdk == null) {
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
@@ -635,7 +618,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (!isConfigValid()) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
@@ -643,7 +626,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (isAppOpenAdReady()) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdLoaded(this);
@@ -651,7 +634,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (isLoading()) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(3);
@@ -659,7 +642,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         setLoading(true, 1);
-        appOpenAd = new MaxAppOpenAd(getDeviceKey(), entry);
+        appOpenAd = new MaxAppOpenAd(getDeviceKey(), sdk);
         AppOpenAdListeners appOpenAdListeners = new AppOpenAdListeners();
         appOpenAd.setListener(appOpenAdListeners.adListener);
         appOpenAd.setRevenueListener(appOpenAdListeners.revenueListener);
@@ -667,31 +650,31 @@ public class AppLovinMediationAdapter extends BaseAdController {
         if (listener != null) {
             listener.trackRequest(context, getName(), getAdType2(), getAdType(), null);
         }
-        Logger2.info(StringDecoder.decode("", ""), "");
+        AdLog.info(StringDecoder.decode("", ""), "");
         appOpenAd.loadAd();
     }
 
-    private void loadBannerAd(int adSize, AppLovinSdk adapterEntry) {
+    private void loadBannerAd(int adSize, AppLovinSdk sdk) {
         setLoading(true, 1);
         setSlot(adSize);
         MaxAdFormat maxAdFormat = adFormats.get(adSize);
         if (maxAdFormat == null) {
             maxAdFormat = MaxAdFormat.BANNER;
         }
-        Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + maxAdFormat + StringDecoder.decode("", "") + adSize);
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + maxAdFormat + StringDecoder.decode("", "") + adSize);
         Activity activity = ActivityFactory.createActivity((Application) context.getApplicationContext());
         if (loadingBannerAd != null && loadingBannerAd != shownBannerAd) {
             loadingBannerAd.destroy();
         }
-        loadingBannerAd = new MaxAdView(config.getAdUnitId(), maxAdFormat, adapterEntry, activity);
+        loadingBannerAd = new MaxAdView(config.getAdUnitId(), maxAdFormat, sdk, activity);
         if (maxAdFormat == MaxAdFormat.BANNER) {
-            int swdp = ManifestUtils.dpToPx(context, 50.0F);
-            loadingBannerAd.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, swdp));
+            int height = ManifestUtils.dpToPx(context, 50.0F);
+            loadingBannerAd.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         } else {
             if (maxAdFormat == MaxAdFormat.MREC) {
-                int swdp = ManifestUtils.dpToPx(context, 300.0F);
-                int width2 = ManifestUtils.dpToPx(context, 250.0F);
-                loadingBannerAd.setLayoutParams(new ViewGroup.LayoutParams(swdp, width2));
+                int width = ManifestUtils.dpToPx(context, 300.0F);
+                int height = ManifestUtils.dpToPx(context, 250.0F);
+                loadingBannerAd.setLayoutParams(new ViewGroup.LayoutParams(width, height));
             }
         }
         BannerAdListeners bannerAdListeners = new BannerAdListeners();
@@ -700,14 +683,14 @@ public class AppLovinMediationAdapter extends BaseAdController {
         if (listener != null) {
             listener.trackRequest(context, getName(), getAdType2(), getAdType(), null);
         }
-        Logger2.info(StringDecoder.decode("", ""), "");
+        AdLog.info(StringDecoder.decode("", ""), "");
         loadingBannerAd.setPlacement(getPlacementId());
         loadingBannerAd.loadAd();
         loadingBannerAd.stopAutoRefresh();
     }
 
-    private void loadNativeAd(AppLovinSdk adapterEntry, Activity activity) {
-        nativeAdLoader = new MaxNativeAdLoader(getDeviceKey(), adapterEntry, activity);
+    private void loadNativeAd(AppLovinSdk sdk, Activity activity) {
+        nativeAdLoader = new MaxNativeAdLoader(getDeviceKey(), sdk, activity);
         nativeAdLoader.setPlacement(getPlacementId());
         nativeListeners = new NativeAdListeners();
         nativeAdLoader.setNativeAdListener(nativeListeners.nativeAdListener);
@@ -715,20 +698,20 @@ public class AppLovinMediationAdapter extends BaseAdController {
         if (listener != null) {
             listener.trackRequest(context, getName(), getAdType2(), getAdType(), null);
         }
-        Logger2.info(StringDecoder.decode("", ""), "");
+        AdLog.info(StringDecoder.decode("", ""), "");
         nativeAdLoader.loadAd();
     }
 
-    private void loadInterstitialAd(AppLovinSdk adapterEntry, Activity activity) {
+    private void loadInterstitialAd(AppLovinSdk sdk, Activity activity) {
         setLoading(true, 1);
-        interstitialAd = new MaxInterstitialAd(getDeviceKey(), adapterEntry, activity);
+        interstitialAd = new MaxInterstitialAd(getDeviceKey(), sdk, activity);
         InterstitialAdListeners interstitialAdListeners = new InterstitialAdListeners();
         interstitialAd.setListener(interstitialAdListeners.adListener);
         interstitialAd.setRevenueListener(interstitialAdListeners.revenueListener);
         if (listener != null) {
             listener.trackRequest(context, getName(), getAdType2(), getAdType(), null);
         }
-        Logger2.info(StringDecoder.decode("", ""), "");
+        AdLog.info(StringDecoder.decode("", ""), "");
         interstitialAd.loadAd();
     }
 
@@ -757,21 +740,21 @@ public class AppLovinMediationAdapter extends BaseAdController {
     }
 
     private String getErrorDetails(MaxError error) {
-        int val = error != null ? error.getCode() : 0;
-        if (val == 204) {
-            return StringDecoder.decode("", "") + val + StringDecoder.decode("", "");
+        int code = error != null ? error.getCode() : 0;
+        if (code == 204) {
+            return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
         } else {
-            if (val == -1009) {
-                return StringDecoder.decode("", "") + val + StringDecoder.decode("", "");
+            if (code == -1009) {
+                return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
             } else {
-                return StringDecoder.decode("", "") + val + StringDecoder.decode("", "");
+                return StringDecoder.decode("", "") + code + StringDecoder.decode("", "");
             }
         }
     }
 
     private boolean showInterstitialAd(String placementName) {
         if (interstitialAd != null && interstitialAd.isReady()) {
-            Logger2.info(StringDecoder.decode("", ""), "");
+            AdLog.info(StringDecoder.decode("", ""), "");
             interstitialAd.showAd(resolvePlacementId(placementName));
             clearTimestamp(interstitialAd);
             if (listener != null) {
@@ -782,13 +765,13 @@ public class AppLovinMediationAdapter extends BaseAdController {
             }
             return true;
         }
-        Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         return false;
     }
 
     @Override
     public boolean showAppOpenAd(ViewGroup container) {
-        Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", ""));
+        AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", ""));
         if (appOpenAd != null && appOpenAd.isReady()) {
             appOpenAd.showAd(getPlacementId());
             clearTimestamp(appOpenAd);
@@ -814,38 +797,38 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 }
                 applyNativeViewIds();
             } else {
-                Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 layoutId = 0;
             }
         }
         View container = LayoutInflater.from(this.context).inflate(layoutId, null);
-        FrameLayout solidContainer;
-        View callNativeView = container.findViewById(template.getCallToActionId());
-        if (callNativeView != null) {
-            Button callActionButton;
-            if (!(callNativeView instanceof Button)) {
+        FrameLayout frame;
+        View callToActionView = container.findViewById(template.getCallToActionId());
+        if (callToActionView != null) {
+            Button callToActionButton;
+            if (!(callToActionView instanceof Button)) {
                 // 替换其余 View 为 Button
-                callActionButton = new Button(this.context);
-                if (callNativeView instanceof TextView) {
-                    TextView originalTextView = (TextView) callNativeView;
-                    callActionButton.setTextColor(originalTextView.getTextColors());
+                callToActionButton = new Button(this.context);
+                if (callToActionView instanceof TextView) {
+                    TextView originalTextView = (TextView) callToActionView;
+                    callToActionButton.setTextColor(originalTextView.getTextColors());
                 }
-                callActionButton.setClickable(false);
-                callActionButton.setBackground(callNativeView.getBackground());
-                replaceView(callNativeView, callActionButton);
+                callToActionButton.setClickable(false);
+                callToActionButton.setBackground(callToActionView.getBackground());
+                replaceView(callToActionView, callToActionButton);
             }
-            callNativeView.setClickable(false);
+            callToActionView.setClickable(false);
         }
-        View solidContainerView = container.findViewById(template.getMediaId());
-        if ((solidContainerView != null) && !(solidContainerView instanceof FrameLayout)) {
+        View mediaView = container.findViewById(template.getMediaId());
+        if ((mediaView != null) && !(mediaView instanceof FrameLayout)) {
             // 替换其余 View 为 FrameLayout
-            solidContainer = new FrameLayout(this.context);
-            replaceView(solidContainerView, solidContainer);
+            frame = new FrameLayout(this.context);
+            replaceView(mediaView, frame);
         }
         View options = container.findViewById(template.getOptionsId());
         if (options != null && !(options instanceof FrameLayout)) {
-            solidContainer = new FrameLayout(this.context);
-            replaceView(options, solidContainer);
+            frame = new FrameLayout(this.context);
+            replaceView(options, frame);
         }
         MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(container)
                 .setTitleTextViewId(template.getTitleId())
@@ -948,7 +931,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                             }
                         }
                     } catch (Exception e) {
-                        Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+                        AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
                     }
                 }
             }
@@ -966,24 +949,23 @@ public class AppLovinMediationAdapter extends BaseAdController {
             if (initialized.getAndSet(true)) {
                 return;
             }
-            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-            AppLovinSdk entry = retrieveSdk(ActivityFactory.createActivity((Application) context.getApplicationContext()));
-            if (entry != null) {
+            AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AppLovinSdk sdk = retrieveSdk(ActivityFactory.createActivity((Application) context.getApplicationContext()));
+            if (sdk != null) {
                 try {
-                    entry.setMediationProvider(StringDecoder.decode("", ""));
+                    sdk.setMediationProvider(StringDecoder.decode("", ""));
                 } catch (Exception e) {
 
                 }
                 // 满足配置条件时注册测试设备的广告 ID
                 if (TextUtils.equals(AdConfigManager.getInstance(context).getStorageValue(StringDecoder.decode("", "")), StringDecoder.decode("", ""))) {
                     String advertisementId = ManifestUtils.getManifestString(context, StringDecoder.decode("", ""));
-                    Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + advertisementId);
+                    AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + advertisementId);
                     if (!TextUtils.isEmpty(advertisementId)) {
-                        List<String> testDeviceAdvertisingIds = Arrays.asList(new String[]{advertisementId});
-                        entry.getSettings().setTestDeviceAdvertisingIds(testDeviceAdvertisingIds);
+                        sdk.getSettings().setTestDeviceAdvertisingIds(Arrays.asList(advertisementId));
                     }
                 }
-                entry.initializeSdk(configuration -> {
+                sdk.initializeSdk(configuration -> {
                     onSdkInitialized(configuration);
                 });
             }
@@ -992,7 +974,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     }
 
     private static void onSdkInitialized(AppLovinSdkConfiguration configuration) {
-        Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
     private void registerAdFormats() {
@@ -1008,8 +990,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             if (maxAd != null) {
                 networkName = maxAd.getNetworkName();
                 networkPlacement = maxAd.getNetworkPlacement();
-                double rawRevenue = maxAd.getRevenue();
-                revenueValue = String.valueOf(rawRevenue * 1000.0);
+                revenueValue = String.valueOf(maxAd.getRevenue() * 1000.0);
             } else {
                 revenueValue = null;
             }
@@ -1064,7 +1045,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             }
             notifyInterstitialAd(adUnitId, event, applovinRequestId);
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
         }
     }
 
@@ -1087,7 +1068,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         if (nativeListeners != null && template != null) {
             nativeListeners.placement = template.getPlacement();
         }
-        Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         try {
             MaxNativeAdView nativeView = null;
             if (isNativeAdReady()) {
@@ -1115,12 +1096,12 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 getAdCallback().onAdShow();
             }
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
         }
     }
 
     private void showBannerAd(ViewGroup adContainer) {
-        Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         try {
             clearTimestamp(bannerAd);
             adContainer.removeAllViews();
@@ -1146,7 +1127,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 getAdCallback().onAdShow();
             }
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + e);
         }
     }
 
@@ -1170,7 +1151,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         MaxAd ad = nativeAd;
         boolean result = ad != null && !isStale(ad);
         if (result) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
@@ -1189,7 +1170,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     @Override
     public void loadInterstitial() {
         if (canShow()) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(17);
@@ -1197,9 +1178,9 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         Activity activity = getActivity();
-        AppLovinSdk entry = AppLovinMediationAdapter.retrieveSdk(activity);
-        if (entry == null) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+        AppLovinSdk sdk = AppLovinMediationAdapter.retrieveSdk(activity);
+        if (sdk == null) {
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
@@ -1207,7 +1188,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (!isConfigValid()) {
-            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
@@ -1215,7 +1196,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (isInterstitialReady()) {
-            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdLoaded(this);
@@ -1223,21 +1204,21 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (isLoading()) {
-            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(3);
             }
             return;
         }
-        loadInterstitialAd(entry, activity);
+        loadInterstitialAd(sdk, activity);
     }
 
     @Override
     public void loadNativeAd(BaseNativeAdTemplate template) {
         this.nativeTemplate = template;
         if (canShow()) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(17);
@@ -1245,9 +1226,9 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         Activity activity = getActivity();
-        AppLovinSdk entry = AppLovinMediationAdapter.retrieveSdk(activity);
-        if (entry == null) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+        AppLovinSdk sdk = AppLovinMediationAdapter.retrieveSdk(activity);
+        if (sdk == null) {
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
@@ -1255,7 +1236,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (!isConfigValid()) {
-            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
@@ -1263,13 +1244,13 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (isNativeReady()) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             scheduleRefresh(true);
             return;
         }
         if (isLoading()) {
-            Logger2.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(3);
@@ -1278,7 +1259,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         }
         setLoading(true, 1);
         try {
-            loadNativeAd(entry, activity);
+            loadNativeAd(sdk, activity);
         } catch (Exception e) {
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(6);
@@ -1289,16 +1270,16 @@ public class AppLovinMediationAdapter extends BaseAdController {
     @Override
     public void loadBanner(int bannerStyle) {
         if (canShow()) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(17);
             }
             return;
         }
-        AppLovinSdk entry = AppLovinMediationAdapter.retrieveSdk(getActivity());
-        if (entry == null) {
-            Logger2.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+        AppLovinSdk sdk = AppLovinMediationAdapter.retrieveSdk(getActivity());
+        if (sdk == null) {
+            AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
@@ -1306,7 +1287,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (!isConfigValid()) {
-            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
@@ -1314,20 +1295,20 @@ public class AppLovinMediationAdapter extends BaseAdController {
             return;
         }
         if (isBannerReady()) {
-            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             scheduleRefresh(true);
             return;
         }
         if (isLoading()) {
-            Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
                     + getAdType2() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(3);
             }
             return;
         }
-        loadBannerAd(bannerStyle, entry);
+        loadBannerAd(bannerStyle, sdk);
     }
 
     @Override
@@ -1337,7 +1318,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
     @Override
     public boolean showAd(String requestId) {
-        Logger2.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         return showInterstitialAd(requestId);
     }
 
