@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 /**
  * One ad network's adapter for one ad slot. {@link BaseAdController} and its network subclasses
- * implement the first group; {@link AdController2} drives them through the second group, which
+ * implement the first group; {@link AdSlot} drives them through the second group, which
  * names the same operations the way the controller calls them.
  */
 public interface AdAdapter {
@@ -71,9 +71,9 @@ public interface AdAdapter {
 
     boolean isNativeReady();
 
-    // The names AdController2 uses for the same operations.
+    // The names AdSlot uses for the same operations.
 
-    default void setController(AdController2 controller) {
+    default void setController(AdSlot controller) {
         setProvider(controller);
     }
 

@@ -5,10 +5,10 @@ public class AdEventDispatcher implements AdEventListener {
     private final String name;
     private final String adType;
     private final String unitId;
-    private final AdController2 controller;
+    private final AdSlot controller;
     private String network;
 
-    public AdEventDispatcher(String name, String adType, String unitId, AdController2 controller) {
+    public AdEventDispatcher(String name, String adType, String unitId, AdSlot controller) {
         this.name = name;
         this.adType = adType;
         this.unitId = unitId;

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The callback AdController2 keeps for each adapter it drives. */
+/** The callback AdSlot keeps for each adapter it drives. */
 public interface AdEventListener extends AdLoadCallback {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** What one ad slot ({@link AdController2}) tells its owner. */
+/** What one ad slot ({@link AdSlot}) tells its owner. */
 public interface AdLoadListener {
     void onError(String adId, String message);
 

@@ -16,7 +16,7 @@ public class AdLoader2 {
 
     /** The native template type the screens pass when they name none. */
     private static final int DEFAULT_STYLE = 4;
-    private static WeakReference<AdController2> lastShown;
+    private static WeakReference<AdSlot> lastShown;
 
     /** Told when an ad has been put into the container. */
     public interface Callback {
@@ -28,7 +28,7 @@ public class AdLoader2 {
         template.setLayoutType(style);
         template.setPlacement(placement);
         AdRequestInfo info = new AdRequestInfo(template);
-        AdController2 slot = AdManager.getInstance(context).slot(placement);
+        AdSlot slot = AdManager.getInstance(context).slot(placement);
         slot.setListener(new AdLoadListener() {
             @Override
             public void onError(String adId, String message) {
@@ -46,7 +46,7 @@ public class AdLoader2 {
                 if (callback != null) callback.onAdLoaded();
             }
         });
-        slot.setRequestInfo(info);
+        slot.loadNativeOrBanner(info);
     }
 
     public static void loadAd(Context context, ViewGroup container, String placement, int style) {
@@ -67,8 +67,8 @@ public class AdLoader2 {
 
     /** Shows the ad this screen loaded last into another container, if it is still ready. */
     public static void showAd(Activity activity, ViewGroup container) {
-        AdController2 slot = lastShown != null ? lastShown.get() : null;
-        if (slot != null && slot.tryRefreshAd()) slot.showAd(container, null);
+        AdSlot slot = lastShown != null ? lastShown.get() : null;
+        if (slot != null && slot.isNativeOrBannerReady()) slot.showAd(container, null);
     }
 
     /** A banner for a placement, in the container the screen gives (none: the banner is only loaded). */
@@ -76,16 +76,16 @@ public class AdLoader2 {
         if (container != null) {
             loadAd(activity, container, placement, DEFAULT_STYLE, null);
         } else {
-            AdManager.getInstance(activity).slot(placement).setRequestInfo(null);
+            AdManager.getInstance(activity).slot(placement).loadNativeOrBanner(null);
         }
     }
 
     // Interstitials
 
     public static void load(Context context, String placement, AdListenerAdapter listener) {
-        AdController2 slot = AdManager.getInstance(context).slot(placement);
+        AdSlot slot = AdManager.getInstance(context).slot(placement);
         slot.setListener(new AdManager.CallbackListener(placement, asCallback(listener)));
-        slot.showAdOnActivity(context instanceof Activity ? (Activity) context : null);
+        slot.loadInterstitial(context instanceof Activity ? (Activity) context : null);
     }
 
     public static void load(Context context, String placement) {
@@ -93,8 +93,8 @@ public class AdLoader2 {
     }
 
     public static boolean isLoaded(Context context, String placement) {
-        AdController2 slot = AdManager.getInstance(context).existingSlot(placement);
-        return slot != null && slot.tryExposeAd();
+        AdSlot slot = AdManager.getInstance(context).existingSlot(placement);
+        return slot != null && slot.isInterstitialReady();
     }
 
     public static boolean isAvailable(Context context, String placement) {
@@ -102,13 +102,13 @@ public class AdLoader2 {
     }
 
     public static void show(Context context, String placement, AdListenerAdapter listener) {
-        AdController2 slot = AdManager.getInstance(context).existingSlot(placement);
-        if (slot == null || !slot.tryExposeAd()) { // nothing to show: an error, and no close
+        AdSlot slot = AdManager.getInstance(context).existingSlot(placement);
+        if (slot == null || !slot.isInterstitialReady()) { // nothing to show: an error, and no close
             new AdManager.CallbackListener(placement, asCallback(listener)).onError(null, "not loaded");
             return;
         }
         slot.setListener(new AdManager.CallbackListener(placement, asCallback(listener), true));
-        slot.performClick(placement);
+        slot.showInterstitial(placement);
     }
 
     public static void show(Context context, String placement) {

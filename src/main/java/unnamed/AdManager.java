@@ -8,14 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's ad slots: one {@link AdController2} per placement, configured from {@link AdConfigManager}.
+ * The app's ad slots: one {@link AdSlot} per placement, configured from {@link AdConfigManager}.
  * Loads end in the listener of the request; with no configured unit or no fill the request's
  * failure callback runs and the caller goes on without an ad.
  */
 public class AdManager {
     private static AdManager instance;
     private final Context context;
-    private final Map<String, AdController2> slots = new HashMap<>();
+    private final Map<String, AdSlot> slots = new HashMap<>();
     private final Map<String, String> sdks = new HashMap<>();
     private ImpressionListener impressionListener;
     private String splashPlacement;
@@ -45,11 +45,11 @@ public class AdManager {
     }
 
     /** The slot of a placement, created on first use (or again after its configuration changed). */
-    synchronized AdController2 slot(String placement) {
-        AdController2 slot = slots.get(placement);
+    synchronized AdSlot slot(String placement) {
+        AdSlot slot = slots.get(placement);
         AdUnitConfig config = findConfig(placement);
         if (slot == null || slot.isAdChanged(config)) {
-            slot = new AdController2(context);
+            slot = new AdSlot(context);
             slot.setAdConfig(config);
             slot.initAd();
             slots.put(placement, slot);
@@ -57,29 +57,29 @@ public class AdManager {
         return slot;
     }
 
-    synchronized AdController2 existingSlot(String placement) {
+    synchronized AdSlot existingSlot(String placement) {
         return slots.get(placement);
     }
 
     /** Loads the splash (app-open) ad of a placement. */
     public void loadAd(String placement, AdCallback callback) {
         splashPlacement = placement;
-        AdController2 slot = slot(placement);
+        AdSlot slot = slot(placement);
         slot.setListener(new CallbackListener(placement, callback));
-        slot.displayAdOnActivity(null);
+        slot.loadSplash(null);
     }
 
     /** Loads the splash ad of a placement and shows it over the activity once loaded. */
     public void loadAndShow(Activity activity, String placement, AdCallback callback) {
-        AdController2 slot = slot(placement);
+        AdSlot slot = slot(placement);
         slot.setListener(new CallbackListener(placement, callback, true) {
             @Override
             public void onLoaded(String adId) {
                 super.onLoaded(adId);
-                slot.checkExposure((ViewGroup) activity.findViewById(android.R.id.content));
+                slot.showSplash((ViewGroup) activity.findViewById(android.R.id.content));
             }
         });
-        slot.displayAdOnActivity(activity);
+        slot.loadSplash(activity);
     }
 
     /** The placement the splash screen last loaded its ad for (null before any). */
@@ -88,23 +88,23 @@ public class AdManager {
     }
 
     public boolean isReady(String placement) {
-        AdController2 slot = existingSlot(placement);
-        return slot != null && slot.tryDisplayAd();
+        AdSlot slot = existingSlot(placement);
+        return slot != null && slot.isSplashReady();
     }
 
     /** Shows the loaded splash ad of a placement in a container. */
     public void showInto(String placement, ViewGroup container) {
-        AdController2 slot = existingSlot(placement);
-        if (slot != null) slot.checkExposure(container);
+        AdSlot slot = existingSlot(placement);
+        if (slot != null) slot.showSplash(container);
     }
 
     /** Shows the loaded interstitial of a placement, or starts loading one for next time. */
     public void showAd(String placement) {
-        AdController2 slot = slot(placement);
-        if (slot.tryExposeAd()) {
-            slot.performClick(placement);
+        AdSlot slot = slot(placement);
+        if (slot.isInterstitialReady()) {
+            slot.showInterstitial(placement);
         } else {
-            slot.showAdOnActivity(null);
+            slot.loadInterstitial(null);
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The template AdController2 builds: one of the built-in native layouts, by type. */
+/** The template AdSlot builds: one of the built-in native layouts, by type. */
 public class NativeAdTemplate extends BaseNativeAdTemplate {
     public void setLayoutType(int type) {
         setTemplateType(type);

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class AdController2 extends BaseAdLoader implements AdListenerSource {
+public class AdSlot extends BaseAdLoader implements AdListenerSource {
 
     private AdUnitConfig adConfig;
 
@@ -29,7 +29,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
 
     private Context context;
 
-    public AdController2(Context context) {
+    public AdSlot(Context context) {
         this.context = context;
     }
 
@@ -48,13 +48,13 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
 
         if (ad.isNativeReady() && container != null) {
             // 渲染广告
-            ad.showNative(container, createRequestInfo(ad, requestInfo));
+            ad.showNative(container, resolveTemplate(ad, requestInfo));
         } else if (ad.isBannerReady() && container != null) {
             ad.showBanner(container);
         }
     }
 
-    private void dispatchClick(String sceneName) {
+    private void dispatchInterstitial(String sceneName) {
         AdAdapter ad = currentAd;
 
         if (ad == null) {
@@ -68,7 +68,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         }
     }
 
-    private void dispatchExposure(ViewGroup container) {
+    private void dispatchSplash(ViewGroup container) {
         AdAdapter ad = currentAd;
 
         if (ad == null) {
@@ -87,15 +87,15 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
             return;
         }
 
-        String adType = adConfig.getPlatform();
+        String platform = adConfig.getPlatform();
 
         AdAdapter ad = null;
 
-        if (TextUtils.equals(adType, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(adType)) {
+        if (TextUtils.equals(platform, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(platform)) {
             ad = new AppLovinMediationAdapter();
-        } else if (TextUtils.equals(adType, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(adType)) {
+        } else if (TextUtils.equals(platform, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(platform)) {
             ad = new SecondaryNetworkAdapter();
-        } else if (TextUtils.equals(adType, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(adType)) {
+        } else if (TextUtils.equals(platform, StringDecoder.decode("", "")) && AdPlatforms.isEnabled(platform)) {
             ad = new TertiaryNetworkAdapter();
         }
 
@@ -108,13 +108,13 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
 
     private int getAdPriority(AdAdapter ad) {
         if (adConfig != null) {
-            String adType = adConfig.getPriorityName();
+            String priorityName = adConfig.getPriorityName();
 
-            if (!TextUtils.isEmpty(adType)) {
+            if (!TextUtils.isEmpty(priorityName)) {
                 int priority = -1;
 
                 try {
-                    priority = ((DateFormats.ActionCodeMapper) null).toActionCode(adType);
+                    priority = ((DateFormats.ActionCodeMapper) null).toActionCode(priorityName);
                 } catch (Exception e) {
                 }
 
@@ -128,7 +128,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         return 1000;
     }
 
-    private NativeAdTemplate createRequestInfo(AdAdapter ad, AdRequestInfo requestInfo) {
+    private NativeAdTemplate resolveTemplate(AdAdapter ad, AdRequestInfo requestInfo) {
         if (requestInfo == null) {
             requestInfo = defaultParams;
         }
@@ -149,17 +149,15 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         return nativeAdTemplate;
     }
 
-    private void requestAd() {
+    private void requestNativeOrBanner() {
         AdAdapter ad = currentAd;
         if (ad != null) {
             putAdListener(ad, new AdEventDispatcher(ad.getName(), ad.getAdType(), getUnitId(ad), this));
 
             if (ad.isNative()) {
-                NativeAdTemplate nativeAdTemplate = buildDefaultRequestInfo(ad);
-                ad.loadNative(nativeAdTemplate);
+                ad.loadNative(defaultTemplate(ad));
             } else if (ad.isBanner()) {
-                int priority = getAdPriority(ad);
-                ad.loadBanner(priority);
+                ad.loadBanner(getAdPriority(ad));
             } else {
                 AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType());
             }
@@ -170,7 +168,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         }
     }
 
-    private void startAd() {
+    private void requestInterstitial() {
         AdAdapter ad = currentAd;
 
         if (ad != null) {
@@ -188,7 +186,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         }
     }
 
-    private void displayAd() {
+    private void requestSplash() {
         AdAdapter ad = currentAd;
 
         if (ad != null) {
@@ -212,14 +210,14 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         renderAd(true, requestInfo);
     }
 
-    public void performClick(String sceneName) {
+    public void showInterstitial(String sceneName) {
         AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        dispatchClick(sceneName);
+        dispatchInterstitial(sceneName);
     }
 
-    public void checkExposure(ViewGroup positionView) {
+    public void showSplash(ViewGroup container) {
         AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        dispatchExposure(positionView);
+        dispatchSplash(container);
     }
 
     @Override
@@ -251,7 +249,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         return super.getPlatform();
     }
 
-    public boolean tryShowAd() {
+    public boolean isBannerReady() {
         AdAdapter ad = currentAd;
         if (ad != null && ad.isBannerReady()) {
             AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
@@ -269,7 +267,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         return false;
     }
 
-    public boolean tryRefreshAd() {
+    public boolean isNativeOrBannerReady() {
         AdAdapter ad = currentAd;
         if (ad != null && (ad.isNativeReady() || ad.isBannerReady())) {
             AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
@@ -278,7 +276,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         return false;
     }
 
-    public boolean tryExposeAd() {
+    public boolean isInterstitialReady() {
         if (currentAd != null && currentAd.isInterstitial() && currentAd.isInterstitialReady()) {
             AdLog.info(StringDecoder.decode("", ""), currentAd.getSlotId() + StringDecoder.decode("", "") + currentAd.getAdType() + StringDecoder.decode("", ""));
             return true;
@@ -286,7 +284,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         return false;
     }
 
-    public boolean tryPlayAd() {
+    public boolean isNativeReady() {
         AdAdapter ad = currentAd;
         if (ad != null && ad.isNativeReady()) {
             AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
@@ -295,7 +293,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         return false;
     }
 
-    public boolean tryStartAd() {
+    public boolean isRewardedReady() {
         AdAdapter ad = currentAd;
         if (ad != null && ad.isRewarded() && ad.isRewardedReady()) {
             AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
@@ -304,7 +302,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         return false;
     }
 
-    public boolean tryDisplayAd() {
+    public boolean isSplashReady() {
         if (currentAd != null && currentAd.isSplash() && currentAd.isSplashReady()) {
             AdLog.info(StringDecoder.decode("", ""), currentAd.getSlotId() + StringDecoder.decode("", "") + currentAd.getAdType() + StringDecoder.decode("", ""));
             return true;
@@ -312,7 +310,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         return false;
     }
 
-    public void setRequestInfo(AdRequestInfo requestInfo) {
+    public void loadNativeOrBanner(AdRequestInfo requestInfo) {
         defaultParams = requestInfo;
         if (adConfig == null) {
             // 广告配置为空，加载失败
@@ -321,10 +319,10 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
             }
             return;
         }
-        requestAd();
+        requestNativeOrBanner();
     }
 
-    public void showAdOnActivity(Activity activity) {
+    public void loadInterstitial(Activity activity) {
         if (adConfig == null) {
             // 广告配置为空，加载失败
             if (listener != null) {
@@ -337,10 +335,10 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
             activityRef = new WeakReference<>(activity);
         }
 
-        startAd();
+        requestInterstitial();
     }
 
-    public void displayAdOnActivity(Activity activity) {
+    public void loadSplash(Activity activity) {
         if (adConfig == null) {
             // 广告配置为空，加载失败
             if (listener != null) {
@@ -353,7 +351,7 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
             activityRef = new WeakReference<>(activity);
         }
 
-        displayAd();
+        requestSplash();
     }
 
     public boolean isAdChanged(AdUnitConfig newAdConfig) {
@@ -371,8 +369,8 @@ public class AdController2 extends BaseAdLoader implements AdListenerSource {
         }
     }
 
-    private NativeAdTemplate buildDefaultRequestInfo(AdAdapter ad) {
-        return createRequestInfo(ad, null);
+    private NativeAdTemplate defaultTemplate(AdAdapter ad) {
+        return resolveTemplate(ad, null);
     }
 
     private String getUnitId(AdAdapter ad) {
