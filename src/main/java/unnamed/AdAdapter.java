@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 
 /**
  * One ad network's adapter for one ad slot. {@link BaseAdController} and its network subclasses
- * implement the first group; {@link AdSlot} drives them through the second group, which
- * names the same operations the way the controller calls them.
+ * implement it; {@link AdSlot} drives them.
  */
 public interface AdAdapter {
     void init(Context context, AdUnitConfig config);
@@ -33,15 +32,15 @@ public interface AdAdapter {
 
     double getEcpm();
 
-    boolean isFirstAdType();
+    boolean isNative();
 
-    boolean isSecondAdType();
+    boolean isBanner();
 
-    boolean isThirdAdType();
+    boolean isInterstitial();
 
-    boolean isFourthAdType();
+    boolean isSplash();
 
-    boolean isFifthAdType();
+    boolean isRewarded();
 
     default boolean isAppOpenAdReady() {
         return false;
@@ -70,66 +69,4 @@ public interface AdAdapter {
     boolean isRewardedReady();
 
     boolean isNativeReady();
-
-    // The names AdSlot uses for the same operations.
-
-    default void setController(AdSlot controller) {
-        setProvider(controller);
-    }
-
-    default String getSlotId() {
-        return getAdPosition();
-    }
-
-    default AdUnitConfig getSlot() {
-        return getConfig();
-    }
-
-    default double getPrice() {
-        return getEcpm();
-    }
-
-    default boolean isNative() {
-        return isFirstAdType();
-    }
-
-    default boolean isBanner() {
-        return isSecondAdType();
-    }
-
-    default boolean isInterstitial() {
-        return isThirdAdType();
-    }
-
-    default boolean isSplash() {
-        return isFourthAdType();
-    }
-
-    default boolean isRewarded() {
-        return isFifthAdType();
-    }
-
-    default boolean isSplashReady() {
-        return isAppOpenAdReady();
-    }
-
-    default void loadNative(NativeAdTemplate template) {
-        loadNativeAd(template);
-    }
-
-    default void loadSplash() {
-        loadAppOpenAd();
-    }
-
-    default void showNative(ViewGroup container, NativeAdTemplate template) {
-        renderNativeAd(container, template);
-    }
-
-    default boolean showInterstitial(String placement) {
-        return showAd(placement);
-    }
-
-    default boolean showSplash(ViewGroup container) {
-        return showAppOpenAd(container);
-    }
 }

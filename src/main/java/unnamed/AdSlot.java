@@ -48,7 +48,7 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
 
         if (ad.isNativeReady() && container != null) {
             // 渲染广告
-            ad.showNative(container, resolveTemplate(ad, requestInfo));
+            ad.renderNativeAd(container, resolveTemplate(ad, requestInfo));
         } else if (ad.isBannerReady() && container != null) {
             ad.showBanner(container);
         }
@@ -62,9 +62,9 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
         }
 
         if (ad.isInterstitial() && ad.isInterstitialReady()) {
-            boolean ret = ad.showInterstitial(sceneName);
+            boolean ret = ad.showAd(sceneName);
             AdLog.info(StringDecoder.decode("", ""),
-                    ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", "") + ret);
+                    ad.getAdPosition() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", "") + ret);
         }
     }
 
@@ -75,10 +75,10 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
             return;
         }
 
-        if (ad.isSplash() && ad.isSplashReady()) {
-            boolean ret = ad.showSplash(container);
+        if (ad.isSplash() && ad.isAppOpenAdReady()) {
+            boolean ret = ad.showAppOpenAd(container);
             AdLog.info(StringDecoder.decode("", ""),
-                    ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", "") + ret);
+                    ad.getAdPosition() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", "") + ret);
         }
     }
 
@@ -101,7 +101,7 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
 
         if (ad != null) {
             ad.init(context, adConfig);
-            ad.setController(this);
+            ad.setProvider(this);
             currentAd = ad;
         }
     }
@@ -155,11 +155,11 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
             putAdListener(ad, new AdEventDispatcher(ad.getName(), ad.getAdType(), getUnitId(ad), this));
 
             if (ad.isNative()) {
-                ad.loadNative(defaultTemplate(ad));
+                ad.loadNativeAd(defaultTemplate(ad));
             } else if (ad.isBanner()) {
                 ad.loadBanner(getAdPriority(ad));
             } else {
-                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType());
+                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getAdPosition() + StringDecoder.decode("", "") + ad.getAdType());
             }
         } else {
             if (listener != null) {
@@ -177,7 +177,7 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
             if (ad.isInterstitial()) {
                 ad.loadInterstitial();
             } else {
-                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType());
+                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getAdPosition() + StringDecoder.decode("", "") + ad.getAdType());
             }
         } else {
             if (listener != null) {
@@ -193,9 +193,9 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
             putAdListener(ad, new AdEventDispatcher(ad.getName(), ad.getAdType(), getUnitId(ad), this));
 
             if (ad.isSplash()) {
-                ad.loadSplash();
+                ad.loadAppOpenAd();
             } else {
-                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType());
+                AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getName() + StringDecoder.decode("", "") + ad.getAdPosition() + StringDecoder.decode("", "") + ad.getAdType());
             }
         } else {
             if (listener != null) {
@@ -228,7 +228,7 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
     @Override
     public double getPrice() {
         if (currentAd != null) {
-            return currentAd.getPrice();
+            return currentAd.getEcpm();
         }
         return super.getPrice();
     }
@@ -252,7 +252,7 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
     public boolean isBannerReady() {
         AdAdapter ad = currentAd;
         if (ad != null && ad.isBannerReady()) {
-            AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
+            AdLog.info(StringDecoder.decode("", ""), ad.getAdPosition() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
             return true;
         }
         return false;
@@ -270,7 +270,7 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
     public boolean isNativeOrBannerReady() {
         AdAdapter ad = currentAd;
         if (ad != null && (ad.isNativeReady() || ad.isBannerReady())) {
-            AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
+            AdLog.info(StringDecoder.decode("", ""), ad.getAdPosition() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
             return true;
         }
         return false;
@@ -278,7 +278,7 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
 
     public boolean isInterstitialReady() {
         if (currentAd != null && currentAd.isInterstitial() && currentAd.isInterstitialReady()) {
-            AdLog.info(StringDecoder.decode("", ""), currentAd.getSlotId() + StringDecoder.decode("", "") + currentAd.getAdType() + StringDecoder.decode("", ""));
+            AdLog.info(StringDecoder.decode("", ""), currentAd.getAdPosition() + StringDecoder.decode("", "") + currentAd.getAdType() + StringDecoder.decode("", ""));
             return true;
         }
         return false;
@@ -287,7 +287,7 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
     public boolean isNativeReady() {
         AdAdapter ad = currentAd;
         if (ad != null && ad.isNativeReady()) {
-            AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
+            AdLog.info(StringDecoder.decode("", ""), ad.getAdPosition() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
             return true;
         }
         return false;
@@ -296,15 +296,15 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
     public boolean isRewardedReady() {
         AdAdapter ad = currentAd;
         if (ad != null && ad.isRewarded() && ad.isRewardedReady()) {
-            AdLog.info(StringDecoder.decode("", ""), ad.getSlotId() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
+            AdLog.info(StringDecoder.decode("", ""), ad.getAdPosition() + StringDecoder.decode("", "") + ad.getAdType() + StringDecoder.decode("", ""));
             return true;
         }
         return false;
     }
 
     public boolean isSplashReady() {
-        if (currentAd != null && currentAd.isSplash() && currentAd.isSplashReady()) {
-            AdLog.info(StringDecoder.decode("", ""), currentAd.getSlotId() + StringDecoder.decode("", "") + currentAd.getAdType() + StringDecoder.decode("", ""));
+        if (currentAd != null && currentAd.isSplash() && currentAd.isAppOpenAdReady()) {
+            AdLog.info(StringDecoder.decode("", ""), currentAd.getAdPosition() + StringDecoder.decode("", "") + currentAd.getAdType() + StringDecoder.decode("", ""));
             return true;
         }
         return false;
@@ -375,7 +375,7 @@ public class AdSlot extends BaseAdLoader implements AdListenerSource {
 
     private String getUnitId(AdAdapter ad) {
         try {
-            return ad.getSlot().getUnitId();
+            return ad.getConfig().getUnitId();
         } catch (Exception e) {
             return null;
         }

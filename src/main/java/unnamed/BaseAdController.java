@@ -137,11 +137,11 @@ public abstract class BaseAdController implements AdAdapter {
     }
 
     protected boolean canShow() {
-        AdFilter uploader = AdFilterManager.getInstance(context).getFilter();
-        if (uploader == null) {
+        AdFilter filter = AdFilterManager.getInstance(context).getFilter();
+        if (filter == null) {
             return false;
         } else {
-            return uploader.isAllowed(config != null ? config.getUnitId() : null, config != null ? config.getAdSource() : null, config != null ? config.getAdType() : null);
+            return filter.isAllowed(config != null ? config.getUnitId() : null, config != null ? config.getAdSource() : null, config != null ? config.getAdType() : null);
         }
     }
 
@@ -203,8 +203,7 @@ public abstract class BaseAdController implements AdAdapter {
     }
 
     private long getLoadDelay(boolean networkLoad) {
-        long ret = 0;
-        return ret;
+        return 0;
     }
 
     protected void replaceView(View oldView, View newView) {
@@ -236,9 +235,9 @@ public abstract class BaseAdController implements AdAdapter {
         }
     }
 
-    protected void notifyBannerAd(String placementId, AdData wrapper, String linekey) {
+    protected void notifyBannerAd(String placementId, AdData wrapper, String lineKey) {
         if (wrapper != null) {
-            wrapper.setLineKey(linekey);
+            wrapper.setLineKey(lineKey);
         }
         AdEventStore.getInstance(context).save(wrapper);
         try {
@@ -253,9 +252,9 @@ public abstract class BaseAdController implements AdAdapter {
         }
     }
 
-    protected void notifyInterstitialAd(String placementId, AdRevenueEvent event, String linekey) {
+    protected void notifyInterstitialAd(String placementId, AdRevenueEvent event, String lineKey) {
         if (event != null) {
-            event.setLineKey(linekey);
+            event.setLineKey(lineKey);
         }
         AdEventStore.getInstance(context).save(event);
         try {
@@ -274,9 +273,9 @@ public abstract class BaseAdController implements AdAdapter {
         return resolvePlacementId(null);
     }
 
-    protected void notifyNativeAd(String placementId, EventData wrapper, String linekey) {
+    protected void notifyNativeAd(String placementId, EventData wrapper, String lineKey) {
         if (wrapper != null) {
-            wrapper.setLineKey(linekey);
+            wrapper.setLineKey(lineKey);
         }
         AdEventStore.getInstance(context).save(wrapper);
         try {
@@ -423,31 +422,31 @@ public abstract class BaseAdController implements AdAdapter {
     }
 
     @Override
-    public boolean isFirstAdType() {
+    public boolean isNative() {
         return config != null ?
                 TextUtils.equals(decode("", ""), config.getAdType()) : false;
     }
 
     @Override
-    public boolean isThirdAdType() {
+    public boolean isInterstitial() {
         return config != null ?
                 TextUtils.equals(decode("", ""), config.getAdType()) : false;
     }
 
     @Override
-    public boolean isSecondAdType() {
+    public boolean isBanner() {
         return config != null ?
                 TextUtils.equals(decode("", ""), config.getAdType()) : false;
     }
 
     @Override
-    public boolean isFifthAdType() {
+    public boolean isRewarded() {
         return config != null ?
                 TextUtils.equals(decode("", ""), config.getAdType()) : false;
     }
 
     @Override
-    public boolean isFourthAdType() {
+    public boolean isSplash() {
         return config != null ?
                 TextUtils.equals(decode("", ""), config.getAdType()) : false;
     }
