@@ -39,27 +39,27 @@ public class ActionDispatcher {
     private static final Map<String, String> channelConfig = new HashMap<>();
     private static final Map<String, Object> extraParams = new HashMap<>();
 
-    public static void send(Context context, String action, String action2, Map<String, Object> ddl, List<String> list) {
-        // A null list enables the default channels only
-        sendStringMap(context, action, action2, ddl, list == null || list.contains(STRING_MAP_CHANNEL));
-        sendInstanceMap(context, action, action2, ddl, list != null && list.contains(INSTANCE_MAP_CHANNEL));
-        sendContextBundle(context, action, action2, ddl, list != null && list.contains(CONTEXT_BUNDLE_CHANNEL));
-        sendObjectMap(context, action, action2, ddl, list == null || list.contains(OBJECT_MAP_CHANNEL));
-        sendStaticBundle(context, action, action2, ddl, list == null || list.contains(STATIC_BUNDLE_CHANNEL));
-        sendConfigure(context, action, action2, ddl, list != null && list.contains(JSON_CHANNEL));
-        sendBuilder(context, action, action2, ddl, list != null && list.contains(BUILDER_CHANNEL));
+    public static void send(Context context, String eventName, String actionName, Map<String, Object> params, List<String> channels) {
+        // A null channel list enables the default channels only
+        sendStringMap(context, eventName, actionName, params, channels == null || channels.contains(STRING_MAP_CHANNEL));
+        sendInstanceMap(context, eventName, actionName, params, channels != null && channels.contains(INSTANCE_MAP_CHANNEL));
+        sendContextBundle(context, eventName, actionName, params, channels != null && channels.contains(CONTEXT_BUNDLE_CHANNEL));
+        sendObjectMap(context, eventName, actionName, params, channels == null || channels.contains(OBJECT_MAP_CHANNEL));
+        sendStaticBundle(context, eventName, actionName, params, channels == null || channels.contains(STATIC_BUNDLE_CHANNEL));
+        sendConfigure(context, eventName, actionName, params, channels != null && channels.contains(JSON_CHANNEL));
+        sendBuilder(context, eventName, actionName, params, channels != null && channels.contains(BUILDER_CHANNEL));
     }
 
-    public static void send(Context context, String action) {
-        send(context, action, null, null);
+    public static void send(Context context, String eventName) {
+        send(context, eventName, null, null);
     }
 
-    public static void send(Context context, String action, String action2) {
-        send(context, action, action2, null);
+    public static void send(Context context, String eventName, String actionName) {
+        send(context, eventName, actionName, null);
     }
 
-    public static void send(Context context, String action, String action2, Map<String, Object> ddl) {
-        send(context, action, action2, ddl, null);
+    public static void send(Context context, String eventName, String actionName, Map<String, Object> params) {
+        send(context, eventName, actionName, params, null);
     }
 
     public static void sendStringMap(Context context, String eventName, String actionName, Map<String, Object> params, boolean bind) {
@@ -472,9 +472,9 @@ public class ActionDispatcher {
         try {
             Class<?> c = Class.forName(StringDecoder.decodeText("", ""));
             Method m = c.getMethod(StringDecoder.decodeText("", ""), Context.class);
-            Object ft = m.invoke(null, context);
+            Object instance = m.invoke(null, context);
             Method m0 = c.getMethod(StringDecoder.decodeText("", ""), String.class, Bundle.class);
-            m0.invoke(ft, eventName, b);
+            m0.invoke(instance, eventName, b);
 
             recordSuccess(context, key);
         } catch (Exception ex) {
@@ -491,17 +491,17 @@ public class ActionDispatcher {
         sendContextBundle(context, eventName, actionName, params, true);
     }
 
-    private static long readIntervalMillis(Context context, String eventName) {
-        String cfgKey = String.format(Locale.ENGLISH, LIMIT_KEY_FORMAT, eventName);
+    private static long readCountLimit(Context context, String channel) {
+        String cfgKey = String.format(Locale.ENGLISH, LIMIT_KEY_FORMAT, channel);
         String v = AdConfigManager.getInstance(context).getStorageValue(cfgKey);
-        long millis = 1000L;
+        long limit = 1000L;
         if (!TextUtils.isEmpty(v)) {
             try {
-                millis = Long.parseLong(v);
+                limit = Long.parseLong(v);
             } catch (Exception ignored) {
             }
         }
-        return millis;
+        return limit;
     }
 
     private static void loadHandler(Context context) {
@@ -554,7 +554,7 @@ public class ActionDispatcher {
         try {
             syncCounters(context);
             long count = ManifestUtils.getLong(context, String.format(Locale.ENGLISH, COUNT_KEY_FORMAT, channel));
-            long limit = readIntervalMillis(context, channel);
+            long limit = readCountLimit(context, channel);
             AdLog.logDebug(StringDecoder.decodeText("", ""),
                     StringDecoder.decodeText("", "") + channel + StringDecoder.decodeText("", "") + count
                             + StringDecoder.decodeText("", "") + limit);
@@ -630,8 +630,7 @@ public class ActionDispatcher {
     }
 
     private static void rememberChannel(Context context, String channel) {
-        String setKey = CHANNELS_KEY;
-        Set<String> stored = ManifestUtils.readSet(context, setKey);
+        Set<String> stored = ManifestUtils.readSet(context, CHANNELS_KEY);
         Set<String> channels;
         if (stored != null && !stored.isEmpty()) {
             channels = new HashSet<>(stored);
@@ -641,7 +640,7 @@ public class ActionDispatcher {
         channels.add(channel);
         AdLog.logDebug(StringDecoder.decodeText("", ""),
                 StringDecoder.decodeText("", "") + channels);
-        ManifestUtils.writeSet(context, setKey, channels);
+        ManifestUtils.writeSet(context, CHANNELS_KEY, channels);
     }
 
     private static void recordSuccess(Context context, String channel) {
