@@ -14,7 +14,7 @@ public class AdConfigManager {
 
     public static final String installTimeKey = StringDecoder.decode("", "");
 
-    private static final String formatKey =
+    private static final String keyFormat =
         StringDecoder.decode("", "");
 
     private static AdConfigManager instance;
@@ -152,10 +152,10 @@ public class AdConfigManager {
         return configParser.parseUnitConfig(value);
     }
 
-    public String getString() {
+    public String getPlacementPrefix() {
         String value = getStorageValue(StringDecoder.decode("", ""));
         if (TextUtils.isEmpty(value) && null != config) {
-            value = config.getString();
+            value = config.getPlacementPrefix();
         }
         return value;
     }
@@ -203,8 +203,7 @@ public class AdConfigManager {
     }
 
     private String buildKey() {
-        String source = StringDecoder.decode("", "");
-        return String.format(Locale.ENGLISH, formatKey, source);
+        return String.format(Locale.ENGLISH, keyFormat, StringDecoder.decode("", ""));
     }
 
     public long getInstallTime() {

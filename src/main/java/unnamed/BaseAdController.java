@@ -125,7 +125,7 @@ public abstract class BaseAdController implements AdAdapter {
         }
         String placementId = config != null ? config.getPlacementId() : null;
         if (TextUtils.isEmpty(placementId)) {
-            String prefix = AdConfigManager.getInstance(context).getString();
+            String prefix = AdConfigManager.getInstance(context).getPlacementPrefix();
             placementId = !TextUtils.isEmpty(prefix) ? prefix+getName() : getName();
         }
 

@@ -12,7 +12,7 @@ public class ConfigSource {
 
     public Map<String, Map<String, String>> getConfigMap() { return settings; }
     public Map<String, Map<String, String>> getDefaultConfigMap() { return defaultSettings; }
-    public String getString() { return placementPrefix; }
+    public String getPlacementPrefix() { return placementPrefix; }
     public boolean isEnabled() { return enabled; }
 
     public AdUnitConfig getSettings(String name) {
