@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -14,7 +15,7 @@ import java.util.Map;
 public class EventTracker implements AdEventTracker {
     private static EventTracker instance;
     private long sessionTimeoutMs;
-    { try { sessionTimeoutMs = Long.parseLong(StringDecoder.decode("", "")); } catch (NumberFormatException hiddenValue) { } }
+    { try { sessionTimeoutMs = Long.parseLong(StringDecoder.decode("", "")); } catch (NumberFormatException ignored) { } }
     private boolean enableChannelE;
     private boolean enableChannelS;
     private boolean enableChannelY;
@@ -118,8 +119,7 @@ public class EventTracker implements AdEventTracker {
             c.set(Calendar.MILLISECOND, 0);
             long nowMs = c.getTimeInMillis();
             long diffMs = nowMs - installMs;
-            Long d = Math.round(diffMs / 86400000.0);
-            result = d.intValue();
+            result = (int) Math.round(diffMs / (double) DateUtils.DAY_IN_MILLIS);
         } catch (Exception ignored) {}
         if (result >= 0) return result;
         return 0;
@@ -312,18 +312,12 @@ public class EventTracker implements AdEventTracker {
             purchaseParams.put(StringDecoder.decode("", ""), authId);
 
             try {
-                String ds = getDayCountString(ctx);
-                purchaseParams.put(StringDecoder.decode("", ""), ds);
-                String ds2 = getDateString(ctx);
-                purchaseParams.put(StringDecoder.decode("", ""), ds2);
-                String ds3 = getDateStringAlt(ctx);
-                purchaseParams.put(StringDecoder.decode("", ""), ds3);
-                String instDate = getInstallDateString(ctx);
-                purchaseParams.put(StringDecoder.decode("", ""), instDate);
-                String instDateAlt = getInstallDateStringAlt(ctx);
-                purchaseParams.put(StringDecoder.decode("", ""), instDateAlt);
-                String fl = ManifestUtils.isFlagSet(ctx) ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
-                purchaseParams.put(StringDecoder.decode("", ""), fl);
+                purchaseParams.put(StringDecoder.decode("", ""), getDayCountString(ctx));
+                purchaseParams.put(StringDecoder.decode("", ""), getDateString(ctx));
+                purchaseParams.put(StringDecoder.decode("", ""), getDateStringAlt(ctx));
+                purchaseParams.put(StringDecoder.decode("", ""), getInstallDateString(ctx));
+                purchaseParams.put(StringDecoder.decode("", ""), getInstallDateStringAlt(ctx));
+                purchaseParams.put(StringDecoder.decode("", ""), ManifestUtils.isFlagSet(ctx) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
             } catch (Exception ignored) {}
             AdLog.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + purchaseParams);
             String target = mainChannelTag;
@@ -361,8 +355,7 @@ public class EventTracker implements AdEventTracker {
             adParams.put(StringDecoder.decode("", ""), impressionId);
             adParams.put(StringDecoder.decode("", ""), loadCached ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
             try {
-                String fl = ManifestUtils.isFlagSet(ctx) ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
-                adParams.put(StringDecoder.decode("", ""), fl);
+                adParams.put(StringDecoder.decode("", ""), ManifestUtils.isFlagSet(ctx) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
             } catch (Exception ignored) {}
             String viewValue = AdCacheManager.getInstance(ctx).getAdValue(label);
             if (TextUtils.isEmpty(viewValue) == false) {
