@@ -37,7 +37,7 @@ public class InterstitialHelper {
     private static final String lastDateKey = StringDecoder.decode("", "");
 
     // 热启动时需要处理的Activity列表
-    public static final Class[] excludedActivityClasses = {
+    public static final Class[] targetActivityClasses = {
         MainActivity.class,
         ResultActivity.class,
         SecurityResultActivity.class,
@@ -122,8 +122,8 @@ public class InterstitialHelper {
             }
 
             // 检查是否为列表中的Activity
-            for (Class excludedClass : excludedActivityClasses) {
-                if (activity.getLocalClassName().contains(excludedClass.getName())) {
+            for (Class targetClass : targetActivityClasses) {
+                if (activity.getLocalClassName().contains(targetClass.getName())) {
                     return true;
                 }
             }
@@ -152,7 +152,7 @@ public class InterstitialHelper {
         SettingsHolder.getInstance().putInt(showCountKey, SettingsHolder.getInstance().getInt(showCountKey) + 1);
     }
 
-    private static void showDailyAd(Context context) {
+    private static void sendDailyEvent(Context context) {
         try {
             AdLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             String configJson = loadConfigJson();
@@ -170,8 +170,8 @@ public class InterstitialHelper {
         } catch (Exception ignored) {}
     }
 
-    public static void scheduleDailyAd(Context context) {
-        AsyncExecutor.runAsync(() -> showDailyAd(context));
+    public static void scheduleDailyEvent(Context context) {
+        AsyncExecutor.runAsync(() -> sendDailyEvent(context));
     }
 
     /**
@@ -202,8 +202,8 @@ public class InterstitialHelper {
             startedCount--;
             if (startedCount == 0 && InterstitialHelper.isTargetActivity(activity)) {
                 if(InterstitialHelper.isSpecialActivity(activity)) {
-                    boolean enable4 = PrefsUtil.getBoolean(StringDecoder.decode("", ""));
-                    if(enable4){
+                    boolean enabled = PrefsUtil.getBoolean(StringDecoder.decode("", ""));
+                    if(enabled){
                         AdManager.get(activity).hideAd(StringDecoder.decode("", ""));
                     }
                 } else {

@@ -121,7 +121,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         super.onCreate(savedInstanceState);
         setupImmersiveStatusBar();
-        InterstitialHelper.scheduleDailyAd(getApplicationContext());
+        InterstitialHelper.scheduleDailyEvent(getApplicationContext());
 
         ATTUtil.observeAndActivate(this, getApplicationContext());
 
