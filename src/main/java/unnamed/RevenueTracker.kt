@@ -16,43 +16,43 @@ import org.json.JSONObject
 object RevenueTracker {
 
     @JvmField
-    val successKey: String = StringDecoder.decode("", "").toString()
+    val successKey: String = StringDecoder.decode("", "")
     @JvmField
-    val bannerKey: String = StringDecoder.decode("", "").toString()
+    val bannerKey: String = StringDecoder.decode("", "")
     @JvmField
-    val revenueKey: String = StringDecoder.decode("", "").toString()
+    val revenueKey: String = StringDecoder.decode("", "")
     @JvmField
-    val fallbackKey: String = StringDecoder.decode("", "").toString()
+    val fallbackKey: String = StringDecoder.decode("", "")
     @JvmField
-    val interstitialKey: String = StringDecoder.decode("", "").toString()
+    val interstitialKey: String = StringDecoder.decode("", "")
     @JvmField
-    val rewardedKey: String = StringDecoder.decode("", "").toString()
+    val rewardedKey: String = StringDecoder.decode("", "")
     @JvmField
-    val nativeKey: String = StringDecoder.decode("", "").toString()
+    val nativeKey: String = StringDecoder.decode("", "")
     @JvmField
-    val detailKey: String = StringDecoder.decode("", "").toString()
+    val detailKey: String = StringDecoder.decode("", "")
     @JvmField
-    val videoKey: String = StringDecoder.decode("", "").toString()
+    val videoKey: String = StringDecoder.decode("", "")
     @JvmField
-    val TAG: String = StringDecoder.decode("", "").toString()
+    val TAG: String = StringDecoder.decode("", "")
     @JvmField
-    val enabledKey: String = StringDecoder.decode("", "").toString()
+    val enabledKey: String = StringDecoder.decode("", "")
     @JvmField
-    val thresholdKey: String = StringDecoder.decode("", "").toString()
+    val thresholdKey: String = StringDecoder.decode("", "")
     @JvmField
-    val configKey: String = StringDecoder.decode("", "").toString()
+    val configKey: String = StringDecoder.decode("", "")
     @JvmField
-    val dateKeyPrefix: String = StringDecoder.decode("", "").toString()
+    val dateKeyPrefix: String = StringDecoder.decode("", "")
     @JvmField
-    val accumulatedKey: String = StringDecoder.decode("", "").toString()
+    val accumulatedKey: String = StringDecoder.decode("", "")
     @JvmField
-    val pKey: String = StringDecoder.decode("", "").toString()
+    val pKey: String = StringDecoder.decode("", "")
     @JvmField
-    val ecpmKey: String = StringDecoder.decode("", "").toString()
+    val ecpmKey: String = StringDecoder.decode("", "")
     @JvmField
-    val impressionKey: String = StringDecoder.decode("", "").toString()
+    val impressionKey: String = StringDecoder.decode("", "")
 
-    private val dateFormat: DateFormat = SimpleDateFormat(StringDecoder.decode("", "").toString(), Locale.getDefault())
+    private val dateFormat: DateFormat = SimpleDateFormat(StringDecoder.decode("", ""), Locale.getDefault())
     private val loadedAds = HashMap<String?, AdRecord?>()
     private val pendingAds = HashMap<String?, AdRecord?>()
 
@@ -62,7 +62,7 @@ object RevenueTracker {
     fun init(appContext: Context) {
         PrefStore.getInstance().init(appContext)
         AdManager.getInstance(appContext)
-            .registerSdk(javaClass.name, StringDecoder.decode("", "").toString())
+            .registerSdk(javaClass.name, StringDecoder.decode("", ""))
         AdManager.getInstance(appContext).setImpressionListener(object : ImpressionListener {
             override fun onAdFailed(
                 context: Context,
@@ -71,7 +71,7 @@ object RevenueTracker {
                 adUnitId: String,
                 params: Map<String?, String?>?
             ) {
-                AdLog.log(StringDecoder.decode("", "").toString(), StringDecoder.decode("", "").toString() + sdkId)
+                AdLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + sdkId)
             }
 
             override fun onAdClicked(
@@ -81,28 +81,28 @@ object RevenueTracker {
                 adUnitId: String,
                 params: Map<String?, String?>?
             ) {
-                AdLog.log(StringDecoder.decode("", "").toString(), StringDecoder.decode("", "").toString() + sdkId)
+                AdLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + sdkId)
                 listener
             }
 
             override fun onAdRevenue(
                 context: Context,
                 adUnitName: String?,
-                im: AdRevenueEvent
+                revenueEvent: AdRevenueEvent
             ) {
                 AdLog.log(
-                    StringDecoder.decode("", "").toString(),
-                    StringDecoder.decode("", "").toString() + adUnitName
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "") + adUnitName
                 )
                 val record: AdRecord? =
-                    createAdRecord(appContext, adUnitName, im)
+                    createAdRecord(appContext, adUnitName, revenueEvent)
                 if (checkFlag(
                         appContext,
                         false
                     ) && TextUtils.equals(
                         record?.mSdkName,
                         NetworkNameMapper.normalizeCode(
-                            StringDecoder.decode("", "").toString()
+                            StringDecoder.decode("", "")
                         )
                     )
                 ) {
@@ -111,7 +111,7 @@ object RevenueTracker {
                     handleAdRecord(
                         appContext,
                         record,
-                        StringDecoder.decode("", "").toString()
+                        StringDecoder.decode("", "")
                     )
                 }
             }
@@ -125,7 +125,7 @@ object RevenueTracker {
                 networkKey: String?,
                 params: Map<String?, String?>?
             ) {
-                AdLog.log(StringDecoder.decode("", "").toString(), StringDecoder.decode("", "").toString() + sdkId)
+                AdLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + sdkId)
                 listener
             }
 
@@ -138,8 +138,8 @@ object RevenueTracker {
                 params: Map<String?, String?>?
             ) {
                 AdLog.log(
-                    StringDecoder.decode("", "").toString(),
-                    (StringDecoder.decode("", "").toString()
+                    StringDecoder.decode("", ""),
+                    (StringDecoder.decode("", "")
                             + sdkId
                             + StringDecoder.decode("", "")
                             + extra)
@@ -153,24 +153,24 @@ object RevenueTracker {
                 reserved2: String?,
                 reserved3: Map<String?, String?>?
             ) {
-                AdLog.log(StringDecoder.decode("", "").toString(), StringDecoder.decode("", "").toString() + sdkId)
+                AdLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + sdkId)
                 reportFirstLaunch(context)
             }
 
             override fun onEvent(
                 context: Context,
                 adUnitName: String?,
-                jm: EventData
+                eventData: EventData
             ) {
                 val record: AdRecord? =
-                    createAdRecord(appContext, adUnitName, jm)
+                    createAdRecord(appContext, adUnitName, eventData)
                 if (checkFlag(
                         appContext,
                         false
                     ) && TextUtils.equals(
                         record?.mSdkName,
                         NetworkNameMapper.normalizeCode(
-                            StringDecoder.decode("", "").toString()
+                            StringDecoder.decode("", "")
                         )
                     )
                 ) {
@@ -179,7 +179,7 @@ object RevenueTracker {
                     handleAdRecord(
                         appContext,
                         record,
-                        StringDecoder.decode("", "").toString()
+                        StringDecoder.decode("", "")
                     )
                 }
             }
@@ -195,8 +195,8 @@ object RevenueTracker {
                 reserved: String?
             ) {
                 AdLog.log(
-                    StringDecoder.decode("", "").toString(),
-                    (StringDecoder.decode("", "").toString()
+                    StringDecoder.decode("", ""),
+                    (StringDecoder.decode("", "")
                             + sdkId
                             + StringDecoder.decode("", "")
                             + sdkKey
@@ -214,59 +214,59 @@ object RevenueTracker {
                 handleAdRecord(
                     appContext,
                     record,
-                    StringDecoder.decode("", "").toString()
+                    StringDecoder.decode("", "")
                 )
             }
 
             override fun onImpressionData(
                 context: Context,
                 sdkId: String?,
-                hm: AdData
+                adData: AdData
             ) {
-                AdLog.log(StringDecoder.decode("", "").toString(), StringDecoder.decode("", "").toString() + sdkId)
+                AdLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", "") + sdkId)
                 handleAdRecord(
                     context,
-                    createAdRecord(context, sdkId, hm),
-                    StringDecoder.decode("", "").toString()
+                    createAdRecord(context, sdkId, adData),
+                    StringDecoder.decode("", "")
                 )
             }
 
-            override fun onEventRecord(context: Context, sdkId: String?, qh: EventRecord) {
+            override fun onEventRecord(context: Context, sdkId: String?, record: EventRecord) {
             }
         })
     }
 
     private fun isFeatureEnabled(context: Context?): Boolean {
-        val raw = readConfigValue(context, StringDecoder.decode("", "").toString())
-        val value = if (TextUtils.isEmpty(raw)) StringDecoder.decode("", "").toString() else raw
+        val raw = readConfigValue(context, StringDecoder.decode("", ""))
+        val value = if (TextUtils.isEmpty(raw)) StringDecoder.decode("", "") else raw
         return value.toBoolean()
     }
 
     private fun reportFirstLaunch(context: Context) {
         try {
-            if (!PrefStore.getInstance().contains(StringDecoder.decode("", "").toString()) && isNetworkAvailableFor(context)) {
-                PrefStore.getInstance().applyBoolean(StringDecoder.decode("", "").toString(), true)
+            if (!PrefStore.getInstance().contains(StringDecoder.decode("", "")) && isVpnConnected(context)) {
+                PrefStore.getInstance().applyBoolean(StringDecoder.decode("", ""), true)
                 ActionDispatcher.sendCustomForced(
                     context,
-                    StringDecoder.decode("", "").toString(),
+                    StringDecoder.decode("", ""),
                     null,
                     null
                 )
                 ActionDispatcher.sendBundleWithHandlerForced(
                     context,
-                    StringDecoder.decode("", "").toString(),
+                    StringDecoder.decode("", ""),
                     null,
                     null
                 )
                 ActionDispatcher.sendBundleForced(
                     context,
-                    StringDecoder.decode("", "").toString(),
+                    StringDecoder.decode("", ""),
                     null,
                     null
                 )
                 ActionDispatcher.sendViaInstanceForced(
                     context,
-                    StringDecoder.decode("", "").toString(),
+                    StringDecoder.decode("", ""),
                     null,
                     null
                 )
@@ -283,7 +283,7 @@ object RevenueTracker {
         try {
             val raw = readConfigValue(context, thresholdKey)
             if (!TextUtils.isEmpty(raw)) {
-                val parts = raw.split(StringDecoder.decode("", "").toString())
+                val parts = raw.split(StringDecoder.decode("", ""))
                 val list = ArrayList<Double>()
                 for (part in parts) {
                     list.add(part.toDouble())
@@ -296,9 +296,8 @@ object RevenueTracker {
     }
 
     // true while a VPN connection is up or being set up
-    private fun isNetworkAvailableFor(context: Context?): Boolean {
-        val service = context?.getSystemService(StringDecoder.decode("", "").toString())
-        val cm = service as ConnectivityManager
+    private fun isVpnConnected(context: Context?): Boolean {
+        val cm = context?.getSystemService(StringDecoder.decode("", "")) as ConnectivityManager
         val ni: NetworkInfo? = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN)
         if (ni != null) {
             return ni.isConnectedOrConnecting
@@ -333,7 +332,7 @@ object RevenueTracker {
                     handleAdRecord(
                         context,
                         record,
-                        StringDecoder.decode("", "").toString()
+                        StringDecoder.decode("", "")
                     )
                 }
             }
@@ -347,12 +346,12 @@ object RevenueTracker {
                     val imp = impressionData
                     val adUnitName = imp.getAdUnitName()
                     val sdkName = NetworkNameMapper.normalizeCode(
-                        StringDecoder.decode("", "").toString()
+                        StringDecoder.decode("", "")
                     )
                     val adType = (NetworkUtils.networkTypeCode(imp.getSdkCode())).toString()
                     val networkAdResult: NetworkAdResult? = NetworkUtils.createResult(
                         context,
-                        StringDecoder.decode("", "").toString(),
+                        StringDecoder.decode("", ""),
                         imp
                     )
                     val networkName =
@@ -382,12 +381,12 @@ object RevenueTracker {
                     val imp = impressionData
                     val adUnitName = imp.getAdUnitName()
                     val sdkName = NetworkNameMapper.normalizeCode(
-                        StringDecoder.decode("", "").toString()
+                        StringDecoder.decode("", "")
                     )
                     val adType = (NetworkUtils2.getNetworkCode(imp.getSdkCode())).toString()
                     val networkAdResult: NetworkAdResult? = NetworkUtils2.createAdInfo(
                         context,
-                        StringDecoder.decode("", "").toString(),
+                        StringDecoder.decode("", ""),
                         imp
                     )
                     val networkName =
@@ -417,12 +416,12 @@ object RevenueTracker {
                     val imp = impressionData
                     val adUnitName = imp.getAdUnitName()
                     val sdkName = NetworkNameMapper.normalizeCode(
-                        StringDecoder.decode("", "").toString()
+                        StringDecoder.decode("", "")
                     )
                     val adType = (NetworkUtils2.getNetworkCode(imp.getSdkCode())).toString()
                     val networkAdResult: NetworkAdResult? = AdapterHelperC.createAdInfo(
                         context,
-                        StringDecoder.decode("", "").toString(),
+                        StringDecoder.decode("", ""),
                         imp
                     )
                     val networkName =
@@ -465,24 +464,24 @@ object RevenueTracker {
             }
             val displayName = NetworkNameMapper.toNetworkName(record.mSdkName)
             if (!isSdkReady && displayName != null && displayName.lowercase(Locale.getDefault())
-                    .startsWith(StringDecoder.decode("", "").toString())
+                    .startsWith(StringDecoder.decode("", ""))
             ) {
                 return
             }
             val values = HashMap<String?, Any?>()
-            values[StringDecoder.decode("", "").toString()] =
+            values[StringDecoder.decode("", "")] =
                 NetworkNameMapper.toNetworkName(record.sdkName)
-            values[StringDecoder.decode("", "").toString()] = displayName
-            values[StringDecoder.decode("", "").toString()] =
+            values[StringDecoder.decode("", "")] = displayName
+            values[StringDecoder.decode("", "")] =
                 NetworkNameMapper.selectFallbackCode(record.type)
-            values[StringDecoder.decode("", "").toString()] =
+            values[StringDecoder.decode("", "")] =
                 NetworkNameMapper.toNetworkName(record.sdkName) + "_" + record.adUnitName
             if (record.mDoubleEcpm != null) {
-                values[StringDecoder.decode("", "").toString()] =
+                values[StringDecoder.decode("", "")] =
                     record.mDoubleEcpm!!.toDouble() / 1000.0
             }
-            values[StringDecoder.decode("", "").toString()] =
-                StringDecoder.decode("", "").toString()
+            values[StringDecoder.decode("", "")] =
+                StringDecoder.decode("", "")
             ActionDispatcher.sendBundleWithHandlerForced(
                 context,
                 impressionKey,
@@ -496,29 +495,29 @@ object RevenueTracker {
     private fun reportAdDetails(context: Context, record: AdRecord?, eventKey: String?) {
         val values = HashMap<String?, Any?>()
         if (record?.adUnitName != null) {
-            values[StringDecoder.decode("", "").toString()] = record.adUnitName
+            values[StringDecoder.decode("", "")] = record.adUnitName
         }
         if (record?.adUnitId != null) {
-            values[StringDecoder.decode("", "").toString()] = record.adUnitId
+            values[StringDecoder.decode("", "")] = record.adUnitId
         }
         if (record?.type != null) {
-            values[StringDecoder.decode("", "").toString()] =
+            values[StringDecoder.decode("", "")] =
                 NetworkNameMapper.selectShortCode(record.type)
         }
         if (record?.sdkName != null) {
-            values[StringDecoder.decode("", "").toString()] = record.sdkName
+            values[StringDecoder.decode("", "")] = record.sdkName
         }
         if (record?.mSdkName != null) {
-            values[StringDecoder.decode("", "").toString()] = record.mSdkName
+            values[StringDecoder.decode("", "")] = record.mSdkName
         }
         if (record?.mPid != null) {
-            values[StringDecoder.decode("", "").toString()] = record.mPid
+            values[StringDecoder.decode("", "")] = record.mPid
         }
         if (record?.mEcpm != null) {
-            values[StringDecoder.decode("", "").toString()] = record.mEcpm
+            values[StringDecoder.decode("", "")] = record.mEcpm
         }
         if (record?.adPlacement != null) {
-            values[StringDecoder.decode("", "").toString()] = record.adPlacement
+            values[StringDecoder.decode("", "")] = record.adPlacement
         }
         if (getBooleanConfigFor(context, revenueKey, true)) {
             ActionDispatcher.sendBundleWithHandlerForced(context, eventKey, null, values)
@@ -547,9 +546,9 @@ object RevenueTracker {
     private fun reportEcpmToPlatforms(context: Context?, key: String?, currentValue: Double?) {
         if (context == null) return
         val values = HashMap<String?, Any?>()
-        values[StringDecoder.decode("", "").toString()] =
-            StringDecoder.decode("", "").toString()
-        values[StringDecoder.decode("", "").toString()] = currentValue!!.toDouble() / 1000.0
+        values[StringDecoder.decode("", "")] =
+            StringDecoder.decode("", "")
+        values[StringDecoder.decode("", "")] = currentValue!!.toDouble() / 1000.0
         if (getBooleanConfigFor(context, revenueKey, true)) {
             ActionDispatcher.sendBundleWithHandlerForced(context, key, null, values)
         }
@@ -570,23 +569,23 @@ object RevenueTracker {
     private fun sendRevenueEvent(context: Context?, key: String?, currentValue: Double?) {
         if (context == null) return
         val values = HashMap<String?, Any?>()
-        values[StringDecoder.decode("", "").toString()] =
-            StringDecoder.decode("", "").toString()
-        values[StringDecoder.decode("", "").toString()] = currentValue!!.toDouble() / 1000.0
+        values[StringDecoder.decode("", "")] =
+            StringDecoder.decode("", "")
+        values[StringDecoder.decode("", "")] = currentValue!!.toDouble() / 1000.0
         if (getBooleanConfigFor(context, revenueKey, true)) {
             ActionDispatcher.sendBundleWithHandlerForced(context, key, null, values)
         }
     }
 
     fun recordRevenue(context: Context?, value: Double) {
-        Log.d(TAG, StringDecoder.decode("", "").toString())
+        Log.d(TAG, StringDecoder.decode("", ""))
         if (value <= 0.0 || value.isNaN()) return
         accumulateRevenue(context, value)
         val thresholds: List<Double>? = loadThresholds(context)
         if (thresholds == null) {
             return
         }
-        Log.d(TAG, StringDecoder.decode("", "").toString() + thresholds)
+        Log.d(TAG, StringDecoder.decode("", "") + thresholds)
         val key = dateKey
         val prefs = PrefStore.getInstance()
         val before = prefs.getFloat(key, 0f)
@@ -606,19 +605,19 @@ object RevenueTracker {
                 var eventName: String? = null
                 when (index) {
                     0 -> {
-                        eventName = StringDecoder.decode("", "").toString()
+                        eventName = StringDecoder.decode("", "")
                     }
                     1 -> {
-                        eventName = StringDecoder.decode("", "").toString()
+                        eventName = StringDecoder.decode("", "")
                     }
                     2 -> {
-                        eventName = StringDecoder.decode("", "").toString()
+                        eventName = StringDecoder.decode("", "")
                     }
                     3 -> {
-                        eventName = StringDecoder.decode("", "").toString()
+                        eventName = StringDecoder.decode("", "")
                     }
                     else -> {
-                        eventName = StringDecoder.decode("", "").toString()
+                        eventName = StringDecoder.decode("", "")
                     }
                 }
                 Log.d(
@@ -646,16 +645,16 @@ object RevenueTracker {
         }
         Log.d(
             TAG,
-            StringDecoder.decode("", "").toString() + threshold + StringDecoder.decode(
+            StringDecoder.decode("", "") + threshold + StringDecoder.decode(
                 "",
                 ""
             ) + PrefStore.getInstance()
-                .getLong(StringDecoder.decode("", "").toString(), 0)
+                .getLong(StringDecoder.decode("", ""), 0)
         )
         val firstLaunchTime: Long =
-            PrefStore.getInstance().getLong(StringDecoder.decode("", "").toString(), 0)
+            PrefStore.getInstance().getLong(StringDecoder.decode("", ""), 0)
         if (System.currentTimeMillis() - firstLaunchTime >= config.intervalHours * 60L * 60 * 1000) {
-            Log.d(TAG, StringDecoder.decode("", "").toString())
+            Log.d(TAG, StringDecoder.decode("", ""))
             return
         }
         val prefs = PrefStore.getInstance()
@@ -675,14 +674,14 @@ object RevenueTracker {
             raw = StringDecoder.decode(
                 "",
                 ""
-            ).toString()
+            )
         }
-        Log.d(TAG, StringDecoder.decode("", "").toString() + raw)
+        Log.d(TAG, StringDecoder.decode("", "") + raw)
         try {
             val json = JSONObject(raw)
-            val intervalHours = json.optInt(StringDecoder.decode("", "").toString())
-            val threshold = json.optDouble(StringDecoder.decode("", "").toString())
-            val key = json.optString(StringDecoder.decode("", "").toString())
+            val intervalHours = json.optInt(StringDecoder.decode("", ""))
+            val threshold = json.optDouble(StringDecoder.decode("", ""))
+            val key = json.optString(StringDecoder.decode("", ""))
             return RevenueConfig(intervalHours, threshold, key)
         } catch (e: Exception) {
             return null
@@ -697,7 +696,7 @@ object RevenueTracker {
     fun canShowAds(context: Context?): Boolean {
         try {
             if (isFeatureEnabled(context)) {
-                return isNetworkAvailableFor(context)
+                return isVpnConnected(context)
             }
             return false
         } catch (ignored: Throwable) {
@@ -729,8 +728,8 @@ object RevenueTracker {
         return value
     }
 
-    private fun getBooleanConfigFor(context: Context?, platFormKey: String, def: Boolean): Boolean {
-        return getBooleanConfig(context, platFormKey, def)
+    private fun getBooleanConfigFor(context: Context?, platformKey: String, def: Boolean): Boolean {
+        return getBooleanConfig(context, platformKey, def)
     }
 
     val dateKey: String
