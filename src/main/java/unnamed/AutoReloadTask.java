@@ -4,9 +4,9 @@ import com.tradplus.ads.base.common.TPDataManager;
 import com.tradplus.ads.common.util.CustomLogUtils;
 
 public class AutoReloadTask implements Runnable {
-    public final AdLoader3 loader;
+    public final TradPlusAdLoader loader;
 
-    public AutoReloadTask(AdLoader3 loader) {
+    public AutoReloadTask(TradPlusAdLoader loader) {
         this.loader = loader;
     }
 

@@ -5,7 +5,7 @@ import com.tradplus.ads.open.interstitial.TPInterstitial;
 /**
  * @Description: 插屏广告加载类
  */
-public class TradPlusInterstitialLoader extends AdLoader3 {
+public class TradPlusInterstitialLoader extends TradPlusAdLoader {
 
     public TPInterstitial interstitial;
 

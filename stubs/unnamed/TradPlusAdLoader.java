@@ -2,12 +2,12 @@
 // auto-load task base, with its unit id.
 package unnamed;
 
-public abstract class AdLoader3 {
+public abstract class TradPlusAdLoader {
     protected final String adUnitId;
     protected final boolean showProgress;
     private boolean finished;
 
-    public AdLoader3(String adUnitId, boolean showProgress) {
+    public TradPlusAdLoader(String adUnitId, boolean showProgress) {
         this.adUnitId = adUnitId;
         this.showProgress = showProgress;
     }
