@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class InterstitialHelper {
     // 存储键名
-    private static final String lastShownTimeKey = StringDecoder.decode("", "");
+    private static final String periodStartTimeKey = StringDecoder.decode("", "");
     private static final String lastAdShowTimeKey = StringDecoder.decode("", "");
     private static final String showCountKey = StringDecoder.decode("", "");
     private static final String lastDateKey = StringDecoder.decode("", "");
@@ -66,8 +66,8 @@ public class InterstitialHelper {
             // 周期到期后重置展示次数
             int currentCount = SettingsHolder.getInstance().getInt(showCountKey);
             long intervalHour = config.optLong(StringDecoder.decode("", ""));
-            if (System.currentTimeMillis() - SettingsHolder.getInstance().getLong(lastShownTimeKey, 0) >= intervalHour) {
-                SettingsHolder.getInstance().putLong(lastShownTimeKey, System.currentTimeMillis());
+            if (System.currentTimeMillis() - SettingsHolder.getInstance().getLong(periodStartTimeKey, 0) >= intervalHour) {
+                SettingsHolder.getInstance().putLong(periodStartTimeKey, System.currentTimeMillis());
                 SettingsHolder.getInstance().putInt(showCountKey, 0);
                 currentCount = 0;
             }
