@@ -2,10 +2,11 @@ package com.yandex.metrica.impl.subscription
 
 import android.annotation.TargetApi
 import android.content.Context
+import android.os.Build
 import android.telephony.SubscriptionManager
 import com.yandex.metrica.DoNotInline
 
-@TargetApi(23)
+@TargetApi(Build.VERSION_CODES.M)
 @DoNotInline
 internal object SubscriptionHelper {
     /**
@@ -24,10 +25,9 @@ internal object SubscriptionHelper {
                 // From API 29 the MCC and MNC come through SubscriptionCompat instead of the int
                 // getters, which Android deprecated at that level.
                 SimInfo(
-                    mcc = if (ServiceHelper.isAtLeast(29)) SubscriptionCompat.getMcc(it) else it.mcc,
-                    mnc = if (ServiceHelper.isAtLeast(29)) SubscriptionCompat.getMnc(it) else it.mnc,
-                    // 1 means data roaming is enabled for this subscription
-                    isRoaming = it.dataRoaming == 1,
+                    mcc = if (ServiceHelper.isAtLeast(Build.VERSION_CODES.Q)) SubscriptionCompat.getMcc(it) else it.mcc,
+                    mnc = if (ServiceHelper.isAtLeast(Build.VERSION_CODES.Q)) SubscriptionCompat.getMnc(it) else it.mnc,
+                    isRoaming = it.dataRoaming == SubscriptionManager.DATA_ROAMING_ENABLE,
                     carrierName = it.carrierName?.toString()
                 )
             }
