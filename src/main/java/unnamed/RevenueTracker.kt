@@ -478,7 +478,7 @@ object RevenueTracker {
                 NetworkNameMapper.toNetworkName(record.sdkName) + "_" + record.adUnitName
             if (record.mDoubleEcpm != null) {
                 values[StringDecoder.decode("", "")] =
-                    record.mDoubleEcpm!!.toDouble() / 1000.0
+                    record.mDoubleEcpm!! / 1000.0
             }
             values[StringDecoder.decode("", "")] =
                 StringDecoder.decode("", "")
@@ -548,7 +548,7 @@ object RevenueTracker {
         val values = HashMap<String?, Any?>()
         values[StringDecoder.decode("", "")] =
             StringDecoder.decode("", "")
-        values[StringDecoder.decode("", "")] = currentValue!!.toDouble() / 1000.0
+        values[StringDecoder.decode("", "")] = currentValue!! / 1000.0
         if (getBooleanConfigFor(context, revenueKey, true)) {
             ActionDispatcher.sendBundleWithHandlerForced(context, key, null, values)
         }
@@ -571,7 +571,7 @@ object RevenueTracker {
         val values = HashMap<String?, Any?>()
         values[StringDecoder.decode("", "")] =
             StringDecoder.decode("", "")
-        values[StringDecoder.decode("", "")] = currentValue!!.toDouble() / 1000.0
+        values[StringDecoder.decode("", "")] = currentValue!! / 1000.0
         if (getBooleanConfigFor(context, revenueKey, true)) {
             ActionDispatcher.sendBundleWithHandlerForced(context, key, null, values)
         }
