@@ -22,8 +22,6 @@ public interface AdAdapter {
 
     String getAdType();
 
-    String getAdType2();
-
     AdUnitConfig getConfig();
 
     String getAdPosition();

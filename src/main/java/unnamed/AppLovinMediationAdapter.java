@@ -85,7 +85,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                             extra = new HashMap<>();
                             extra.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
                         }
-                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, revenue, extra, adPlacement);
+                        listener.trackImpression(context, getName(), getAdPosition(), getAdType(), getDeviceKey(), networkName, revenue, extra, adPlacement);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdImpression(networkName);
@@ -101,14 +101,14 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onNativeAdLoaded(MaxNativeAdView loadedView, MaxAd successfulAd) {
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                            + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(successfulAd));
+                            + getAdPosition() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(successfulAd));
                     AppLovinMediationAdapter.this.setLoading(false, 2);
                     updateEcpm(getRevenue(successfulAd));
                     nativeAd = successfulAd;
                     nativeAdView = loadedView;
                     recordTimestamp(nativeAd);
                     if (listener != null) {
-                        listener.trackLoaded(context, getName(), getAdType2(), getAdType(), null);
+                        listener.trackLoaded(context, getName(), getAdPosition(), getAdType(), null);
                     }
                     scheduleRefresh(false);
                 }
@@ -116,11 +116,11 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
-                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
+                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdPosition()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     AppLovinMediationAdapter.this.setLoading(false, 3);
                     if (listener != null) {
-                        listener.trackLoadFailure(context, getName(), getAdType2(), getAdType(), getErrorDetails(error), null);
+                        listener.trackLoadFailure(context, getName(), getAdPosition(), getAdType(), getErrorDetails(error), null);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdError(4);
@@ -132,7 +132,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                     AdLog.info(StringDecoder.decode("", ""), "");
                     String networkName = getNetworkName(clickedAd);
                     if (listener != null) {
-                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, null, NativeAdListeners.this.requestId);
+                        listener.trackClick(context, getName(), getAdPosition(), getAdType(), getDeviceKey(), networkName, null, NativeAdListeners.this.requestId);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdClick(networkName);
@@ -170,12 +170,12 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onAdLoaded(MaxAd maxAd) {
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                            + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
+                            + getAdPosition() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
                     AppLovinMediationAdapter.this.setLoading(false, 2);
                     updateEcpm(getRevenue(maxAd));
                     recordTimestamp(interstitialAd);
                     if (listener != null) {
-                        listener.trackLoaded(context, getName(), getAdType2(), getAdType(), null);
+                        listener.trackLoaded(context, getName(), getAdPosition(), getAdType(), null);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdLoaded(AppLovinMediationAdapter.this);
@@ -185,11 +185,11 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
-                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
+                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdPosition()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     AppLovinMediationAdapter.this.setLoading(false, 3);
                     if (listener != null) {
-                        listener.trackLoadFailure(context, getName(), getAdType2(), getAdType(), getErrorDetails(error), null);
+                        listener.trackLoadFailure(context, getName(), getAdPosition(), getAdType(), getErrorDetails(error), null);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdError(12);
@@ -211,7 +211,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                             extra = new HashMap<>();
                             extra.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
                         }
-                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, revenue, extra, placement);
+                        listener.trackImpression(context, getName(), getAdPosition(), getAdType(), getDeviceKey(), networkName, revenue, extra, placement);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdImpression(networkName);
@@ -243,7 +243,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                     AdLog.info(StringDecoder.decode("", ""), "");
                     String networkName = getNetworkName(maxAd);
                     if (listener != null) {
-                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, null, InterstitialAdListeners.this.requestId);
+                        listener.trackClick(context, getName(), getAdPosition(), getAdType(), getDeviceKey(), networkName, null, InterstitialAdListeners.this.requestId);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdClick(networkName);
@@ -281,12 +281,12 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onAdLoaded(MaxAd maxAd) {
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                            + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
+                            + getAdPosition() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
                     AppLovinMediationAdapter.this.setLoading(false, 2);
                     updateEcpm(getRevenue(maxAd));
                     recordTimestamp(appOpenAd);
                     if (listener != null) {
-                        listener.trackLoaded(context, getName(), getAdType2(), getAdType(), null);
+                        listener.trackLoaded(context, getName(), getAdPosition(), getAdType(), null);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdLoaded(AppLovinMediationAdapter.this);
@@ -296,11 +296,11 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
-                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
+                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdPosition()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     AppLovinMediationAdapter.this.setLoading(false, 3);
                     if (listener != null) {
-                        listener.trackLoadFailure(context, getName(), getAdType2(), getAdType(), getErrorDetails(error), null);
+                        listener.trackLoadFailure(context, getName(), getAdPosition(), getAdType(), getErrorDetails(error), null);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdError(4);
@@ -322,7 +322,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                             extra = new HashMap<>();
                             extra.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
                         }
-                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, revenue, extra, placement);
+                        listener.trackImpression(context, getName(), getAdPosition(), getAdType(), getDeviceKey(), networkName, revenue, extra, placement);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdImpression(null);
@@ -332,7 +332,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError error) {
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
-                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
+                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdPosition()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     if (getAdCallback() != null) {
                         getAdCallback().onAdDisplayError();
@@ -355,7 +355,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 public void onAdClicked(MaxAd maxAd) {
                     AdLog.info(StringDecoder.decode("", ""), buildKey(StringDecoder.decode("", "")));
                     if (listener != null) {
-                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), null, null, AppOpenAdListeners.this.requestId);
+                        listener.trackClick(context, getName(), getAdPosition(), getAdType(), getDeviceKey(), null, null, AppOpenAdListeners.this.requestId);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdClick(null);
@@ -396,7 +396,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                         return;
                     }
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                            + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
+                            + getAdPosition() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
                     AppLovinMediationAdapter.this.setLoading(false, 2);
                     updateEcpm(getRevenue(maxAd));
                     recordTimestamp(loadingBannerAd);
@@ -405,7 +405,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                         loadingBannerAd.stopAutoRefresh();
                     }
                     if (listener != null) {
-                        listener.trackLoaded(context, getName(), getAdType2(), getAdType(), null);
+                        listener.trackLoaded(context, getName(), getAdPosition(), getAdType(), null);
                     }
                     scheduleRefresh(false);
                 }
@@ -413,11 +413,11 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getErrorDetails(error)
-                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdType2()
+                            + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "") + getAdPosition()
                             + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "") + getDeviceKey());
                     AppLovinMediationAdapter.this.setLoading(false, 3);
                     if (listener != null) {
-                        listener.trackLoadFailure(context, getName(), getAdType2(), getAdType(), getErrorDetails(error), null);
+                        listener.trackLoadFailure(context, getName(), getAdPosition(), getAdType(), getErrorDetails(error), null);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdError(4);
@@ -427,7 +427,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 @Override
                 public void onAdDisplayed(MaxAd maxAd) {
                     AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                            + getAdType2() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
+                            + getAdPosition() + StringDecoder.decode("", "") + getAdType() + buildRevenueInfo(maxAd));
                     String networkName = getNetworkName(maxAd);
                     double revenue = getRevenue(maxAd);
                     String placement = maxAd != null ? maxAd.getPlacement() : null;
@@ -440,7 +440,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                             extra = new HashMap<>();
                             extra.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
                         }
-                        listener.trackImpression(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, revenue, extra, placement);
+                        listener.trackImpression(context, getName(), getAdPosition(), getAdType(), getDeviceKey(), networkName, revenue, extra, placement);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdImpression(networkName);
@@ -457,7 +457,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                     AdLog.info(StringDecoder.decode("", ""), "");
                     String networkName = getNetworkName(maxAd);
                     if (listener != null) {
-                        listener.trackClick(context, getName(), getAdType2(), getAdType(), getDeviceKey(), networkName, null, BannerAdListeners.this.requestId);
+                        listener.trackClick(context, getName(), getAdPosition(), getAdType(), getDeviceKey(), networkName, null, BannerAdListeners.this.requestId);
                     }
                     if (getAdCallback() != null) {
                         getAdCallback().onAdClick(networkName);
@@ -550,14 +550,14 @@ public class AppLovinMediationAdapter extends BaseAdController {
     }
 
     @Override
-    public String getAdType2() {
+    public String getAdPosition() {
         return StringDecoder.decode("", "");
     }
 
     private boolean isBannerAdReady() {
         boolean result = bannerAd != null && !isStale(bannerAd);
         if (result) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
@@ -566,7 +566,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     private boolean isInterstitialAdReady() {
         boolean result = interstitialAd != null && interstitialAd.isReady() && !isStale(interstitialAd);
         if (result) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
@@ -575,7 +575,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     private boolean isRewardedAdReady() {
         boolean result = rewardedAd != null && rewardedAd.isReady() && !isStale(rewardedAd);
         if (result) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
@@ -592,7 +592,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             result = appOpenAd.isReady() && !isStale(appOpenAd);
         }
         if (result) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
@@ -602,7 +602,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     public void loadAppOpenAd() {
         if (canShow()) {
             AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(17);
             }
@@ -611,31 +611,31 @@ public class AppLovinMediationAdapter extends BaseAdController {
         AppLovinSdk sdk = AppLovinMediationAdapter.retrieveSdk(getActivity());
         if (sdk == null) {
             AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
             }
             return;
         }
         if (!isConfigValid()) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
             }
             return;
         }
         if (isAppOpenAdReady()) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdLoaded(this);
             }
             return;
         }
         if (isLoading()) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(3);
             }
@@ -648,7 +648,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         appOpenAd.setRevenueListener(appOpenAdListeners.revenueListener);
 
         if (listener != null) {
-            listener.trackRequest(context, getName(), getAdType2(), getAdType(), null);
+            listener.trackRequest(context, getName(), getAdPosition(), getAdType(), null);
         }
         AdLog.info(StringDecoder.decode("", ""), "");
         appOpenAd.loadAd();
@@ -681,7 +681,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         loadingBannerAd.setListener(bannerAdListeners.adViewListener);
         loadingBannerAd.setRevenueListener(bannerAdListeners.revenueListener);
         if (listener != null) {
-            listener.trackRequest(context, getName(), getAdType2(), getAdType(), null);
+            listener.trackRequest(context, getName(), getAdPosition(), getAdType(), null);
         }
         AdLog.info(StringDecoder.decode("", ""), "");
         loadingBannerAd.setPlacement(getPlacementId());
@@ -696,7 +696,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         nativeAdLoader.setNativeAdListener(nativeListeners.nativeAdListener);
         nativeAdLoader.setRevenueListener(nativeListeners.revenueListener);
         if (listener != null) {
-            listener.trackRequest(context, getName(), getAdType2(), getAdType(), null);
+            listener.trackRequest(context, getName(), getAdPosition(), getAdType(), null);
         }
         AdLog.info(StringDecoder.decode("", ""), "");
         nativeAdLoader.loadAd();
@@ -709,7 +709,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         interstitialAd.setListener(interstitialAdListeners.adListener);
         interstitialAd.setRevenueListener(interstitialAdListeners.revenueListener);
         if (listener != null) {
-            listener.trackRequest(context, getName(), getAdType2(), getAdType(), null);
+            listener.trackRequest(context, getName(), getAdPosition(), getAdType(), null);
         }
         AdLog.info(StringDecoder.decode("", ""), "");
         interstitialAd.loadAd();
@@ -758,7 +758,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             interstitialAd.showAd(resolvePlacementId(placementName));
             clearTimestamp(interstitialAd);
             if (listener != null) {
-                listener.trackShow(context, getName(), getAdType2(), getAdType(), null);
+                listener.trackShow(context, getName(), getAdPosition(), getAdType(), null);
             }
             if (getAdCallback() != null) {
                 getAdCallback().onAdShow();
@@ -771,12 +771,12 @@ public class AppLovinMediationAdapter extends BaseAdController {
 
     @Override
     public boolean showAppOpenAd(ViewGroup container) {
-        AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", ""));
+        AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", ""));
         if (appOpenAd != null && appOpenAd.isReady()) {
             appOpenAd.showAd(getPlacementId());
             clearTimestamp(appOpenAd);
             if (listener != null) {
-                listener.trackShow(context, getName(), getAdType2(), getAdType(), null);
+                listener.trackShow(context, getName(), getAdPosition(), getAdType(), null);
             }
             if (getAdCallback() != null) {
                 getAdCallback().onAdShow();
@@ -1090,7 +1090,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
             clearTimestamp(nativeAd);
             nativeAd = null;
             if (listener != null) {
-                listener.trackShow(context, getName(), getAdType2(), getAdType(), null);
+                listener.trackShow(context, getName(), getAdPosition(), getAdType(), null);
             }
             if (getAdCallback() != null) {
                 getAdCallback().onAdShow();
@@ -1121,7 +1121,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
                 shownBannerAd.startAutoRefresh();
             }
             if (listener != null) {
-                listener.trackShow(context, getName(), getAdType2(), getAdType(), null);
+                listener.trackShow(context, getName(), getAdPosition(), getAdType(), null);
             }
             if (getAdCallback() != null) {
                 getAdCallback().onAdShow();
@@ -1151,7 +1151,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         MaxAd ad = nativeAd;
         boolean result = ad != null && !isStale(ad);
         if (result) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", "")
                     + getName() + StringDecoder.decode("", "") + result);
         }
         return result;
@@ -1171,7 +1171,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     public void loadInterstitial() {
         if (canShow()) {
             AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(17);
             }
@@ -1181,7 +1181,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         AppLovinSdk sdk = AppLovinMediationAdapter.retrieveSdk(activity);
         if (sdk == null) {
             AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
             }
@@ -1189,7 +1189,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         }
         if (!isConfigValid()) {
             AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
             }
@@ -1197,7 +1197,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         }
         if (isInterstitialReady()) {
             AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdLoaded(this);
             }
@@ -1205,7 +1205,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         }
         if (isLoading()) {
             AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(3);
             }
@@ -1219,7 +1219,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         this.nativeTemplate = template;
         if (canShow()) {
             AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(17);
             }
@@ -1229,7 +1229,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         AppLovinSdk sdk = AppLovinMediationAdapter.retrieveSdk(activity);
         if (sdk == null) {
             AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
             }
@@ -1237,21 +1237,21 @@ public class AppLovinMediationAdapter extends BaseAdController {
         }
         if (!isConfigValid()) {
             AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
             }
             return;
         }
         if (isNativeReady()) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             scheduleRefresh(true);
             return;
         }
         if (isLoading()) {
-            AdLog.info(StringDecoder.decode("", ""), getAdType2() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+            AdLog.info(StringDecoder.decode("", ""), getAdPosition() + StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(3);
             }
@@ -1271,7 +1271,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
     public void loadBanner(int bannerStyle) {
         if (canShow()) {
             AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(17);
             }
@@ -1280,7 +1280,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         AppLovinSdk sdk = AppLovinMediationAdapter.retrieveSdk(getActivity());
         if (sdk == null) {
             AdLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType() + StringDecoder.decode("", ""));
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
             }
@@ -1288,7 +1288,7 @@ public class AppLovinMediationAdapter extends BaseAdController {
         }
         if (!isConfigValid()) {
             AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(1);
             }
@@ -1296,13 +1296,13 @@ public class AppLovinMediationAdapter extends BaseAdController {
         }
         if (isBannerReady()) {
             AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             scheduleRefresh(true);
             return;
         }
         if (isLoading()) {
             AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + getName() + StringDecoder.decode("", "")
-                    + getAdType2() + StringDecoder.decode("", "") + getAdType());
+                    + getAdPosition() + StringDecoder.decode("", "") + getAdType());
             if (getAdCallback() != null) {
                 getAdCallback().onAdError(3);
             }

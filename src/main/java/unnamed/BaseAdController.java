@@ -407,9 +407,7 @@ public abstract class BaseAdController implements AdAdapter {
     }
 
     @Override
-    public String getAdPosition() {
-        return getAdType2();
-    }
+    public abstract String getAdPosition();
 
     @Override
     public void setProvider(AdProvider provider) {

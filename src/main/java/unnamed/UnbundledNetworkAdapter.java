@@ -12,8 +12,7 @@ public abstract class UnbundledNetworkAdapter extends BaseAdController {
     }
 
     @Override public String getName() { return config != null ? config.getName() : null; }
-    @Override public String getAdType2() { return getClass().getSimpleName(); }
-    @Override public String getAdPosition() { return getAdType2(); }
+    @Override public String getAdPosition() { return getClass().getSimpleName(); }
     @Override public void loadAppOpenAd() { fail(); }
     @Override public boolean showAppOpenAd(ViewGroup container) { return false; }
     @Override public void loadNativeAd(BaseNativeAdTemplate template) { fail(); }
