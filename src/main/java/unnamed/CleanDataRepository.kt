@@ -12,9 +12,9 @@ object CleanDataRepository {
 
     private var isScanning: Boolean = false
 
-    var itemListener: ValueCallback<in ScanItem, Unit>? = null
+    var itemListener: ((ScanItem) -> Unit)? = null
 
-    var pathListener: ValueCallback<in String, Unit>? = null
+    var pathListener: ((String) -> Unit)? = null
 
     var scanResults: MutableList<ScanItem> = mutableListOf()
         private set
@@ -29,13 +29,13 @@ object CleanDataRepository {
     }
 
     @Synchronized
-    private fun wrapListener(listener: ValueCallback<in ScanResult, Unit>): ValueCallback<ScanItem, Unit> = ScanCallback(listener)
+    private fun wrapListener(listener: (ScanResult) -> Unit): (ScanItem) -> Unit = ScanCallback(listener)
 
     @JvmStatic
     fun startScan(
         context: Context,
-        scanFilePath: ValueCallback<in String, Unit>,
-        scanListener: ValueCallback<in ScanResult, Unit>
+        scanFilePath: (String) -> Unit,
+        scanListener: (ScanResult) -> Unit
     ) {
         CoroutineScope(Dispatchers.Main).launch {
             reset()
@@ -45,8 +45,8 @@ object CleanDataRepository {
 
     private suspend fun doScan(
         context: Context,
-        scanFilePath: ValueCallback<in String, Unit>,
-        scanListener: ValueCallback<in ScanResult, Unit>
+        scanFilePath: (String) -> Unit,
+        scanListener: (ScanResult) -> Unit
     ) {
         withContext(Dispatchers.IO) {
             val scope: CoroutineScope = this
@@ -108,8 +108,8 @@ object CleanDataRepository {
     }
 
     private class ScanCallback(
-        private val scanListener: ValueCallback<in ScanResult, Unit>
-    ) : ValueCallback<ScanItem, Unit> {
+        private val scanListener: (ScanResult) -> Unit
+    ) : (ScanItem) -> Unit {
 
         override fun invoke(item: ScanItem) {
             synchronized(scanListener) {

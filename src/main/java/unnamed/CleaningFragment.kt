@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.optimise.go.activity.JMOptimizeActivity
 import java.util.Random
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,7 +78,7 @@ class CleaningFragment : BaseFragment() {
         } else {
             launch {
                 // Wait out the rest of the 5 s scan animation before running the final progress
-                withContext(DispatcherProvider.dispatcher()) {
+                withContext(Dispatchers.IO) {
                     val remaining = 5000 - animator!!.currentPlayTime
                     delay(remaining)
                 }

@@ -6,10 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.sweep.ease.app.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -24,7 +26,7 @@ import kotlinx.coroutines.withContext
  * The [type] argument ([TYPE_PHOTOS], [TYPE_CONTACTS], [TYPE_VIDEOS],
  * [TYPE_MUSIC]) selects the Lottie asset and footer text.
  */
-class RunningScanFragment : gj() {
+class RunningScanFragment : Fragment() {
 
     private lateinit var binding: FragmentRunningScanBinding
     private var type: String = tn4.l1ili1l1il1il1il1i("", "")
@@ -145,7 +147,7 @@ class RunningScanFragment : gj() {
         override fun onShow(placement: String?, message: String?) {
             super.onShow(placement, message)
             scope.launch {
-                withContext(xe0.a()) { delay(500) }
+                withContext(Dispatchers.IO) { delay(500) }
                 onScanFinished?.invoke()
             }
         }

@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.android.optimise.R
 import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,7 +35,6 @@ import unnamed.ScanFragment
 import unnamed.StringDecoder
 import unnamed.ViewAnimations
 import unnamed.WindowStyler
-import unnamed.xe0
 
 class JMOptimizeActivity : ToolBarActivity() {
     private var elapsedMillis: Long = 0L
@@ -203,7 +203,7 @@ class JMOptimizeActivity : ToolBarActivity() {
             binding.cleaningAnimation.repeatCount = LottieDrawable.INFINITE
             binding.cleaningAnimation.playAnimation()
 
-            withContext(xe0.a()) {
+            withContext(Dispatchers.IO) {
                 CleanManager.clean(items) { bytes ->
                     elapsedMillis += bytes
                 }

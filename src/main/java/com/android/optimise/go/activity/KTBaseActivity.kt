@@ -9,11 +9,11 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.noober.background.BackgroundLibrary
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import unnamed.AppContext
-import unnamed.CoroutineContext
-import unnamed.CoroutineScope
-import unnamed.CoroutineScopes
-import unnamed.ListBuilder
 
 open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
 
@@ -62,7 +62,7 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
         }
     }
 
-    private val scope: CoroutineScope = CoroutineScopes.mainScope()
+    private val scope: CoroutineScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         BackgroundLibrary.inject(this)
@@ -81,7 +81,7 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
 
     override fun onDestroy() {
         super.onDestroy()
-        CoroutineScopes.cancel(this)
+        cancel()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -109,7 +109,7 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
     }
 
     private val excludedClassNames: List<String> =
-            ListBuilder.listOf(JMOptimizeActivity::class.java.canonicalName)
+            listOf(JMOptimizeActivity::class.java.canonicalName)
 
     private fun isInExcludedList(): Boolean {
         val currentActivityName: String = this.localClassName

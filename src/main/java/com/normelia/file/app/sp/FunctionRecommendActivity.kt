@@ -6,13 +6,13 @@ import com.normelia.file.app.base.BaseActivity
 import com.normelia.file.app.main.MainActivity
 import com.sweep.ease.app.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionLogger
-import unnamed.DispatcherProvider
 import unnamed.EventTracker2
 import unnamed.FunctionRecommendBinding
 import unnamed.StatusBarUtil
@@ -102,7 +102,7 @@ class FunctionRecommendActivity : BaseActivity() {
         if (fromPush) {
             ActionLogger.log(this, StringDecoder.decode("", ""))
             scope.launch {
-                withContext(DispatcherProvider.background()) {
+                withContext(Dispatchers.IO) {
                     delay(1000L)
                 }
                 initView()

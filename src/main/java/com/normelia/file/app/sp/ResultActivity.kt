@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.normelia.file.app.base.ToolBarActivity
 import com.normelia.file.utils.ATTUtil
 import com.sweep.ease.app.R
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.ActionLogger
@@ -17,10 +18,9 @@ import unnamed.PrefsUtil
 import unnamed.ResultBinding
 import unnamed.StatusBarUtil
 import unnamed.StringDecoder
-import unnamed.newScope
 
 class ResultActivity : ToolBarActivity() {
-    private val scope = newScope()
+    private val scope = MainScope()
 
     private var resultPath = ""
     private lateinit var binding: ResultBinding

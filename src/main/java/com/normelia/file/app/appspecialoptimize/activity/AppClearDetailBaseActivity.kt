@@ -10,6 +10,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieComposition
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.normelia.file.app.base.ToolBarActivity
 import com.normelia.file.app.sp.ResultActivity
 import com.sweep.ease.app.R
@@ -22,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionLogger
 import unnamed.ActivityAppClearDetailBinding
@@ -39,8 +41,6 @@ import unnamed.FileSizeFormatter
 import unnamed.StatusBarUtil
 import unnamed.StringDecoder
 import unnamed.ToastHelper
-import unnamed.nt3
-import unnamed.w7
 
 abstract class AppClearDetailBaseActivity :
     ToolBarActivity()  {
@@ -95,11 +95,11 @@ abstract class AppClearDetailBaseActivity :
                 dialog.setTitle(R.string.ft)
                 dialog.setMessage(R.string.rl)
                 dialog.setPositiveButton(getString(R.string.fs)) { _, _ ->
-                    nt3.c {
+                    Completable.fromAction {
                         cleanSelectedFiles()
                     }
-                        .p(w7.l1ili1l1il1il1il1i())
-                        .j()
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe()
                 }
                 dialog.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                     dialog.dismiss()

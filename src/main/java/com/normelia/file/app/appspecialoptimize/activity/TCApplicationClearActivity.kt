@@ -15,6 +15,7 @@ import com.normelia.file.utils.ATTUtil
 import com.sweep.ease.app.R
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -35,7 +36,6 @@ import unnamed.ScreenUtil
 import unnamed.SizeFormatter
 import unnamed.StringDecoder
 import unnamed.UsageRecorder
-import unnamed.xe0
 
 class TCApplicationClearActivity : ToolBarActivity() {
 
@@ -57,7 +57,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
     private suspend fun deleteAppClearFileData(): HashMap<String, MutableList<ClearFileEntity>> {
         val dataMap = AppClearDataStore.clearData.value as HashMap<String, MutableList<ClearFileEntity>>?
         val map: HashMap<String, MutableList<ClearFileEntity>> = HashMap()
-        withContext(xe0.a()) {
+        withContext(Dispatchers.IO) {
             val residualDataList = dataMap?.get(AppClearHelper.residualType())
             val pathList: MutableList<String> = ArrayList()
             val residualList: MutableList<ClearFileEntity> = ArrayList()
@@ -101,7 +101,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
     private fun initData() {
         UsageRecorder.record(this, StringDecoder.decode("", ""))
         AppClearDataStore.clearData = MutableLiveData()
-        CoroutineScope(xe0.a()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val dj = async { defaultAnim() }
             val di = async { fetchClearData() }
             val animFinish = dj.await()
@@ -125,7 +125,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
         showLoadingState(StringDecoder.decode("", ""), getString(R.string.q_))
         binding.btnClean.setOnClickListener(View.OnClickListener { v ->
             showLoadingState(StringDecoder.decode("", ""), getString(R.string.q5))
-            CoroutineScope(xe0.a()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val startFetchDataAnim = async { defaultAnim() }
                 val startClearData = async { deleteAppClearFileData() }
                 val startAnimFinish = startFetchDataAnim.await()

@@ -7,18 +7,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normelia.file.app.base.ToolBarActivity
 import com.sweep.ease.app.R
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppCleanItem
 import unnamed.AppJunkCleaner
 import unnamed.AppsCleanAdapter
 import unnamed.AppsCleanBinding
 import unnamed.ClearEvent
-import unnamed.CoroutineBuilders
-import unnamed.CoroutineScopes
-import unnamed.EventBus
 import unnamed.PermissionChecker
 import unnamed.StatusBarUtil
-import unnamed.Subscribe
 
 class TCAppsCleanListActivity : ToolBarActivity() {
     //region View
@@ -50,7 +51,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CoroutineScopes.cancel(scope)
+        scope.cancel()
         EventBus.getDefault().unregister(this)
     }
 
@@ -68,7 +69,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     //endregion
     //region Data
     private fun loadData() {
-        CoroutineBuilders.launch(scope) { 
+        scope.launch {
             // 先加载数据
             val cl = AppJunkCleaner.getCleanItems(this@TCAppsCleanListActivity)
             populateList(cl)
@@ -76,6 +77,6 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     }
     //endregion
     //region Scope
-    private val scope = CoroutineScopes.mainScope()
+    private val scope = MainScope()
     //endregion
 }

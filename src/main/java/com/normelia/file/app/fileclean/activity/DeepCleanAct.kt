@@ -14,6 +14,9 @@ import com.normelia.file.utils.ATTUtil
 import com.normelia.file.utils.DeviceUtils
 import com.safedk.android.utils.Logger
 import com.sweep.ease.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import unnamed.AdLoader2
 import unnamed.Analytics
 import unnamed.DeepCleanBinding
@@ -23,14 +26,12 @@ import unnamed.RunningScanFragment
 import unnamed.ScreenUtil
 import unnamed.StatusBarUtil
 import unnamed.StringDecoder
-import unnamed.a20
-import unnamed.b20
 
 class DeepCleanAct : ToolBarActivity() {
     private lateinit var binding: DeepCleanBinding
 
     private val cleanTag = StringDecoder.decode("", "")
-    private val scope: a20 = b20.a()
+    private val scope: CoroutineScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setFullScreenMode(true)
@@ -129,7 +130,7 @@ class DeepCleanAct : ToolBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        b20.c(scope, null, 1, null)
+        scope.cancel()
     }
 
     companion object {

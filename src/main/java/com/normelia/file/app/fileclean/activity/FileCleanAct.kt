@@ -15,12 +15,13 @@ import com.file.pitch.content.AppContainer
 import com.file.pitch.uinew.BrowseDetailActivity
 import com.file.pitch.uinew.UserAppActivity
 import com.sweep.ease.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import unnamed.ActivityFileCleanBinding
 import unnamed.ActionLogger
 import unnamed.Analytics
 import unnamed.AdLoader2
-import unnamed.a20
-import unnamed.b20
 import unnamed.ExitDialog
 import unnamed.RunningScanFragment
 import unnamed.ScreenUtil
@@ -34,7 +35,7 @@ class FileCleanAct : ToolBarActivity() {
     private lateinit var binding: ActivityFileCleanBinding
 
     private val tag = StringDecoder.decode("", "")
-    private var scope: a20 = b20.a()
+    private var scope: CoroutineScope = MainScope()
     private var titleExtraKey = StringDecoder.decode("", "")
     private var dataExtraKey = StringDecoder.decode("", "")
 
@@ -64,7 +65,7 @@ class FileCleanAct : ToolBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        b20.c(scope, null, 1, null)
+        scope.cancel()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
