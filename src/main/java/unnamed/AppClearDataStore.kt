@@ -5,10 +5,5 @@ import androidx.lifecycle.MutableLiveData
 /** The last per-app scan (type to files), shared by the app-clean screen and its detail pages. */
 object AppClearDataStore {
     @JvmStatic
-    var clearData: MutableLiveData<HashMap<String, MutableList<ClearFileEntity>>> = MutableLiveData()
-
-    /** The detail pages' name for [clearData]. */
-    val cache: MutableLiveData<HashMap<String, MutableList<ClearItem>>> get() = clearData
+    var clearData: MutableLiveData<HashMap<String, MutableList<FileItem>>> = MutableLiveData()
 }
-
-typealias ClearCacheStore = AppClearDataStore

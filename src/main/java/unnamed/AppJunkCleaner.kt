@@ -260,10 +260,10 @@ object AppJunkCleaner {
         return fileName
     }
 
-    suspend fun startScan(type: String): HashMap<String, MutableList<FileItem>> {
+    suspend fun startScan(appKey: String): HashMap<String, MutableList<FileItem>> {
         val out = hashMapOf<String, MutableList<FileItem>>()
         withContext(Dispatchers.IO) {
-            val roots = buildCandidatePaths(type)
+            val roots = buildCandidatePaths(appKey)
             roots.forEach { enPath ->
                 scanDirectory(File(enPath), 0, out)
             }
@@ -368,19 +368,8 @@ object AppJunkCleaner {
         return summaryMap[type] ?: SizeSummary(0L, 0)
     }
 
-    // The names under which the app-clean screens (AppClearHelper, the list and detail pages) call
-    // this scanner. The detail types map onto the scan's types in the order the rows are listed.
+    // The intent extra that hands a detail page the type of files it lists.
     private const val TYPE_EXTRA_KEY = "clear_type"
 
     fun typeExtraKey(): String = TYPE_EXTRA_KEY
-    fun getFallbackText(): String = TYPE_EXTRA_KEY
-    fun residualType(): String = otherType
-    fun largeFileType(): String = cacheType
-    fun memoryType(): String = adType
-    fun downloadType(): String = logType
-    fun apkType(): String = apkType
-    suspend fun loadAppClearData(appKey: String): HashMap<String, MutableList<FileItem>> = startScan(appKey)
-    fun summarize(type: String, totalData: HashMap<String, MutableList<FileItem>>?): SizeSummary = summarizeType(type, totalData)
-    @JvmStatic
-    fun getCleanItems(ctx: Context): List<ClearAppItem> = getInstalledApps(ctx)
 }

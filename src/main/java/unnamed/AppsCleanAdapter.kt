@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sweep.ease.app.R
 
 /** The supported installed apps of the app-specific clean; a tap opens the item's target screen for its app key. */
-class AppsCleanAdapter(private val context: Context, private val items: List<AppCleanItem>) :
+class AppsCleanAdapter(private val context: Context, private val items: List<ClearAppItem>) :
     RecyclerView.Adapter<ExpandableViewHolder>() {
 
     override fun getItemCount() = items.size

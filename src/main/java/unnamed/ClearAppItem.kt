@@ -7,5 +7,3 @@ data class ClearAppItem(
     val icon: Int,
     val target: Array<Class<*>>
 )
-
-typealias AppCleanItem = ClearAppItem

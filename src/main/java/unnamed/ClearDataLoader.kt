@@ -7,7 +7,7 @@ import java.util.Date
 /** Groups the files of one type by the day they were last modified, newest first. */
 object ClearDataLoader {
     @JvmStatic
-    fun loadGroups(context: Context, items: MutableList<ClearItem>?): List<ClearGroup> {
+    fun loadGroups(context: Context, items: MutableList<FileItem>?): List<GroupItem> {
         val format = DateFormat.getDateFormat(context)
         return (items ?: return emptyList())
             .sortedByDescending { it.lastModified }

@@ -75,7 +75,7 @@ abstract class ExpandableGroupAdapter(
         viewHolder.itemView.setOnClickListener { onChildClicked(this, group, childPosition, it) }
     }
 
-    abstract fun onChildSelected(child: ChildItem)
+    abstract fun onChildSelected(child: FileItem)
 
 
     fun expandGroup(groupPosition: Int) {
@@ -121,7 +121,7 @@ abstract class ExpandableGroupAdapter(
 
     abstract fun bindChildViewHolder(
         holder: ExpandableViewHolder,
-        child: ChildItem
+        child: FileItem
     )
 
     private fun onGroupCheckChanged(
@@ -142,7 +142,7 @@ abstract class ExpandableGroupAdapter(
     }
 
     private fun onChildCheckChanged(
-        child: ChildItem,
+        child: FileItem,
         group: GroupItem,
         adapter: ExpandableGroupAdapter,
         v: View

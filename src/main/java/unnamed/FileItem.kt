@@ -9,15 +9,4 @@ data class FileItem(
     val lastModified: Long,
     val dir: String,
     var isChecked: Boolean
-) {
-    /** The detail screen's name for [isChecked]. */
-    var isSelected: Boolean
-        get() = isChecked
-        set(value) {
-            isChecked = value
-        }
-}
-
-typealias ClearFileEntity = FileItem
-typealias ClearItem = FileItem
-typealias ChildItem = FileItem
+)

@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieComposition
 import io.reactivex.Completable
@@ -29,15 +28,15 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionLogger
 import unnamed.ActivityAppClearDetailBinding
 import unnamed.ActivityStateChecker
+import unnamed.AppClearDataStore
 import unnamed.AppJunkCleaner
-import unnamed.ClearCacheStore
 import unnamed.ClearDataLoader
-import unnamed.ClearGroup
-import unnamed.ClearItem
 import unnamed.EventTracker2
 import unnamed.ExitEvent
 import unnamed.ExpandableGroupAdapter
+import unnamed.FileItem
 import unnamed.FileSizeFormatter
+import unnamed.GroupItem
 import unnamed.StatusBarUtil
 import unnamed.StringDecoder
 import unnamed.ToastHelper
@@ -48,7 +47,7 @@ abstract class AppClearDetailBaseActivity :
     private lateinit var binding: ActivityAppClearDetailBinding
 
     private var clearType: String = AppJunkCleaner.apkType
-    private var selectedItems: MutableList<ClearItem> = mutableListOf()
+    private var selectedItems: MutableList<FileItem> = mutableListOf()
     private var selectedSize: Long = 0
 
     private var sourceTag: String = ""
@@ -76,7 +75,7 @@ abstract class AppClearDetailBaseActivity :
     private fun initView() {
         val intent = intent
         if (intent != null) {
-            clearType = intent.getStringExtra(AppJunkCleaner.getFallbackText()) ?: AppJunkCleaner.apkType
+            clearType = intent.getStringExtra(AppJunkCleaner.typeExtraKey()) ?: AppJunkCleaner.apkType
             sourceTag = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
         }
         findViewById<ViewGroup>(R.id.a3n)!!.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
@@ -114,7 +113,7 @@ abstract class AppClearDetailBaseActivity :
     private fun cleanSelectedFiles() {
         showLottie()
         CoroutineScope(Dispatchers.IO).launch {
-            val cacheValue = ClearCacheStore.cache.value
+            val cacheValue = AppClearDataStore.clearData.value
             val getlist = cacheValue?.get(clearType)
             val timerJob = async { waitFourSeconds() }
             val deleteJob = async { deleteChooseFile(getlist) }
@@ -129,7 +128,7 @@ abstract class AppClearDetailBaseActivity :
         return true
     }
 
-    private fun setupAdapter(groupList: List<ClearGroup>) {
+    private fun setupAdapter(groupList: List<GroupItem>) {
         val adapter = createAdapter(groupList)
         binding.f.layoutManager = createLayoutManager(adapter)
         adapter?.setOnGroupClickListener { adapter, _, groupPosition ->
@@ -142,12 +141,12 @@ abstract class AppClearDetailBaseActivity :
         }
         binding.f.adapter = adapter
         adapter?.setOnGroupsChangedListener(object : ExpandableGroupAdapter.OnGroupsChangedListener {
-            override fun onGroupsChanged(groupList: List<ClearGroup>) {
+            override fun onGroupsChanged(groupList: List<GroupItem>) {
                 selectedSize = 0
                 selectedItems = mutableListOf()
                 for (group in groupList) {
-                    for (item in group.items) {
-                        if (item.isSelected) {
+                    for (item in group.children) {
+                        if (item.isChecked) {
                             selectedSize += item.size
                             selectedItems.add(item)
                         }
@@ -174,20 +173,20 @@ abstract class AppClearDetailBaseActivity :
 
     private fun initData() {
         scope.launch {
-            val clearTotalData = ClearCacheStore.cache.value
+            val clearTotalData = AppClearDataStore.clearData.value
             val clearData = clearTotalData?.get(clearType)
             val groupData = ClearDataLoader.loadGroups(this@AppClearDetailBaseActivity, clearData)
             setupAdapter(groupData)
         }
     }
 
-    abstract fun createAdapter(groupListData: List<ClearGroup>): ExpandableGroupAdapter?
+    abstract fun createAdapter(groupListData: List<GroupItem>): ExpandableGroupAdapter?
 
     abstract fun createLayoutManager(adapter: ExpandableGroupAdapter?): RecyclerView.LayoutManager
 
     private suspend fun startDeleteResult(
-        groupData: List<ClearGroup>,
-        clearTotalData: MutableList<ClearItem>?
+        groupData: List<GroupItem>,
+        clearTotalData: MutableList<FileItem>?
     ) {
         val intent = Intent(this@AppClearDetailBaseActivity, ResultActivity::class.java)
         intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -198,8 +197,8 @@ abstract class AppClearDetailBaseActivity :
             binding.a?.visibility = View.GONE
             binding.d?.visibility = View.GONE
             binding.a?.cancelAnimation()
-            val toSaveMap = HashMap<String, MutableList<ClearItem>>()
-            val totalCate = ClearCacheStore.cache.value
+            val toSaveMap = HashMap<String, MutableList<FileItem>>()
+            val totalCate = AppClearDataStore.clearData.value
             setupAdapter(groupData)
             selectedSize = 0
             binding.c.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
@@ -213,12 +212,12 @@ abstract class AppClearDetailBaseActivity :
                     }
                 }
             }
-            (ClearCacheStore.cache as MutableLiveData<HashMap<String, MutableList<ClearItem>>>).value = toSaveMap
+            AppClearDataStore.clearData.value = toSaveMap
             EventTracker2.trackEvent(this@AppClearDetailBaseActivity, StringDecoder.decode("", ""), sourceTag)
         }
     }
 
-    private suspend fun deleteChooseFile(g: MutableList<ClearItem>?): List<ClearGroup> {
+    private suspend fun deleteChooseFile(g: MutableList<FileItem>?): List<GroupItem> {
         return withContext(Dispatchers.IO) {
             for (item in selectedItems) {
                 if (AppJunkCleaner.deleteFile(item.path)) {

@@ -24,16 +24,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityAppClearBinding
 import unnamed.AppClearDataStore
-import unnamed.AppClearHelper
-import unnamed.ClearFileEntity
+import unnamed.AppJunkCleaner
 import unnamed.EventLogger
 import unnamed.EventReporter
+import unnamed.FileItem
+import unnamed.FileSizeFormatter
 import unnamed.ImageHelper
 import unnamed.LabelHelper
 import unnamed.PageTracker
 import unnamed.PermissionHelper
 import unnamed.ScreenUtil
-import unnamed.SizeFormatter
 import unnamed.StringDecoder
 import unnamed.UsageRecorder
 
@@ -45,8 +45,8 @@ class TCApplicationClearActivity : ToolBarActivity() {
     private var clearedBytes: Long = 0
     private var needsRecheck = false
 
-    private suspend fun fetchClearData(): HashMap<String, MutableList<ClearFileEntity>> {
-        return AppClearHelper.loadAppClearData(packageName)
+    private suspend fun fetchClearData(): HashMap<String, MutableList<FileItem>> {
+        return AppJunkCleaner.startScan(packageName)
     }
 
     private suspend fun defaultAnim(): Boolean {
@@ -54,23 +54,23 @@ class TCApplicationClearActivity : ToolBarActivity() {
         return true
     }
 
-    private suspend fun deleteAppClearFileData(): HashMap<String, MutableList<ClearFileEntity>> {
-        val dataMap = AppClearDataStore.clearData.value as HashMap<String, MutableList<ClearFileEntity>>?
-        val map: HashMap<String, MutableList<ClearFileEntity>> = HashMap()
+    private suspend fun deleteAppClearFileData(): HashMap<String, MutableList<FileItem>> {
+        val dataMap = AppClearDataStore.clearData.value as HashMap<String, MutableList<FileItem>>?
+        val map: HashMap<String, MutableList<FileItem>> = HashMap()
         withContext(Dispatchers.IO) {
-            val residualDataList = dataMap?.get(AppClearHelper.residualType())
+            val residualDataList = dataMap?.get(AppJunkCleaner.otherType)
             val pathList: MutableList<String> = ArrayList()
-            val residualList: MutableList<ClearFileEntity> = ArrayList()
+            val residualList: MutableList<FileItem> = ArrayList()
             // delete the residual files and remember which ones are gone
             residualDataList?.forEach {
-                if (AppClearHelper.deleteFile(it.path)) {
+                if (AppJunkCleaner.deleteFile(it.path)) {
                     pathList.add(it.path)
                     clearedBytes = clearedBytes + it.size
                 }
             }
             // copy the other groups, keep only the residual files that were not deleted
             dataMap?.entries?.forEach {
-                if (!TextUtils.equals(it.key, AppClearHelper.residualType())) {
+                if (!TextUtils.equals(it.key, AppJunkCleaner.otherType)) {
                     map.put(it.key, it.value)
                 } else {
                     it.value.forEach { entity ->
@@ -87,7 +87,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
 
     private fun startDetailPage(title: String, clazz: Class<*>) {
         val intent = Intent(this@TCApplicationClearActivity, clazz)
-        intent.putExtra(AppClearHelper.typeExtraKey(), title)
+        intent.putExtra(AppJunkCleaner.typeExtraKey(), title)
         intent.putExtra(StringDecoder.decode("", ""), packageName)
         startActivity(intent)
     }
@@ -137,16 +137,16 @@ class TCApplicationClearActivity : ToolBarActivity() {
             }
             EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         })
-        binding.layoutCacheClear.itemLargeFile.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.largeFileType(), TCAppClearDetailGridActivity::class.java) })
-        binding.layoutCacheClear.itemMemory.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.memoryType(), TCAppClearDetailGridActivity::class.java) })
-        binding.layoutCacheClear.itemDownload.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.downloadType(), TCAppClearDetailLongItemActivity::class.java) })
-        binding.layoutCacheClear.itemApk.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.apkType(), TCAppClearDetailLongItemActivity::class.java) })
+        binding.layoutCacheClear.itemLargeFile.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.cacheType, TCAppClearDetailGridActivity::class.java) })
+        binding.layoutCacheClear.itemMemory.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.adType, TCAppClearDetailGridActivity::class.java) })
+        binding.layoutCacheClear.itemDownload.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.logType, TCAppClearDetailLongItemActivity::class.java) })
+        binding.layoutCacheClear.itemApk.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.apkType, TCAppClearDetailLongItemActivity::class.java) })
         if (!(TextUtils.isEmpty(packageName))) {
             EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
         }
     }
 
-    private suspend fun loadFinishRefresh(appClearMap: HashMap<String, MutableList<ClearFileEntity>>?, isJunkClean: Boolean) {
+    private suspend fun loadFinishRefresh(appClearMap: HashMap<String, MutableList<FileItem>>?, isJunkClean: Boolean) {
         if (isJunkClean) {
             startResultPage()
         } else if ((appClearMap != null) && (appClearMap.size > 0)) {
@@ -162,23 +162,23 @@ class TCApplicationClearActivity : ToolBarActivity() {
         }
     }
 
-    private fun showClearSummary(dataMap: HashMap<String, MutableList<ClearFileEntity>>) {
-        val residualEntity = AppClearHelper.summarize(AppClearHelper.residualType(), dataMap)
-        val largeEntity = AppClearHelper.summarize(AppClearHelper.largeFileType(), dataMap)
-        val memoryEntity = AppClearHelper.summarize(AppClearHelper.memoryType(), dataMap)
-        val downloadEntity = AppClearHelper.summarize(AppClearHelper.downloadType(), dataMap)
-        val apkEntity = AppClearHelper.summarize(AppClearHelper.apkType(), dataMap)
+    private fun showClearSummary(dataMap: HashMap<String, MutableList<FileItem>>) {
+        val residualEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.otherType, dataMap)
+        val largeEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.cacheType, dataMap)
+        val memoryEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.adType, dataMap)
+        val downloadEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.logType, dataMap)
+        val apkEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.apkType, dataMap)
         val residualSize = residualEntity?.size!!
         val largeSize = largeEntity?.size!!
         val memorySize = memoryEntity?.size!!
         val downloadSize = downloadEntity?.size!!
         val apkSize = apkEntity?.size!!
         val totalSize: Long = residualSize + largeSize + memorySize + downloadSize + apkSize
-        binding.tvTotalSize.setText(Html.fromHtml(getString(R.string.j3, SizeFormatter.format(totalSize))))
+        binding.tvTotalSize.setText(Html.fromHtml(getString(R.string.j3, FileSizeFormatter.format(totalSize))))
         val cacheSize: Long = totalSize - residualEntity!!.size
         binding.layoutCacheClear.tvCacheTitle.setText(LabelHelper.getLabel(this, StringDecoder.decode("", "")))
-        binding.layoutCacheClear.tvCacheSize.setText(SizeFormatter.format(cacheSize))
-        binding.tvResidualInfo.setText(String.format(getString(R.string.jq), residualEntity.count) + StringDecoder.decode("", "") + SizeFormatter.format(residualEntity.size))
+        binding.layoutCacheClear.tvCacheSize.setText(FileSizeFormatter.format(cacheSize))
+        binding.tvResidualInfo.setText(String.format(getString(R.string.jq), residualEntity.count) + StringDecoder.decode("", "") + FileSizeFormatter.format(residualEntity.size))
         binding.layoutLoading.setVisibility(View.GONE)
         if (totalSize <= 0) {
             startResultPage()
@@ -204,15 +204,15 @@ class TCApplicationClearActivity : ToolBarActivity() {
                     binding.layoutCacheClear.itemApk.setVisibility(View.GONE)
                 }
             }
-            binding.tvResidualSize.setText(SizeFormatter.format(residualEntity.size))
+            binding.tvResidualSize.setText(FileSizeFormatter.format(residualEntity.size))
             binding.layoutCacheClear.tvLargeFileCount.setText(String.format(getString(R.string.jq), largeEntity?.count))
-            binding.layoutCacheClear.tvLargeFileSize.setText(SizeFormatter.format(largeEntity?.size!!))
+            binding.layoutCacheClear.tvLargeFileSize.setText(FileSizeFormatter.format(largeEntity?.size!!))
             binding.layoutCacheClear.tvMemoryCount.setText(String.format(getString(R.string.jq), memoryEntity?.count))
-            binding.layoutCacheClear.tvMemorySize.setText(SizeFormatter.format(memoryEntity?.size!!))
+            binding.layoutCacheClear.tvMemorySize.setText(FileSizeFormatter.format(memoryEntity?.size!!))
             binding.layoutCacheClear.tvDownloadCount.setText(String.format(getString(R.string.jq), downloadEntity?.count))
-            binding.layoutCacheClear.tvDownloadSize.setText(SizeFormatter.format(downloadEntity?.size!!))
+            binding.layoutCacheClear.tvDownloadSize.setText(FileSizeFormatter.format(downloadEntity?.size!!))
             binding.layoutCacheClear.tvApkCount.setText(String.format(getString(R.string.jq), apkEntity?.count))
-            binding.layoutCacheClear.tvApkSize.setText(SizeFormatter.format(apkEntity?.size!!))
+            binding.layoutCacheClear.tvApkSize.setText(FileSizeFormatter.format(apkEntity?.size!!))
         }
     }
 

@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppCleanItem
 import unnamed.AppJunkCleaner
 import unnamed.AppsCleanAdapter
 import unnamed.AppsCleanBinding
+import unnamed.ClearAppItem
 import unnamed.ClearEvent
 import unnamed.PermissionChecker
 import unnamed.StatusBarUtil
@@ -25,7 +25,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     //region View
     private lateinit var binding: AppsCleanBinding
 
-    private fun populateList(cleanList: List<AppCleanItem>) {
+    private fun populateList(cleanList: List<ClearAppItem>) {
         val ad = AppsCleanAdapter(this, cleanList)
         binding.recyclerView.setAdapter(ad)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
@@ -71,7 +71,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     private fun loadData() {
         scope.launch {
             // 先加载数据
-            val cl = AppJunkCleaner.getCleanItems(this@TCAppsCleanListActivity)
+            val cl = AppJunkCleaner.getInstalledApps(this@TCAppsCleanListActivity)
             populateList(cl)
         }
     }
