@@ -7,18 +7,3 @@ object ActivityUtils {
     @JvmStatic
     fun isDestroyed(activity: Activity?): Boolean = activity == null || activity.isFinishing || activity.isDestroyed
 }
-
-object ActivityStates {
-    @JvmStatic
-    fun isDestroyed(activity: Activity?): Boolean = ActivityUtils.isDestroyed(activity)
-}
-
-object ActivityGuard {
-    @JvmStatic
-    fun shouldAbort(activity: Activity?): Boolean = ActivityUtils.isDestroyed(activity)
-}
-
-object ActivityStateChecker {
-    @JvmStatic
-    fun isAlive(activity: Activity?): Boolean = !ActivityUtils.isDestroyed(activity)
-}

@@ -112,7 +112,7 @@ class RunningScanFragment : Fragment() {
      */
     private fun onProgressUpdate(animator: ValueAnimator) {
         val progress = animator.animatedValue as Int
-        if (ActivityGuard.shouldAbort(activity)) return
+        if (ActivityUtils.isDestroyed(activity)) return
         binding.labelText.text = "$progress%"
 
         if (progress >= 100) {

@@ -2,14 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-/** Screen sizes: {@link DeviceUtils2} plus the height and the status bar height. */
+/** Screen sizes: {@link DeviceUtils2} plus the height. */
 public class ScreenUtil extends DeviceUtils2 {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    public static int getStatusBarHeight(Context context) {
-        return StatusBarUtil.getStatusBarHeight(context);
     }
 }

@@ -47,10 +47,6 @@ public class StatusBarUtil {
         decor.setSystemUiVisibility(flags);
     }
 
-    public static void setLightMode(Activity activity, boolean light) {
-        setLightStatusBar(activity, light);
-    }
-
     public static void setLight(Activity activity, boolean light) {
         setLightStatusBar(activity, light);
     }
@@ -69,14 +65,6 @@ public class StatusBarUtil {
         } else {
             decor.setSystemUiVisibility(flags & ~layout);
         }
-    }
-
-    public static void setTranslucent(Activity activity, boolean enabled) {
-        setTransparent(activity, enabled);
-    }
-
-    public static void setTransparentStatusBar(Activity activity, boolean enabled) {
-        setTransparent(activity, enabled);
     }
 
     public static void setImmersive(Activity activity, boolean enabled) {

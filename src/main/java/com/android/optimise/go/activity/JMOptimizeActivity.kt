@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityJmOptimizeBinding
-import unnamed.ActivityStates
+import unnamed.ActivityUtils
 import unnamed.AppContext
 import unnamed.CleanManager
 import unnamed.CleaningFragment
@@ -110,7 +110,7 @@ class JMOptimizeActivity : ToolBarActivity() {
     }
 
     private fun showScanFragment() {
-        if (ActivityStates.isDestroyed(this)) {
+        if (ActivityUtils.isDestroyed(this)) {
             return
         }
         scanFragment = ScanFragment(launchedFromOutside)
@@ -134,7 +134,7 @@ class JMOptimizeActivity : ToolBarActivity() {
             progressAnimator.duration = 2000
             progressAnimator.interpolator = LinearInterpolator()
             progressAnimator.addUpdateListener { animation ->
-                if (!ActivityStates.isDestroyed(this@JMOptimizeActivity)) {
+                if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
                     progressValue = animation.animatedValue as Int
                     binding.progressText.text =
                         "${(progressValue / 10)}%"
@@ -147,7 +147,7 @@ class JMOptimizeActivity : ToolBarActivity() {
             progressAnimator.interpolator = LinearInterpolator()
             progressAnimator.addUpdateListener { animation ->
                 val value = animation.animatedValue as Int
-                if (!ActivityStates.isDestroyed(this@JMOptimizeActivity)) {
+                if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
                     binding.progressText.text =
                         "${(value / 10)}%"
                     if (value >= 1000) {
@@ -168,7 +168,7 @@ class JMOptimizeActivity : ToolBarActivity() {
             binding.doneAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    if (!ActivityStates.isDestroyed(this@JMOptimizeActivity)) {
+                    if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
                         AppContext.get()?.reportCleaned(this@JMOptimizeActivity, a)
                         finish()
                     }
@@ -241,7 +241,7 @@ class JMOptimizeActivity : ToolBarActivity() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        setFullScreen(true)
+        setImmersiveMode(true)
         super.onCreate(savedInstanceState)
 
         binding = ActivityJmOptimizeBinding.inflate(layoutInflater)

@@ -27,8 +27,6 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
         this.immersive = enabled
     }
 
-    protected fun setFullScreen(enabled: Boolean) = setImmersiveMode(enabled)
-
     protected fun isStopped(): Boolean = stopped
 
     open fun isImmersiveMode(): Boolean = immersive

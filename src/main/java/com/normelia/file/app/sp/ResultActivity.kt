@@ -44,7 +44,7 @@ class ResultActivity : ToolBarActivity() {
     private fun initView() {
         binding = ResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar, getString(R.string.jb))
+        setupToolBar(binding.toolbar, getString(R.string.jb))
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
         binding.headerLayout.setPadding(0, statusBarHeight, 0, 0)
 
@@ -68,7 +68,7 @@ class ResultActivity : ToolBarActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setImmersiveStatusBar(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         ActionLogger.logPageShow(this, StringDecoder.decode("", ""))
         initData()

@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionLogger
+import unnamed.ActivityUtils
 import unnamed.ActivityAppClearDetailBinding
-import unnamed.ActivityStateChecker
 import unnamed.AppClearDataStore
 import unnamed.AppJunkCleaner
 import unnamed.ClearDataLoader
@@ -55,7 +55,7 @@ abstract class AppClearDetailBaseActivity :
     private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTransparentStatusBar(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         binding = ActivityAppClearDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -87,7 +87,7 @@ abstract class AppClearDetailBaseActivity :
             else -> ""
         }
 
-        setupToolbar(binding.h, name)
+        setupToolBar(binding.h, name)
         binding.c.setOnClickListener {
             if (selectedSize > 0) {
                 val dialog = AlertDialog.Builder(this)
@@ -166,7 +166,7 @@ abstract class AppClearDetailBaseActivity :
 
     @Subscribe(threadMode =  ThreadMode.MAIN)
     fun onEvent(event: ExitEvent) {
-        if (ActivityStateChecker.isAlive(this)) {
+        if (!ActivityUtils.isDestroyed(this)) {
             finish()
         }
     }

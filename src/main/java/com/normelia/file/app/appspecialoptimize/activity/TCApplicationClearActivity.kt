@@ -33,7 +33,7 @@ import unnamed.ImageHelper
 import unnamed.LabelHelper
 import unnamed.PageTracker
 import unnamed.PermissionHelper
-import unnamed.ScreenUtil
+import unnamed.StatusBarUtil
 import unnamed.StringDecoder
 import unnamed.UsageRecorder
 
@@ -120,8 +120,8 @@ class TCApplicationClearActivity : ToolBarActivity() {
             val name = intent.getStringExtra(StringDecoder.decode("", ""))
             packageName = name ?: StringDecoder.decode("", "")
         }
-        (findViewById<ViewGroup>(R.id.a3n))!!.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0)
-        setToolbar(binding.toolbar, packageName)
+        (findViewById<ViewGroup>(R.id.a3n))!!.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
+        setupToolBar(binding.toolbar, packageName)
         showLoadingState(StringDecoder.decode("", ""), getString(R.string.q_))
         binding.btnClean.setOnClickListener(View.OnClickListener { v ->
             showLoadingState(StringDecoder.decode("", ""), getString(R.string.q5))
@@ -158,7 +158,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
             binding.layoutLoading.setVisibility(View.GONE)
             AppClearDataStore.clearData.setValue(appClearMap)
             binding.lottieLoading?.cancelAnimation()
-            setLoadingState(false)
+            setImmersiveEnabled(false)
         }
     }
 
@@ -238,7 +238,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTransparentStatusBar(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         binding = ActivityAppClearBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())

@@ -32,18 +32,18 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     }
 
     private fun setupViews() {
-        findViewById<ViewGroup>(R.id.a3n)!!.setPadding(0, StatusBarUtil.getHeight(this), 0, 0)
-        setupToolbar(findViewById<Toolbar>(R.id.a9h), getString(R.string.fj))
+        findViewById<ViewGroup>(R.id.a3n)!!.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
+        setupToolBar(findViewById<Toolbar>(R.id.a9h), getString(R.string.fj))
     }
     //endregion
 
     //region CustomOverrides on Override
     override fun onCreate(b: Bundle?) {
-        setBackInterceptEnabled(true)
+        setExitDialogEnabled(true)
         super.onCreate(b)
         binding = AppsCleanBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.setTranslucent(this, true)
+        StatusBarUtil.setTransparent(this, true)
         EventBus.getDefault().register(this)
         setupViews()
         loadData()

@@ -34,12 +34,12 @@ class DeepCleanAct : ToolBarActivity() {
     private val scope: CoroutineScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setFullScreenMode(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         binding = DeepCleanBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        StatusBarUtil.setTransparentStatusBar(this, true)
+        StatusBarUtil.setTransparent(this, true)
         setupViews()
         setupExtras()
 
@@ -69,7 +69,7 @@ class DeepCleanAct : ToolBarActivity() {
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
         binding.headerLayout.setPadding(0, statusBarHeight, 0, 0)
 
-        setToolbarTitle(binding.toolbar, getString(R.string.fi))
+        setupToolBar(binding.toolbar, getString(R.string.fi))
 
         binding.secondEntry.setOnClickListener { view -> routeCardClick(view) }
         binding.firstEntry.setOnClickListener { view -> routeCardClick(view) }
@@ -93,7 +93,7 @@ class DeepCleanAct : ToolBarActivity() {
         val cleanFragment = RunningScanFragment.newInstance(cleanTag)
         cleanFragment.setOnScanFinished {
             this.showToolbar()
-            this.setToolbarTransparent(false)
+            this.setImmersiveEnabled(false)
             StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.ee), 0)
             binding.scanContainer.setVisibility(View.GONE)
             FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))

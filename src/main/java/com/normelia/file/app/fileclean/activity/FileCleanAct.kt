@@ -40,7 +40,7 @@ class FileCleanAct : ToolBarActivity() {
     private var dataExtraKey = StringDecoder.decode("", "")
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setStatusBarTransparent(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         binding = ActivityFileCleanBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -77,15 +77,15 @@ class FileCleanAct : ToolBarActivity() {
 
     private fun setupFragment() {
         // 初始状态设置 StatusBar 颜色为 R.color.c3
-        StatusBarUtil.setColor(this, resources.getColor(R.color.c3), 0)
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.c3), 0)
         val fragment = RunningScanFragment.newInstance(tag).apply {
             // 设置一个监听器来在加载完成时执行操作
             setOnScanFinished {
                 this@FileCleanAct.showToolbar()
-                this@FileCleanAct.showLoading(false)
+                this@FileCleanAct.setImmersiveEnabled(false)
 
                 // 在加载完成时设置 StatusBar 颜色为 R.color.ee
-                StatusBarUtil.setColor(this@FileCleanAct, this@FileCleanAct.resources.getColor(R.color.ee), 0)
+                StatusBarUtil.setStatusBarColor(this@FileCleanAct, this@FileCleanAct.resources.getColor(R.color.ee), 0)
                 ActionLogger.logPageAction(
                     this@FileCleanAct,
                     StringDecoder.decode("", "")
@@ -107,7 +107,7 @@ class FileCleanAct : ToolBarActivity() {
         val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
         binding.topBar.setPadding(0, statusBarHeight, 0, 0)
 
-        setupToolbar(binding.toolbar, getString(R.string.ih))
+        setupToolBar(binding.toolbar, getString(R.string.ih))
 
         if (ATTUtil.isAttOpened()) {
             binding.headerImage.setImageResource(R.drawable.mq)

@@ -53,12 +53,12 @@ class BatteryInfoAct : ToolBarActivity(){
     }
 
     private fun showFragment() {
-        StatusBarUtil.setColor(this, resources.getColor(R.color.c3), 0)
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.c3), 0)
         val ab = RunningScanFragment.newInstance(key)
         ab.setOnScanFinished {
             showToolbar()
-            showLoading(false)
-            StatusBarUtil.setColor(this, resources.getColor(R.color.ee), 0)
+            setImmersiveEnabled(false)
+            StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.ee), 0)
             binding.scanContainer.visibility = View.GONE
             FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
         }
@@ -127,11 +127,11 @@ class BatteryInfoAct : ToolBarActivity(){
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setHideToolbar(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         this.binding = BatteryInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setLightStatusBar(this, true)
         initViews()
         loadPackages()
         Analytics.logEvent(Analytics.instance, StringDecoder.decode("", ""), StringDecoder.decode("", ""))

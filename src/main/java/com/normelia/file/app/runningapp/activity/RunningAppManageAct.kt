@@ -47,7 +47,7 @@ class RunningAppManageAct : ToolBarActivity() {
         val fg = RunningScanFragment.newInstance(fragmentTag)
         fg.setOnScanFinished {
             showToolbar()
-            setFullScreen(false)
+            setImmersiveEnabled(false)
             val barColor = resources.getColor(R.color.ee)
             StatusBarUtil.setStatusBarColor(this, barColor, 0)
             binding.scanLayout.visibility = View.GONE
@@ -62,7 +62,7 @@ class RunningAppManageAct : ToolBarActivity() {
 
         val a1 = StatusBarUtil.getStatusBarHeight(this)
         binding.topBar.setPadding(0, a1, 0, 0)
-        setToolbarTitle(binding.toolbar, getString(R.string.pn))
+        setupToolBar(binding.toolbar, getString(R.string.pn))
         if (ATTUtil.isAttOpened()) {
             binding.headerImage.setImageResource(R.drawable.mq)
         } else {
@@ -123,11 +123,11 @@ class RunningAppManageAct : ToolBarActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        enableToolbar(true)
+        setImmersiveEnabled(true)
         super.onCreate(savedInstanceState)
         binding = RunningAppManageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.setLightMode(this@RunningAppManageAct, true)
+        StatusBarUtil.setLightStatusBar(this@RunningAppManageAct, true)
         initViews()
         loadPackages()
     }
