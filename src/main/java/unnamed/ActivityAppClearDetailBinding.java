@@ -19,31 +19,31 @@ public final class ActivityAppClearDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final Toolbar h;
+    public final Toolbar toolbar;
 
     @NonNull
-    public final View e;
+    public final View listPanel;
 
     @NonNull
-    public final RecyclerView f;
+    public final RecyclerView recyclerView;
 
     @NonNull
-    public final TextView c;
+    public final TextView cleanButton;
 
     @NonNull
-    public final View d;
+    public final View lottiePanel;
 
     @NonNull
-    public final LottieAnimationView a;
+    public final LottieAnimationView lottieView;
 
     private ActivityAppClearDetailBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
-        this.h = find(rootView, R.id.detail_toolbar);
-        this.e = find(rootView, R.id.detail_list_panel);
-        this.f = find(rootView, R.id.detail_list);
-        this.c = find(rootView, R.id.detail_clean);
-        this.d = find(rootView, R.id.detail_lottie_panel);
-        this.a = find(rootView, R.id.detail_lottie);
+        this.toolbar = find(rootView, R.id.detail_toolbar);
+        this.listPanel = find(rootView, R.id.detail_list_panel);
+        this.recyclerView = find(rootView, R.id.detail_list);
+        this.cleanButton = find(rootView, R.id.detail_clean);
+        this.lottiePanel = find(rootView, R.id.detail_lottie_panel);
+        this.lottieView = find(rootView, R.id.detail_lottie);
     }
 
     @NonNull

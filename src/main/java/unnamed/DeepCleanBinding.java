@@ -32,16 +32,16 @@ public final class DeepCleanBinding implements ViewBinding {
     public final ViewGroup adContainer;
 
     @NonNull
-    public final View firstEntry;
+    public final View appCleanEntry;
 
     @NonNull
-    public final View secondEntry;
+    public final View largeFileEntry;
 
     @NonNull
-    public final View thirdEntry;
+    public final View notificationCleanEntry;
 
     @NonNull
-    public final View fourthEntry;
+    public final View similarPhotoEntry;
 
     @NonNull
     public final View scanContainer;
@@ -53,10 +53,10 @@ public final class DeepCleanBinding implements ViewBinding {
         this.headerImage = find(rootView, R.id.headerImage);
         this.attView = find(rootView, R.id.attView);
         this.adContainer = find(rootView, R.id.adContainer);
-        this.firstEntry = find(rootView, R.id.eu);
-        this.secondEntry = find(rootView, R.id.vf);
-        this.thirdEntry = find(rootView, R.id.zx);
-        this.fourthEntry = find(rootView, R.id.a5a);
+        this.appCleanEntry = find(rootView, R.id.eu);
+        this.largeFileEntry = find(rootView, R.id.vf);
+        this.notificationCleanEntry = find(rootView, R.id.zx);
+        this.similarPhotoEntry = find(rootView, R.id.a5a);
         this.scanContainer = find(rootView, R.id.scanContainer);
     }
 

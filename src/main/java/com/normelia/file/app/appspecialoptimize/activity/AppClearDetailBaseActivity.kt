@@ -87,8 +87,8 @@ abstract class AppClearDetailBaseActivity :
             else -> ""
         }
 
-        setupToolBar(binding.h, name)
-        binding.c.setOnClickListener {
+        setupToolBar(binding.toolbar, name)
+        binding.cleanButton.setOnClickListener {
             if (selectedSize > 0) {
                 val dialog = AlertDialog.Builder(this)
                 dialog.setTitle(R.string.ft)
@@ -130,7 +130,7 @@ abstract class AppClearDetailBaseActivity :
 
     private fun setupAdapter(groupList: List<GroupItem>) {
         val adapter = createAdapter(groupList)
-        binding.f.layoutManager = createLayoutManager(adapter)
+        binding.recyclerView.layoutManager = createLayoutManager(adapter)
         adapter?.setOnGroupClickListener { adapter, _, groupPosition ->
             val expandableAdapter = (adapter as ExpandableGroupAdapter)
             if (expandableAdapter.isGroupExpanded(groupPosition)) {
@@ -139,7 +139,7 @@ abstract class AppClearDetailBaseActivity :
                 expandableAdapter.expandGroup(groupPosition)
             }
         }
-        binding.f.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter?.setOnGroupsChangedListener(object : ExpandableGroupAdapter.OnGroupsChangedListener {
             override fun onGroupsChanged(groupList: List<GroupItem>) {
                 selectedSize = 0
@@ -152,7 +152,7 @@ abstract class AppClearDetailBaseActivity :
                         }
                     }
                 }
-                binding.c.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
+                binding.cleanButton.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
             }
         })
     }
@@ -160,7 +160,7 @@ abstract class AppClearDetailBaseActivity :
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()
-        binding.a?.cancelAnimation()
+        binding.lottieView?.cancelAnimation()
         EventBus.getDefault().unregister(this)
     }
 
@@ -193,15 +193,15 @@ abstract class AppClearDetailBaseActivity :
         startActivityForResult(intent, 12345)
         delay(1000)
         scope.launch {
-            binding.e.visibility = View.VISIBLE
-            binding.a?.visibility = View.GONE
-            binding.d?.visibility = View.GONE
-            binding.a?.cancelAnimation()
+            binding.listPanel.visibility = View.VISIBLE
+            binding.lottieView?.visibility = View.GONE
+            binding.lottiePanel?.visibility = View.GONE
+            binding.lottieView?.cancelAnimation()
             val toSaveMap = HashMap<String, MutableList<FileItem>>()
             val totalCate = AppClearDataStore.clearData.value
             setupAdapter(groupData)
             selectedSize = 0
-            binding.c.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
+            binding.cleanButton.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
             // Copy the cache, putting the remaining items in place of this type's list
             if (totalCate != null) {
                 for (entry in totalCate.entries) {
@@ -234,12 +234,12 @@ abstract class AppClearDetailBaseActivity :
         val composition: LottieComposition? =
             LottieComposition.Factory.fromFileSync(this@AppClearDetailBaseActivity, StringDecoder.decode("", ""))
         if (composition == null) return
-        binding.a.setComposition(composition)
-        binding.a.repeatCount = ValueAnimator.INFINITE
-        binding.a.playAnimation();
-        binding.e.visibility = View.GONE
-        binding.d.visibility = View.VISIBLE
-        binding.a.visibility = View.VISIBLE
+        binding.lottieView.setComposition(composition)
+        binding.lottieView.repeatCount = ValueAnimator.INFINITE
+        binding.lottieView.playAnimation();
+        binding.listPanel.visibility = View.GONE
+        binding.lottiePanel.visibility = View.VISIBLE
+        binding.lottieView.visibility = View.VISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -71,10 +71,10 @@ class DeepCleanAct : ToolBarActivity() {
 
         setupToolBar(binding.toolbar, getString(R.string.fi))
 
-        binding.secondEntry.setOnClickListener { view -> routeCardClick(view) }
-        binding.firstEntry.setOnClickListener { view -> routeCardClick(view) }
-        binding.fourthEntry.setOnClickListener { view -> routeCardClick(view) }
-        binding.thirdEntry.setOnClickListener { view -> routeCardClick(view) }
+        binding.largeFileEntry.setOnClickListener { view -> routeCardClick(view) }
+        binding.appCleanEntry.setOnClickListener { view -> routeCardClick(view) }
+        binding.similarPhotoEntry.setOnClickListener { view -> routeCardClick(view) }
+        binding.notificationCleanEntry.setOnClickListener { view -> routeCardClick(view) }
 
         adjustBannerHeight()
         AdLoader2.loadNativeAd(this, binding.adContainer, StringDecoder.decode("", ""), 4)

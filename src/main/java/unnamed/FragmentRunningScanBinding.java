@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sweep.ease.app.R;
 
-public final class LottieRowBinding implements ViewBinding {
+public final class FragmentRunningScanBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class LottieRowBinding implements ViewBinding {
   @NonNull
   public final TextView footerText;
 
-  private LottieRowBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer,
+  private FragmentRunningScanBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout frameContainer,
       @NonNull TextView contentText, @NonNull LottieAnimationView animationView,
       @NonNull TextView labelText, @NonNull LinearLayout rootLayout,
       @NonNull TextView footerText) {
@@ -57,12 +57,12 @@ public final class LottieRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LottieRowBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentRunningScanBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LottieRowBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentRunningScanBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.i2, parent, false);
     if (attachToParent) {
@@ -72,7 +72,7 @@ public final class LottieRowBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LottieRowBinding bind(@NonNull View rootView) {
+  public static FragmentRunningScanBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.bv;
@@ -107,7 +107,7 @@ public final class LottieRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LottieRowBinding((LinearLayout) rootView, frameContainer, contentText,
+      return new FragmentRunningScanBinding((LinearLayout) rootView, frameContainer, contentText,
           animationView, labelText, rootLayout, footerText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.bravotix.variation.R;
 
-public final class LayoutBinding2 implements ViewBinding {
+public final class NotifyRemindLaterBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -40,7 +40,7 @@ public final class LayoutBinding2 implements ViewBinding {
     @NonNull public final FrameLayout secondFrame;
 
     @NonNull public final LinearLayout linearRoot;
-    private LayoutBinding2(@NonNull LinearLayout rootView, @NonNull FrameLayout firstFrame,
+    private NotifyRemindLaterBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout firstFrame,
                            @NonNull FrameLayout secondFrame,
                            @NonNull RelativeLayout firstPanel, @NonNull TextView firstText, @NonNull LinearLayout linearRoot, @NonNull RelativeLayout secondPanel, @NonNull TextView secondText, @NonNull TextView thirdText) {
         this.rootView = rootView;
@@ -61,11 +61,11 @@ public final class LayoutBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static NotifyRemindLaterBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
     @NonNull
-    public static LayoutBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static NotifyRemindLaterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.a, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -74,7 +74,7 @@ public final class LayoutBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static LayoutBinding2 bind(@NonNull View rootView) {
+    public static NotifyRemindLaterBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.l1ili1l1il1il1il1i;
@@ -123,7 +123,7 @@ public final class LayoutBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutBinding2((LinearLayout) rootView, firstFrame, secondFrame,  firstPanel, firstText, linearRoot, secondPanel, secondText, thirdText);
+            return new NotifyRemindLaterBinding((LinearLayout) rootView, firstFrame, secondFrame,  firstPanel, firstText, linearRoot, secondPanel, secondText, thirdText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

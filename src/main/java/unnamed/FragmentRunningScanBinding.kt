@@ -1,4 +1,0 @@
-package unnamed
-
-/** RunningScanFragment's name for the binding of R.layout.i2. */
-typealias FragmentRunningScanBinding = LottieRowBinding
