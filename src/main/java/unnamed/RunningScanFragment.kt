@@ -23,8 +23,8 @@ import kotlinx.coroutines.withContext
  * animation and a 0–100% counter for 8 seconds, then invokes the finish
  * callback either immediately (no ad ready) or shortly after an ad is shown.
  *
- * The [type] argument ([TYPE_PHOTOS], [TYPE_CONTACTS], [TYPE_VIDEOS],
- * [TYPE_MUSIC]) selects the Lottie asset and footer text.
+ * The [type] argument ([TYPE_RUNNING_APPS], [TYPE_BATTERY], [TYPE_FILE_CLEAN],
+ * [TYPE_DEEP_CLEAN]) selects the Lottie asset and footer text.
  */
 class RunningScanFragment : Fragment() {
 
@@ -59,22 +59,22 @@ class RunningScanFragment : Fragment() {
 
         arguments?.let { type = it.getString(KEY_TYPE, type) }
         val assetPath = when (type) {
-            TYPE_PHOTOS -> {
+            TYPE_RUNNING_APPS -> {
                 binding.footerText.text = getString(R.string.pn)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.c6))
                 tn4.l1ili1l1il1il1il1i("", "")
             }
-            TYPE_CONTACTS -> {
+            TYPE_BATTERY -> {
                 binding.footerText.text = getString(R.string.dw)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.c7))
                 tn4.l1ili1l1il1il1il1i("", "")
             }
-            TYPE_VIDEOS -> {
+            TYPE_FILE_CLEAN -> {
                 binding.footerText.text = getString(R.string.ih)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.c8))
                 tn4.l1ili1l1il1il1il1i("", "")
             }
-            TYPE_MUSIC -> {
+            TYPE_DEEP_CLEAN -> {
                 binding.footerText.text = getString(R.string.fi)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.jn))
                 tn4.l1ili1l1il1il1il1i("", "")
@@ -160,8 +160,8 @@ class RunningScanFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activity?.let { appContext ->
-            AdLoader2.load(appContext, tn4.l1ili1l1il1il1il1i("", ""))
+        activity?.let { host ->
+            AdLoader2.load(host, tn4.l1ili1l1il1il1il1i("", ""))
         }
     }
 
@@ -188,18 +188,18 @@ class RunningScanFragment : Fragment() {
         @JvmField
         val KEY_TYPE: String = tn4.l1ili1l1il1il1il1i("", "")
         @JvmField
-        val TYPE_PHOTOS: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_RUNNING_APPS: String = tn4.l1ili1l1il1il1il1i("", "")
         @JvmField
-        val TYPE_CONTACTS: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_BATTERY: String = tn4.l1ili1l1il1il1il1i("", "")
         @JvmField
-        val TYPE_VIDEOS: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_FILE_CLEAN: String = tn4.l1ili1l1il1il1il1i("", "")
         @JvmField
-        val TYPE_MUSIC: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_DEEP_CLEAN: String = tn4.l1ili1l1il1il1il1i("", "")
 
         /**
          * Creates a new instance for the given [type].
          *
-         * @param type One of [TYPE_PHOTOS], [TYPE_CONTACTS], [TYPE_VIDEOS], [TYPE_MUSIC].
+         * @param type One of [TYPE_RUNNING_APPS], [TYPE_BATTERY], [TYPE_FILE_CLEAN], [TYPE_DEEP_CLEAN].
          */
         fun newInstance(type: String): RunningScanFragment {
             val args = Bundle().apply { putString(tn4.l1ili1l1il1il1il1i("", ""), type) }

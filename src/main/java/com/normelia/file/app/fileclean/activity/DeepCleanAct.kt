@@ -30,7 +30,7 @@ import unnamed.StringDecoder
 class DeepCleanAct : ToolBarActivity() {
     private lateinit var binding: DeepCleanBinding
 
-    private val cleanTag = StringDecoder.decode("", "")
+    private val scanType = StringDecoder.decode("", "")
     private val scope: CoroutineScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class DeepCleanAct : ToolBarActivity() {
 
     private fun openCleanFragment() {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.c3), 0)
-        val cleanFragment = RunningScanFragment.newInstance(cleanTag)
+        val cleanFragment = RunningScanFragment.newInstance(scanType)
         cleanFragment.setOnScanFinished {
             this.showToolbar()
             this.setImmersiveEnabled(false)

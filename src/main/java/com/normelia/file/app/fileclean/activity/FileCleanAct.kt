@@ -34,7 +34,7 @@ class FileCleanAct : ToolBarActivity() {
 
     private lateinit var binding: ActivityFileCleanBinding
 
-    private val tag = StringDecoder.decode("", "")
+    private val scanType = StringDecoder.decode("", "")
     private var scope: CoroutineScope = MainScope()
     private var titleExtraKey = StringDecoder.decode("", "")
     private var dataExtraKey = StringDecoder.decode("", "")
@@ -78,7 +78,7 @@ class FileCleanAct : ToolBarActivity() {
     private fun setupFragment() {
         // 初始状态设置 StatusBar 颜色为 R.color.c3
         StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.c3), 0)
-        val fragment = RunningScanFragment.newInstance(tag).apply {
+        val fragment = RunningScanFragment.newInstance(scanType).apply {
             // 设置一个监听器来在加载完成时执行操作
             setOnScanFinished {
                 this@FileCleanAct.showToolbar()

@@ -34,7 +34,7 @@ import unnamed.FunctionRecommendUtil
 class BatteryInfoAct : ToolBarActivity(){
     private lateinit var binding: BatteryInfoBinding
     private var scope = MainScope()
-    private var key = StringDecoder.decode("", "")
+    private var scanType = StringDecoder.decode("", "")
     private lateinit var packageList: List<PackageInfo>
     private lateinit var adapter: RunningAppAdapter
     private var selectedIndex: Int = -1
@@ -54,8 +54,8 @@ class BatteryInfoAct : ToolBarActivity(){
 
     private fun showFragment() {
         StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.c3), 0)
-        val ab = RunningScanFragment.newInstance(key)
-        ab.setOnScanFinished {
+        val scanFragment = RunningScanFragment.newInstance(scanType)
+        scanFragment.setOnScanFinished {
             showToolbar()
             setImmersiveEnabled(false)
             StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.ee), 0)
@@ -64,7 +64,7 @@ class BatteryInfoAct : ToolBarActivity(){
         }
         supportFragmentManager.beginTransaction().replace(
             R.id.a47,
-            ab,
+            scanFragment,
             StringDecoder.decode("", "")
         ).commit()
     }

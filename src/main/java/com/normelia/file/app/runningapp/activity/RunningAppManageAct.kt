@@ -39,13 +39,13 @@ class RunningAppManageAct : ToolBarActivity() {
     private lateinit var packages: List<PackageInfo>
 
     // Argument handed to the scan fragment
-    private var fragmentTag: String = StringDecoder.decode("", "")
+    private var scanType: String = StringDecoder.decode("", "")
 
     private fun setupFragment() {
         val color = resources.getColor(R.color.c3)
         StatusBarUtil.setStatusBarColor(this, color, 0)
-        val fg = RunningScanFragment.newInstance(fragmentTag)
-        fg.setOnScanFinished {
+        val scanFragment = RunningScanFragment.newInstance(scanType)
+        scanFragment.setOnScanFinished {
             showToolbar()
             setImmersiveEnabled(false)
             val barColor = resources.getColor(R.color.ee)
@@ -54,7 +54,7 @@ class RunningAppManageAct : ToolBarActivity() {
             FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
         }
         val tx = supportFragmentManager.beginTransaction()
-        tx.replace(R.id.a47, fg, StringDecoder.decode("", "")).commit()
+        tx.replace(R.id.a47, scanFragment, StringDecoder.decode("", "")).commit()
     }
 
     private fun initViews() {
