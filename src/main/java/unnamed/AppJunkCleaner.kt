@@ -264,8 +264,8 @@ object AppJunkCleaner {
         val out = hashMapOf<String, MutableList<FileItem>>()
         withContext(Dispatchers.IO) {
             val roots = buildCandidatePaths(appKey)
-            roots.forEach { enPath ->
-                scanDirectory(File(enPath), 0, out)
+            roots.forEach { root ->
+                scanDirectory(File(root), 0, out)
             }
         }
         return out
@@ -358,11 +358,11 @@ object AppJunkCleaner {
         type: String, totalData: HashMap<String, MutableList<FileItem>>?
     ): SizeSummary {
         val summaryMap = hashMapOf<String, SizeSummary>()
-        totalData?.forEach { (t, u) ->
-            if (TextUtils.equals(t, type)) {
+        totalData?.forEach { (key, items) ->
+            if (TextUtils.equals(key, type)) {
                 var size = 0L
-                u.forEach { i -> size += i.size }
-                summaryMap[type] = SizeSummary(size, u.size)
+                items.forEach { item -> size += item.size }
+                summaryMap[type] = SizeSummary(size, items.size)
             }
         }
         return summaryMap[type] ?: SizeSummary(0L, 0)

@@ -37,7 +37,7 @@ import unnamed.ViewAnimations
 import unnamed.WindowStyler
 
 class JMOptimizeActivity : ToolBarActivity() {
-    private var elapsedMillis: Long = 0L
+    private var cleanedBytes: Long = 0L
     private var progressValue: Int = 0
     private lateinit var progressAnimator: ValueAnimator
 
@@ -120,16 +120,16 @@ class JMOptimizeActivity : ToolBarActivity() {
         setBackInterceptEnabled(false)
     }
 
-    private fun showLoadingFragment(z: Boolean) {
+    private fun showLoadingFragment(autoScan: Boolean) {
         loadingFragment = CleaningFragment()
-        loadingFragment.setAutoScan(z)
+        loadingFragment.setAutoScan(autoScan)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, loadingFragment, StringDecoder.decode("", ""))
             .commitAllowingStateLoss()
     }
 
-    private fun animateProgress(z: Boolean) {
-        if (z) {
+    private fun animateProgress(starting: Boolean) {
+        if (starting) {
             progressAnimator = ValueAnimator.ofInt(0, Random.nextInt(800))
             progressAnimator.duration = 2000
             progressAnimator.interpolator = LinearInterpolator()
@@ -151,7 +151,7 @@ class JMOptimizeActivity : ToolBarActivity() {
                     binding.progressText.text =
                         "${(value / 10)}%"
                     if (value >= 1000) {
-                        showDoneState(elapsedMillis)
+                        showDoneState(cleanedBytes)
                     }
                 }
             }
@@ -159,9 +159,9 @@ class JMOptimizeActivity : ToolBarActivity() {
         progressAnimator.start()
     }
 
-    fun showDoneState(l: Long) {
-        val a = FileSizeFormatter2.formatSize(l)
-        binding.resultText.text = getString(R.string.cleaned_size, a)
+    fun showDoneState(bytes: Long) {
+        val sizeText = FileSizeFormatter2.formatSize(bytes)
+        binding.resultText.text = getString(R.string.cleaned_size, sizeText)
         val composition = LottieComposition.Factory.fromFileSync(this, StringDecoder.decode("", ""))
         if (composition != null) {
             binding.doneAnimation.setComposition(composition)
@@ -169,14 +169,14 @@ class JMOptimizeActivity : ToolBarActivity() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
-                        AppContext.get()?.reportCleaned(this@JMOptimizeActivity, a)
+                        AppContext.get()?.reportCleaned(this@JMOptimizeActivity, sizeText)
                         finish()
                     }
                 }
             })
             binding.doneAnimation.playAnimation()
         } else {
-            AppContext.get()?.reportCleaned(this, a)
+            AppContext.get()?.reportCleaned(this, sizeText)
             finish()
         }
         binding.cleaningLayout.visibility = View.GONE
@@ -205,7 +205,7 @@ class JMOptimizeActivity : ToolBarActivity() {
 
             withContext(Dispatchers.IO) {
                 CleanManager.clean(items) { bytes ->
-                    elapsedMillis += bytes
+                    cleanedBytes += bytes
                 }
 
                 // keep the cleaning screen up for at least minDelayMillis

@@ -53,7 +53,7 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
 
     override fun onBackPressed() {
         if (stopped || isFinishing) return
-        if (isInExcludedList() && backInterceptEnabled) {
+        if (usesHostCallbacks() && backInterceptEnabled) {
             handleExit()
         } else {
             super.onBackPressed()
@@ -69,7 +69,7 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
         }
         super.onCreate(savedInstanceState)
         setupImmersiveWindow()
-        if (isInExcludedList()) {
+        if (usesHostCallbacks()) {
             try {
                 AppContext.getCallbacks()?.onCreate(applicationContext)
             } catch (e: Exception) {
@@ -106,12 +106,12 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
         super.onStop()
     }
 
-    private val excludedClassNames: List<String> =
+    private val hostCallbackClassNames: List<String> =
             listOf(JMOptimizeActivity::class.java.canonicalName)
 
-    private fun isInExcludedList(): Boolean {
+    private fun usesHostCallbacks(): Boolean {
         val currentActivityName: String = this.localClassName
-        return excludedClassNames.contains(currentActivityName)
+        return hostCallbackClassNames.contains(currentActivityName)
     }
 
     private fun handleExit() {

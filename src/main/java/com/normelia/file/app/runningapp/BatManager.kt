@@ -44,12 +44,10 @@ object BatManager {
                     val bean = BatteryInfo().apply {
                         setStatus(status)
                         setHealth(health)
-                        val capicity = getBatteryCapacity(context)
-                        val cur = String.format(StringDecoder.decode("", ""), capicity * batteryLevel / 100)
-                        setCurrentCapacity(cur)
+                        val capacity = getBatteryCapacity(context)
+                        setCurrentCapacity(String.format(StringDecoder.decode("", ""), capacity * batteryLevel / 100))
                         setLevel(batteryLevel)
-                        val cap = String.format(StringDecoder.decode("", ""), capicity)
-                        setTotalCapacity(cap)
+                        setTotalCapacity(String.format(StringDecoder.decode("", ""), capacity))
                     }
 
                     listener?.onBatteryInfo(bean)
@@ -62,16 +60,16 @@ object BatManager {
 
     /** Reads the battery capacity through reflection; falls back to 3400 when it is unavailable. */
     @SuppressLint("PrivateApi")
-    fun getBatteryCapacity(mContext: Context?): Float {
+    fun getBatteryCapacity(context: Context?): Float {
         var batteryCapacity = 0.0
-        var power_profile_class: Any? = null
-        val powerProfileClass = StringDecoder.decode("", "")
+        var powerProfile: Any? = null
+        val powerProfileClassName = StringDecoder.decode("", "")
         try {
-            power_profile_class = Class.forName(powerProfileClass).getConstructor(
+            powerProfile = Class.forName(powerProfileClassName).getConstructor(
                 Context::class.java
-            ).newInstance(mContext)
-            batteryCapacity = Class.forName(powerProfileClass).getMethod(StringDecoder.decode("", "")).invoke(
-                power_profile_class
+            ).newInstance(context)
+            batteryCapacity = Class.forName(powerProfileClassName).getMethod(StringDecoder.decode("", "")).invoke(
+                powerProfile
             ) as Double
         } catch (e: Exception) {
             e.printStackTrace()
@@ -90,8 +88,8 @@ object BatManager {
     @JvmStatic
     fun getListener() = listener
 
-    fun getHealthStringId(battery: Int): Int {
-        return when (battery) {
+    fun getHealthStringId(health: Int): Int {
+        return when (health) {
             BatteryManager.BATTERY_HEALTH_COLD -> {
                 R.string.ep
             }

@@ -56,7 +56,7 @@ class FunctionRecommendActivity : BaseActivity() {
                 }
             }
 
-            val btnTxt = when (featureId) {
+            val buttonText = when (featureId) {
                 StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
                     getString(R.string.kd)
                 }
@@ -71,7 +71,7 @@ class FunctionRecommendActivity : BaseActivity() {
             }
 
             binding.titleText.text = title
-            binding.nextButton.text = btnTxt
+            binding.nextButton.text = buttonText
             binding.backButton.setOnClickListener {
                 EventTracker2.logEvent(StringDecoder.decode("", ""), featureId)
                 finish()

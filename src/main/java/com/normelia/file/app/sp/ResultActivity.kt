@@ -22,13 +22,13 @@ import unnamed.StringDecoder
 class ResultActivity : ToolBarActivity() {
     private val scope = MainScope()
 
-    private var resultPath = ""
+    private var functionName = ""
     private lateinit var binding: ResultBinding
     private var fromShortcut = false
 
     private fun initData() {
         intent?.let {
-            resultPath = (it.getStringExtra(StringDecoder.decode("", "")) as String?).toString()
+            functionName = (it.getStringExtra(StringDecoder.decode("", "")) as String?).toString()
         }
         if (CacheManager.getInstance().getSize() > PrefsUtil.getCacheLimit()) {
             CacheManager.getInstance().clear()
@@ -38,7 +38,7 @@ class ResultActivity : ToolBarActivity() {
             Analytics.action,
             StringDecoder.decode("", "")
         )
-        FunctionRecommendUtil.markRecommended(resultPath)
+        FunctionRecommendUtil.markRecommended(functionName)
     }
 
     private fun initView() {
@@ -82,7 +82,7 @@ class ResultActivity : ToolBarActivity() {
 
     private fun refreshView() {
         scope.launch {
-            val recommend = FunctionRecommendUtil.pickRandomRecommend(resultPath)
+            val recommend = FunctionRecommendUtil.pickRandomRecommend(functionName)
             var titleText = ""
             var descText = ""
             var resId = -1

@@ -114,12 +114,12 @@ abstract class AppClearDetailBaseActivity :
         showLottie()
         CoroutineScope(Dispatchers.IO).launch {
             val cacheValue = AppClearDataStore.clearData.value
-            val getlist = cacheValue?.get(clearType)
+            val typeItems = cacheValue?.get(clearType)
             val timerJob = async { waitFourSeconds() }
-            val deleteJob = async { deleteChooseFile(getlist) }
+            val deleteJob = async { deleteChooseFile(typeItems) }
             if (!timerJob.await()) return@launch
             val rawGroups = deleteJob.await()
-            startDeleteResult(rawGroups, getlist)
+            startDeleteResult(rawGroups, typeItems)
         }
     }
 
@@ -186,7 +186,7 @@ abstract class AppClearDetailBaseActivity :
 
     private suspend fun startDeleteResult(
         groupData: List<GroupItem>,
-        clearTotalData: MutableList<FileItem>?
+        remainingItems: MutableList<FileItem>?
     ) {
         val intent = Intent(this@AppClearDetailBaseActivity, ResultActivity::class.java)
         intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -198,17 +198,17 @@ abstract class AppClearDetailBaseActivity :
             binding.lottiePanel?.visibility = View.GONE
             binding.lottieView?.cancelAnimation()
             val toSaveMap = HashMap<String, MutableList<FileItem>>()
-            val totalCate = AppClearDataStore.clearData.value
+            val allTypes = AppClearDataStore.clearData.value
             setupAdapter(groupData)
             selectedSize = 0
             binding.cleanButton.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
             // Copy the cache, putting the remaining items in place of this type's list
-            if (totalCate != null) {
-                for (entry in totalCate.entries) {
+            if (allTypes != null) {
+                for (entry in allTypes.entries) {
                     if (!TextUtils.equals(entry.key, clearType)) {
                         toSaveMap[entry.key] = entry.value
                     } else {
-                        toSaveMap[clearType] = clearTotalData!!
+                        toSaveMap[clearType] = remainingItems!!
                     }
                 }
             }
@@ -217,16 +217,16 @@ abstract class AppClearDetailBaseActivity :
         }
     }
 
-    private suspend fun deleteChooseFile(g: MutableList<FileItem>?): List<GroupItem> {
+    private suspend fun deleteChooseFile(items: MutableList<FileItem>?): List<GroupItem> {
         return withContext(Dispatchers.IO) {
             for (item in selectedItems) {
                 if (AppJunkCleaner.deleteFile(item.path)) {
-                    if (g!!.contains(item)) {
-                        g.remove(item)
+                    if (items!!.contains(item)) {
+                        items.remove(item)
                     }
                 }
             }
-            ClearDataLoader.loadGroups(this@AppClearDetailBaseActivity, g)
+            ClearDataLoader.loadGroups(this@AppClearDetailBaseActivity, items)
         }
     }
 

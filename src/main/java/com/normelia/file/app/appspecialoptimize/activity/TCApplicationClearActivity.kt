@@ -85,9 +85,9 @@ class TCApplicationClearActivity : ToolBarActivity() {
         return map
     }
 
-    private fun startDetailPage(title: String, clazz: Class<*>) {
+    private fun startDetailPage(type: String, clazz: Class<*>) {
         val intent = Intent(this@TCApplicationClearActivity, clazz)
-        intent.putExtra(AppJunkCleaner.typeExtraKey(), title)
+        intent.putExtra(AppJunkCleaner.typeExtraKey(), type)
         intent.putExtra(StringDecoder.decode("", ""), packageName)
         startActivity(intent)
     }
@@ -102,13 +102,12 @@ class TCApplicationClearActivity : ToolBarActivity() {
         UsageRecorder.record(this, StringDecoder.decode("", ""))
         AppClearDataStore.clearData = MutableLiveData()
         CoroutineScope(Dispatchers.IO).launch {
-            val dj = async { defaultAnim() }
-            val di = async { fetchClearData() }
-            val animFinish = dj.await()
-            if (!animFinish) {
+            val animJob = async { defaultAnim() }
+            val loadJob = async { fetchClearData() }
+            if (!animJob.await()) {
                 return@launch
             }
-            val appClearMap = di.await()
+            val appClearMap = loadJob.await()
             loadFinishRefresh(appClearMap, false)
         }
         val dataList = AppClearDataStore.clearData
@@ -126,13 +125,12 @@ class TCApplicationClearActivity : ToolBarActivity() {
         binding.btnClean.setOnClickListener(View.OnClickListener { v ->
             showLoadingState(StringDecoder.decode("", ""), getString(R.string.q5))
             CoroutineScope(Dispatchers.IO).launch {
-                val startFetchDataAnim = async { defaultAnim() }
-                val startClearData = async { deleteAppClearFileData() }
-                val startAnimFinish = startFetchDataAnim.await()
-                if (!startAnimFinish) {
+                val animJob = async { defaultAnim() }
+                val deleteJob = async { deleteAppClearFileData() }
+                if (!animJob.await()) {
                     return@launch
                 }
-                val finalMap = startClearData.await()
+                val finalMap = deleteJob.await()
                 loadFinishRefresh(finalMap, true)
             }
             EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))

@@ -147,10 +147,10 @@ class FileCleanAct : ToolBarActivity() {
             else -> StringDecoder.decode("", "")
         }
 
-        showInterstitialThenOpen(this, target)
+        requestPermissionThenOpen(this, target)
     }
 
-    private fun showInterstitialThenOpen(activity: FileCleanAct, target: String) {
+    private fun requestPermissionThenOpen(activity: FileCleanAct, target: String) {
         StoragePermissionHelper.requestStoragePermission(
             activity,
             object : StoragePermissionHelper.ResultCallback() {

@@ -112,9 +112,9 @@ class BatteryInfoAct : ToolBarActivity(){
         scope.launch {
             packageList = BackgroundAppUtil.getRunningPackageList(this@BatteryInfoAct.applicationContext)
             adapter = RunningAppAdapter(applicationContext, packageList, false,
-                { packageId ->
-                    selectedIndex = packageId
-                    val packageName = packageList[packageId].packageName
+                { position ->
+                    selectedIndex = position
+                    val packageName = packageList[position].packageName
                     BackgroundAppUtil.openAppSettings(applicationContext, packageName)
                     EventTracker2.logEvent(this@BatteryInfoAct.applicationContext, StringDecoder.decode("", ""))
                 }

@@ -69,7 +69,7 @@ class RunningAppManageAct : ToolBarActivity() {
             binding.headerImage.setImageResource(R.drawable.mp)
         }
         binding.backButton.setOnClickListener {
-            showOptionsDialog(this@RunningAppManageAct, it)
+            showExitDialog(this@RunningAppManageAct, it)
         }
 
         adjustHeaderHeight()
@@ -88,7 +88,7 @@ class RunningAppManageAct : ToolBarActivity() {
         )
     }
 
-    private fun showOptionsDialog(act: RunningAppManageAct, view: View?) {
+    private fun showExitDialog(act: RunningAppManageAct, view: View?) {
         EventTracker2.track(
             act.applicationContext,
             StringDecoder.decode("", "")
@@ -113,12 +113,12 @@ class RunningAppManageAct : ToolBarActivity() {
 
     // Header height follows a 192:100 ratio of the screen width plus 70dp
     private fun adjustHeaderHeight() {
-        val width = ScreenUtil.getScreenWidth(this).toFloat() * 100 / 192 + DeviceUtils.dpToPx(
+        val height = ScreenUtil.getScreenWidth(this).toFloat() * 100 / 192 + DeviceUtils.dpToPx(
             this@RunningAppManageAct,
             70f
         )
         val params = binding.adContainer.layoutParams as ConstraintLayout.LayoutParams
-        params.height = width.toInt()
+        params.height = height.toInt()
         binding.adContainer.layoutParams = params
     }
 
