@@ -10,7 +10,6 @@ import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -102,8 +101,8 @@ public class AppSizeCache {
                 this.receiver.register();
             }
 
-            if (Build.VERSION.SDK_INT >= 26 && this.applications != null && this.applications.size() == 0) {
-                Intent launcherIntent = new Intent(StringDecoder.decode("", ""), (Uri) null);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.applications != null && this.applications.size() == 0) {
+                Intent launcherIntent = new Intent(StringDecoder.decode("", ""), null);
                 launcherIntent.addCategory(StringDecoder.decode("", ""));
                 for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(launcherIntent, 0)) {
                     if (!resolveInfo.activityInfo.packageName.equals(appContext.getPackageName()) && !resolveInfo.activityInfo.packageName.equals(StringDecoder.decode("", ""))) {
@@ -250,7 +249,7 @@ public class AppSizeCache {
             }
         }
 
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
     }
 
     int indexOfPackage(String packageName) {
@@ -602,7 +601,7 @@ public class AppSizeCache {
                                 if (packageName != null) {
                                     try {
                                         Class managerClass = packageManager.getClass();
-                                        if (sdkInt >= 26) {
+                                        if (sdkInt >= Build.VERSION_CODES.O) {
                                             List<StorageStats> statsList = StorageStatsQuery.query(appContext, currentPackage);
                                             if (statsList != null && statsList.size() > 0) {
                                                 StorageStats stats = statsList.get(0);
@@ -645,7 +644,7 @@ public class AppSizeCache {
                                             } else {
                                                 this.sizeUnreadable(entry);
                                             }
-                                        } else if (sdkInt >= 24) {
+                                        } else if (sdkInt >= Build.VERSION_CODES.N) {
                                             int userId = (Integer) UserHandle.class.getDeclaredMethod(StringDecoder.decode("", "")).invoke(packageManager);
                                             managerClass.getDeclaredMethod(StringDecoder.decode("", ""), String.class, int.class, IPackageStatsObserver.class).invoke(packageManager, currentPackage, userId, this.statsObserver);
                                         } else {

@@ -37,7 +37,7 @@ object BatManager {
                     val scale = intent.getIntExtra(StringDecoder.decode("", ""), -1)
                     val batteryLevel: Int = level * 100 / scale
 
-                    val status = intent.getIntExtra(StringDecoder.decode("", ""), 2)
+                    val status = intent.getIntExtra(StringDecoder.decode("", ""), BatteryManager.BATTERY_STATUS_CHARGING)
 
                     val health = intent.getIntExtra(StringDecoder.decode("", ""), 0)
 
