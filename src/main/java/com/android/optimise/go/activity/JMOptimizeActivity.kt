@@ -209,8 +209,7 @@ class JMOptimizeActivity : ToolBarActivity() {
                 }
 
                 // keep the cleaning screen up for at least minDelayMillis
-                val delayMs = minDelayMillis - (System.currentTimeMillis() - startTime)
-                delay(delayMs)
+                delay(minDelayMillis - (System.currentTimeMillis() - startTime))
             }
 
             animateProgress(false)
@@ -272,8 +271,7 @@ class JMOptimizeActivity : ToolBarActivity() {
         super.onResume()
         if (needsRecheck) {
             needsRecheck = false
-            val hasPermission = CleanManager.hasPermission(this)
-            if (!hasPermission) {
+            if (!CleanManager.hasPermission(this)) {
                 if (AppContext.get().canContinue()) {
                     loadingFragment.startLoadingAnim()
                 } else {

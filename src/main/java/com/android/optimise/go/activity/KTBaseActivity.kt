@@ -39,9 +39,8 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
                         (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
             }
-            val statusBarColor = Color.TRANSPARENT
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            setStatusBarColor(statusBarColor)
+            setStatusBarColor(Color.TRANSPARENT)
         }
     }
 
@@ -110,8 +109,7 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
             listOf(JMOptimizeActivity::class.java.canonicalName)
 
     private fun usesHostCallbacks(): Boolean {
-        val currentActivityName: String = this.localClassName
-        return hostCallbackClassNames.contains(currentActivityName)
+        return hostCallbackClassNames.contains(localClassName)
     }
 
     private fun handleExit() {

@@ -1,7 +1,6 @@
 package com.android.optimise.go.activity
 
 import android.view.MenuItem
-import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
@@ -15,7 +14,7 @@ open class ToolBarActivity: KTBaseActivity() {
         try {
             if (isImmersiveMode()) {
                 val contentView =
-                    findViewById<View>(android.R.id.content) as ViewGroup
+                    findViewById<ViewGroup>(android.R.id.content)
                 contentView.setPadding(0, StatusBarHeight.get(this), 0, 0)
             }
         } catch (e: Exception) {

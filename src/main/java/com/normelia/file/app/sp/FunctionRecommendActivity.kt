@@ -30,8 +30,7 @@ class FunctionRecommendActivity : BaseActivity() {
         binding = FunctionRecommendBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val statusHeight = StatusBarUtil.getStatusBarHeight(this)
-        binding.container.setPadding(0, statusHeight, 0, 0)
+        binding.container.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         scope.launch {
             val title = when (featureId) {
                 StringDecoder.decode("", "") -> {

@@ -45,8 +45,7 @@ class ResultActivity : ToolBarActivity() {
         binding = ResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolBar(binding.toolbar, getString(R.string.jb))
-        val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
-        binding.headerLayout.setPadding(0, statusBarHeight, 0, 0)
+        binding.headerLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
 
         if (ATTUtil.isAttOpened()) {
             binding.resultImage.setImageResource(R.drawable.mq)

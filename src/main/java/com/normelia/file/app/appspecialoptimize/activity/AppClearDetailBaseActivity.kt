@@ -113,8 +113,7 @@ abstract class AppClearDetailBaseActivity :
     private fun cleanSelectedFiles() {
         showLottie()
         CoroutineScope(Dispatchers.IO).launch {
-            val cacheValue = AppClearDataStore.clearData.value
-            val typeItems = cacheValue?.get(clearType)
+            val typeItems = AppClearDataStore.clearData.value?.get(clearType)
             val timerJob = async { waitFourSeconds() }
             val deleteJob = async { deleteChooseFile(typeItems) }
             if (!timerJob.await()) return@launch

@@ -11,7 +11,6 @@ class TCAppClearDetailGridActivity : AppClearDetailBaseActivity() {
         return GridGroupAdapter(this, groupListData, supportFragmentManager)
     }
     override fun createLayoutManager(adapter: ExpandableGroupAdapter?): RecyclerView.LayoutManager {
-        val layoutManager = GroupedGridLayoutManager(this, 4, adapter)
-        return layoutManager
+        return GroupedGridLayoutManager(this, 4, adapter)
     }
 }

@@ -11,7 +11,6 @@ class TCAppClearDetailLongItemActivity: AppClearDetailBaseActivity() {
         return LongItemGroupAdapter(this, groupListData, supportFragmentManager)
     }
     override fun createLayoutManager(adapter: ExpandableGroupAdapter?): RecyclerView.LayoutManager {
-        val layoutManager = LinearLayoutManager(this)
-        return layoutManager
+        return LinearLayoutManager(this)
     }
 }

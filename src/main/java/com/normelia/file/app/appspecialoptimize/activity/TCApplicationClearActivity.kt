@@ -55,7 +55,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
     }
 
     private suspend fun deleteAppClearFileData(): HashMap<String, MutableList<FileItem>> {
-        val dataMap = AppClearDataStore.clearData.value as HashMap<String, MutableList<FileItem>>?
+        val dataMap = AppClearDataStore.clearData.value
         val map: HashMap<String, MutableList<FileItem>> = HashMap()
         withContext(Dispatchers.IO) {
             val residualDataList = dataMap?.get(AppJunkCleaner.otherType)
@@ -110,14 +110,12 @@ class TCApplicationClearActivity : ToolBarActivity() {
             val appClearMap = loadJob.await()
             loadFinishRefresh(appClearMap, false)
         }
-        val dataList = AppClearDataStore.clearData
-        dataList.observe(this@TCApplicationClearActivity) { dataMap -> showClearSummary(dataMap) }
+        AppClearDataStore.clearData.observe(this@TCApplicationClearActivity) { dataMap -> showClearSummary(dataMap) }
     }
 
     private fun initView() {
         if (intent != null) {
-            val name = intent.getStringExtra(StringDecoder.decode("", ""))
-            packageName = name ?: StringDecoder.decode("", "")
+            packageName = intent.getStringExtra(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
         }
         (findViewById<ViewGroup>(R.id.a3n))!!.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         setupToolBar(binding.toolbar, packageName)
@@ -245,8 +243,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
             PermissionHelper.requestPermission(this@TCApplicationClearActivity, object : PermissionHelper.Callback() {
                 override fun onResult(isSuccess: Boolean) {
                     super.onResult(isSuccess)
-                    val context = applicationContext
-                    if (PermissionHelper.hasPermission(context) || ATTUtil.isAttOpened()) {
+                    if (PermissionHelper.hasPermission(applicationContext) || ATTUtil.isAttOpened()) {
                         needsRecheck = true
                         // back to this screen (it loads on resume), not to a second one without the app's package
                         startActivity(Intent(this@TCApplicationClearActivity, TCApplicationClearActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
@@ -270,8 +267,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
 
     override fun onResume() {
         super.onResume()
-        val isNeedCheck = needsRecheck
-        if (isNeedCheck) {
+        if (needsRecheck) {
             needsRecheck = false
             if (!PermissionHelper.hasPermission(this)) {
                 if (ATTUtil.isAttOpened()) {

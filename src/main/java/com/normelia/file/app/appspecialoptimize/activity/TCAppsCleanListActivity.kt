@@ -26,8 +26,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     private lateinit var binding: AppsCleanBinding
 
     private fun populateList(cleanList: List<ClearAppItem>) {
-        val ad = AppsCleanAdapter(this, cleanList)
-        binding.recyclerView.setAdapter(ad)
+        binding.recyclerView.setAdapter(AppsCleanAdapter(this, cleanList))
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
     }
 
@@ -71,8 +70,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     private fun loadData() {
         scope.launch {
             // 先加载数据
-            val cl = AppJunkCleaner.getInstalledApps(this@TCAppsCleanListActivity)
-            populateList(cl)
+            populateList(AppJunkCleaner.getInstalledApps(this@TCAppsCleanListActivity))
         }
     }
     //endregion

@@ -57,8 +57,7 @@ class DeepCleanAct : ToolBarActivity() {
     private fun setupViews() {
         openCleanFragment()
 
-        val attState = ATTUtil.isAttEnabled()
-        if (attState) {
+        if (ATTUtil.isAttEnabled()) {
             binding.attView.setVisibility(View.VISIBLE)
             binding.headerImage.setImageResource(R.drawable.mq)
         } else {
@@ -66,8 +65,7 @@ class DeepCleanAct : ToolBarActivity() {
             binding.headerImage.setImageResource(R.drawable.mp)
         }
 
-        val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
-        binding.headerLayout.setPadding(0, statusBarHeight, 0, 0)
+        binding.headerLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
 
         setupToolBar(binding.toolbar, getString(R.string.fi))
 

@@ -104,8 +104,7 @@ class FileCleanAct : ToolBarActivity() {
     private fun initViews() {
         setupFragment()
 
-        val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
-        binding.topBar.setPadding(0, statusBarHeight, 0, 0)
+        binding.topBar.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
 
         setupToolBar(binding.toolbar, getString(R.string.ih))
 

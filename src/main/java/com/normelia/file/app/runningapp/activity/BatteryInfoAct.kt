@@ -71,8 +71,7 @@ class BatteryInfoAct : ToolBarActivity(){
 
     private fun initViews() = binding.run {
         showFragment()
-        val statusBarHeight: Int = StatusBarUtil.getStatusBarHeight(this@BatteryInfoAct)
-        titleBar.setPadding(0, statusBarHeight, 0, 0)
+        titleBar.setPadding(0, StatusBarUtil.getStatusBarHeight(this@BatteryInfoAct), 0, 0)
         setTitleText(binding.titleText, this@BatteryInfoAct.getString(R.string.dw))
         if (ATTUtil.isAttEnabled()) {
             headerImage.setImageResource(R.drawable.mq)

@@ -42,26 +42,22 @@ class RunningAppManageAct : ToolBarActivity() {
     private var scanType: String = StringDecoder.decode("", "")
 
     private fun setupFragment() {
-        val color = resources.getColor(R.color.c3)
-        StatusBarUtil.setStatusBarColor(this, color, 0)
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.c3), 0)
         val scanFragment = RunningScanFragment.newInstance(scanType)
         scanFragment.setOnScanFinished {
             showToolbar()
             setImmersiveEnabled(false)
-            val barColor = resources.getColor(R.color.ee)
-            StatusBarUtil.setStatusBarColor(this, barColor, 0)
+            StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.ee), 0)
             binding.scanLayout.visibility = View.GONE
             FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
         }
-        val tx = supportFragmentManager.beginTransaction()
-        tx.replace(R.id.a47, scanFragment, StringDecoder.decode("", "")).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.a47, scanFragment, StringDecoder.decode("", "")).commit()
     }
 
     private fun initViews() {
         setupFragment()
 
-        val a1 = StatusBarUtil.getStatusBarHeight(this)
-        binding.topBar.setPadding(0, a1, 0, 0)
+        binding.topBar.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         setupToolBar(binding.toolbar, getString(R.string.pn))
         if (ATTUtil.isAttOpened()) {
             binding.headerImage.setImageResource(R.drawable.mq)
@@ -142,9 +138,7 @@ class RunningAppManageAct : ToolBarActivity() {
         // Refresh the item that was opened last
         try {
             if (selectedIndex == -1) return
-            val packageName = packages[selectedIndex].packageName
-            val isUserApp = BackgroundAppUtil.isUserApp(applicationContext, packageName)
-            if (!isUserApp) {
+            if (!BackgroundAppUtil.isUserApp(applicationContext, packages[selectedIndex].packageName)) {
                 adapter.refreshItem(packages[selectedIndex], selectedIndex)
                 updateSummaryViews()
             }
