@@ -98,7 +98,7 @@ class CleaningFragment : BaseFragment() {
                 AppContext.adManager()?.showAd(activity, "")
                 if (!ActivityUtils.isDestroyed(activity)) activity?.finish()
             } else if (activity is JMOptimizeActivity) {
-                (activity as JMOptimizeActivity).checkPermissionsThenStart()
+                (activity as JMOptimizeActivity).showAdThenScanFragment()
             }
         }
     }

@@ -22,14 +22,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityJmOptimizeBinding
+import unnamed.AdResultCallback
 import unnamed.ActivityUtils
 import unnamed.AppContext
 import unnamed.CleanManager
 import unnamed.CleaningFragment
 import unnamed.DisplayUtils
 import unnamed.FileSizeFormatter2
-import unnamed.PermissionCallback
-import unnamed.PermissionHelper
+import unnamed.OptimizeAdHelper
 import unnamed.ReadyCallback
 import unnamed.ScanFragment
 import unnamed.StringDecoder
@@ -86,7 +86,7 @@ class JMOptimizeActivity : ToolBarActivity() {
         }
 
         adjustImageHeight()
-        PermissionHelper.attach(this, binding.topContainer)
+        OptimizeAdHelper.loadNative(this, binding.topContainer)
     }
 
     private fun showCleaningView() {
@@ -216,16 +216,16 @@ class JMOptimizeActivity : ToolBarActivity() {
         }
     }
 
-    fun checkPermissionsThenStart() {
-        if (AppContext.get()?.shouldShowAd() != true || !PermissionHelper.hasAccess(this)) {
+    fun showAdThenScanFragment() {
+        if (AppContext.get()?.shouldShowAd() != true || !OptimizeAdHelper.isLoaded(this)) {
             showScanFragment()
         } else {
-            PermissionHelper.awaitPermission(this, object : PermissionCallback {
-                override fun onRefused() {
-                    PermissionHelper.requestPermission(this@JMOptimizeActivity)
+            OptimizeAdHelper.show(this, object : AdResultCallback {
+                override fun onFailed() {
+                    OptimizeAdHelper.load(this@JMOptimizeActivity)
                 }
 
-                override fun onGranted() {
+                override fun onShown() {
                     handler.postDelayed({ this@JMOptimizeActivity.showScanFragment() }, 500)
                 }
 
@@ -257,7 +257,7 @@ class JMOptimizeActivity : ToolBarActivity() {
         initView()
         AppContext.get()?.preload()
         AppContext.get()?.showBanner(this)
-        PermissionHelper.requestPermission(this)
+        OptimizeAdHelper.load(this)
         AppContext.get()?.reportEvent(StringDecoder.decode("", ""))
     }
 

@@ -32,8 +32,8 @@ import unnamed.FileSizeFormatter
 import unnamed.ImageHelper
 import unnamed.LabelHelper
 import unnamed.PageTracker
-import unnamed.PermissionHelper
 import unnamed.StatusBarUtil
+import unnamed.StoragePermissionHelper
 import unnamed.StringDecoder
 import unnamed.UsageRecorder
 
@@ -229,7 +229,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 257) {
-            PermissionHelper.onPermissionResult()
+            StoragePermissionHelper.cancelPendingCheck()
         }
     }
 
@@ -239,11 +239,11 @@ class TCApplicationClearActivity : ToolBarActivity() {
         binding = ActivityAppClearBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
         initView()
-        if (!(PermissionHelper.hasPermission(this))) {
-            PermissionHelper.requestPermission(this@TCApplicationClearActivity, object : PermissionHelper.Callback() {
+        if (!(StoragePermissionHelper.hasStoragePermission(this))) {
+            StoragePermissionHelper.requestStoragePermission(this@TCApplicationClearActivity, object : StoragePermissionHelper.ResultCallback() {
                 override fun onResult(isSuccess: Boolean) {
                     super.onResult(isSuccess)
-                    if (PermissionHelper.hasPermission(applicationContext) || ATTUtil.isAttOpened()) {
+                    if (StoragePermissionHelper.hasStoragePermission(applicationContext) || ATTUtil.isAttOpened()) {
                         needsRecheck = true
                         // back to this screen (it loads on resume), not to a second one without the app's package
                         startActivity(Intent(this@TCApplicationClearActivity, TCApplicationClearActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
@@ -269,7 +269,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
         super.onResume()
         if (needsRecheck) {
             needsRecheck = false
-            if (!PermissionHelper.hasPermission(this)) {
+            if (!StoragePermissionHelper.hasStoragePermission(this)) {
                 if (ATTUtil.isAttOpened()) {
                     scope.launch {
                         delay(4000)

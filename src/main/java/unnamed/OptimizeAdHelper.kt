@@ -1,0 +1,33 @@
+package unnamed
+
+import android.app.Activity
+import android.view.ViewGroup
+
+/** The optimize screen's ad slot ([AdLoader2]): a native ad in the top container and an interstitial before the scan result. */
+object OptimizeAdHelper {
+    private const val PLACEMENT = AppContext.AD_PLACEMENT
+
+    @JvmStatic
+    fun loadNative(activity: Activity, container: ViewGroup) = AdLoader2.loadNativeAd(activity, container, PLACEMENT, 4)
+
+    @JvmStatic
+    fun isLoaded(activity: Activity): Boolean = AdLoader2.isLoaded(activity, PLACEMENT)
+
+    @JvmStatic
+    fun show(activity: Activity, callback: AdResultCallback) {
+        AdLoader2.show(activity, PLACEMENT, object : AdShowCallback() {
+            override fun onShow(placement: String?, message: String?) {
+                super.onShow(placement, message)
+                callback.onShown()
+            }
+
+            override fun onFailed(placement: String?, error: String?) {
+                super.onFailed(placement, error)
+                callback.onFailed()
+            }
+        })
+    }
+
+    @JvmStatic
+    fun load(activity: Activity) = AdLoader2.load(activity, PLACEMENT)
+}
