@@ -27,14 +27,14 @@ import unnamed.ActivityUtils
 import unnamed.AppContext
 import unnamed.CleanManager
 import unnamed.CleaningFragment
-import unnamed.DisplayUtils
 import unnamed.FileSizeFormatter2
 import unnamed.OptimizeAdHelper
 import unnamed.ReadyCallback
 import unnamed.ScanFragment
+import unnamed.ScreenUtil
+import unnamed.StatusBarUtil
 import unnamed.StringDecoder
 import unnamed.ViewAnimations
-import unnamed.WindowStyler
 
 class JMOptimizeActivity : ToolBarActivity() {
     private var cleanedBytes: Long = 0L
@@ -92,7 +92,7 @@ class JMOptimizeActivity : ToolBarActivity() {
     private fun showCleaningView() {
         setBackInterceptEnabled(true)
         val statusBarColor = R.color.cleaning_background
-        WindowStyler.setStatusBarColor(this, resources.getColor(statusBarColor), 0)
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(statusBarColor), 0)
         binding.rootLayout.setBackgroundColor(resources.getColor(statusBarColor))
         binding.toolbar.visibility = View.GONE
         binding.topContainer.visibility = View.GONE
@@ -101,8 +101,8 @@ class JMOptimizeActivity : ToolBarActivity() {
     }
 
     private fun adjustImageHeight() {
-        val screenHeight = DisplayUtils.screenHeight(this)
-        val targetHeight = (screenHeight * 100f / 192f) + DisplayUtils.dpToPx(this, 70f)
+        val screenHeight = ScreenUtil.getScreenHeight(this)
+        val targetHeight = (screenHeight * 100f / 192f) + ScreenUtil.dpToPx(this, 70f)
 
         val params = binding.topContainer.layoutParams as LinearLayout.LayoutParams
         params.height = targetHeight.toInt()
@@ -246,8 +246,8 @@ class JMOptimizeActivity : ToolBarActivity() {
         binding = ActivityJmOptimizeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        WindowStyler.setLightStatusBar(this, true)
-        WindowStyler.setStatusBarColor(this, resources.getColor(R.color.status_bar), 0)
+        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.status_bar), 0)
 
         intent?.let {
             val source = it.getStringExtra(StringDecoder.decode("", ""))

@@ -4,7 +4,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import unnamed.StatusBarHeight
+import unnamed.StatusBarUtil
 
 open class ToolBarActivity: KTBaseActivity() {
 
@@ -15,7 +15,7 @@ open class ToolBarActivity: KTBaseActivity() {
             if (isImmersiveMode()) {
                 val contentView =
                     findViewById<ViewGroup>(android.R.id.content)
-                contentView.setPadding(0, StatusBarHeight.get(this), 0, 0)
+                contentView.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
             }
         } catch (e: Exception) {
         }
