@@ -28,7 +28,7 @@ class AppContext private constructor() {
 
     fun reportCleaned(activity: Activity, sizeText: String) = EventTracker2.trackEventWithValue(EVENT_CLEANED, sizeText)
 
-    fun shouldShowAd(): Boolean = AdConfig.isEnabled(AD_PLACEMENT)
+    fun shouldShowAd(): Boolean = ConfigFlags.isEnabled(AD_PLACEMENT)
 
     /** The storage settings page (request code 257) came back. */
     fun handleResult(requestCode: Int) {

@@ -56,7 +56,7 @@ object CleanDataRepository {
             synchronized(scanResults) {
                 if (!isScanning) {
                     isScanning = true
-                    Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                    AdLog.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     scope.launch {
                         TempFileCleaner(context).clean()
                     }
@@ -76,7 +76,7 @@ object CleanDataRepository {
                         LogCleaner(context).clean()
                     }
                 } else {
-                    Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                    AdLog.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     // A scan already ran: replay the collected results to the listener
                     scanResults.forEach {
                         val isFinish = scanResults.size >= ResourceKeys.keyIconMap.size
@@ -115,7 +115,7 @@ object CleanDataRepository {
             synchronized(scanListener) {
                 val previousCount = scannedCount++
                 val scanFinished = previousCount >= ResourceKeys.keyIconMap.size - 1
-                Log2.log(
+                AdLog.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") + "$scanFinished" + StringDecoder.decode("") + item.path + "  " + item.size
                 )

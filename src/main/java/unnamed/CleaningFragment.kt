@@ -113,14 +113,14 @@ class CleaningFragment : BaseFragment() {
             }, { result ->
                 launch {
                     val item = result.scanItem
-                    AppLog.d(StringCipher.decode("", ""), "${StringCipher.decode("", "")}${result.path}  ${item.path}  ${item.size}")
+                    AdLog.d(StringCipher.decode("", ""), "${StringCipher.decode("", "")}${result.path}  ${item.path}  ${item.size}")
                     adapter?.addPath(item.path)
                     scannedBytes += item.size
                     if (scannedBytes > 0) {
                         binding.scannedSizeText?.text = FileSizeFormatter.formatSize(scannedBytes)
                     }
                     if (result.finished) {
-                        AppLog.d(StringCipher.decode("", ""), "${StringCipher.decode("", "")}${FileSizeFormatter.formatSize(scannedBytes)}")
+                        AdLog.d(StringCipher.decode("", ""), "${StringCipher.decode("", "")}${FileSizeFormatter.formatSize(scannedBytes)}")
                         startScanningAnim(false, scannedBytes <= 0)
                     }
                 }

@@ -55,7 +55,7 @@ object FunctionRecommendUtil {
     }
 
     private fun loadRecommendList(): List<RecommendItem> {
-        val cache = PreferenceStore.getInstance().getString(RECOMMEND_CACHE_KEY, getRecommendKey())
+        val cache = SettingsHolder.getInstance().getString(RECOMMEND_CACHE_KEY, getRecommendKey())
         val type = object : TypeToken<List<RecommendItem>>() {}.type
         // the stored list and its default are hidden values: an empty one parses to null
         return Gson().fromJson<List<RecommendItem>>(cache, type) ?: emptyList()
@@ -122,7 +122,7 @@ object FunctionRecommendUtil {
                 }
 
                 val json = JsonUtils.toJson(updated)
-                PreferenceStore.getInstance().putString(
+                SettingsHolder.getInstance().putString(
                     StringDecoder.decode("",""), json
                 )
 

@@ -48,7 +48,7 @@ class RunningScanFragment : Fragment() {
     private fun setupScanView() {
         val viewContext = activity ?: return
 
-        if (AdConfig.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
+        if (ConfigFlags.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
             AdViewLoader.loadBanner(
                 viewContext,
                 binding.frameContainer,
@@ -119,7 +119,7 @@ class RunningScanFragment : Fragment() {
             val viewContext = activity ?: return
             binding.animationView?.cancelAnimation()
             ProgressHelper.stop()
-            if (AdConfig.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
+            if (ConfigFlags.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
                 if (AdLoader2.isLoaded(viewContext, tn4.l1ili1l1il1il1il1i("", ""))) {
                     AdLoader2.show(viewContext, tn4.l1ili1l1il1il1il1i("", ""), ScanAdListener(viewContext))
                 } else {

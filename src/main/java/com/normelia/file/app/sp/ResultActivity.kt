@@ -11,8 +11,8 @@ import unnamed.ActionLogger
 import unnamed.AdLoader2
 import unnamed.Analytics
 import unnamed.CacheManager
+import unnamed.ConfigFlags
 import unnamed.EventTracker2
-import unnamed.FeatureGate
 import unnamed.FunctionRecommendUtil
 import unnamed.PrefsUtil
 import unnamed.ResultBinding
@@ -59,7 +59,7 @@ class ResultActivity : ToolBarActivity() {
 
     override fun onBackPressed() {
         EventTracker2.trackEvent(StringDecoder.decode("", ""))
-        if (fromShortcut && !PrefsUtil.isRecommendDone() || !FeatureGate.isEnabled(StringDecoder.decode("", ""))) {
+        if (fromShortcut && !PrefsUtil.isRecommendDone() || !ConfigFlags.isEnabled(StringDecoder.decode("", ""))) {
             FunctionRecommendUtil.showRecommendActivity(this, false)
         } else {
             FunctionRecommendUtil.showRecommendActivity(this, true)
