@@ -92,9 +92,9 @@ public class AppSizeCache {
 
     void start() {
         if (this.started) {
-            Logger3.warn(TAG, StringDecoder.decode("", ""));
+            AdLog.warn(TAG, StringDecoder.decode("", ""));
         } else {
-            Logger3.info(TAG, StringDecoder.decode("", ""));
+            AdLog.info(TAG, StringDecoder.decode("", ""));
             this.started = true;
             if (this.receiver == null) {
                 this.receiver = new PackageReceiver();
@@ -149,7 +149,7 @@ public class AppSizeCache {
 
             this.currentPackage = null;
             if (!this.cacheHandler.hasMessages(2)) {
-                Logger3.verbose(TAG, StringDecoder.decode("", ""));
+                AdLog.verbose(TAG, StringDecoder.decode("", ""));
                 Log.d(TAG, StringDecoder.decode("", ""));
                 this.cacheHandler.sendEmptyMessage(2);
             }
@@ -158,19 +158,19 @@ public class AppSizeCache {
     }
 
     public ArrayList<AppEntry> getEntries() {
-        Logger3.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
+        AdLog.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
         long startTime = System.currentTimeMillis();
         synchronized (this.entries) {
-            Logger3.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName() + StringDecoder.decode("", "") + (System.currentTimeMillis() - startTime));
+            AdLog.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName() + StringDecoder.decode("", "") + (System.currentTimeMillis() - startTime));
             return new ArrayList(this.entries);
         }
     }
 
     AppEntry obtainEntry(ApplicationInfo info) {
         AppEntry entry = this.entriesByPackage.get(info.packageName);
-        Logger3.verbose(TAG, StringDecoder.decode("", "") + info.packageName + StringDecoder.decode("", "") + entry);
+        AdLog.verbose(TAG, StringDecoder.decode("", "") + info.packageName + StringDecoder.decode("", "") + entry);
         if (entry == null) {
-            Logger3.debug(TAG, StringDecoder.decode("", "") + info.packageName);
+            AdLog.debug(TAG, StringDecoder.decode("", "") + info.packageName);
             entry = new AppEntry(appContext, info, this.nextId++);
             this.entriesByPackage.put(info.packageName, entry);
             synchronized (this.entries) {
@@ -184,7 +184,7 @@ public class AppSizeCache {
     }
 
     public void processRequest() {
-        Logger3.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
+        AdLog.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
         AppFilter activeFilter;
         Comparator<AppEntry> activeComparator;
         synchronized (this.lock) {
@@ -210,29 +210,29 @@ public class AppSizeCache {
 
         ArrayList<AppEntry> filtered = new ArrayList<>();
 
-        Logger3.debug(TAG, StringDecoder.decode("", ""));
+        AdLog.debug(TAG, StringDecoder.decode("", ""));
         for (int index = 0; index < apps.size(); ++index) {
             ApplicationInfo info = apps.get(index);
             if (activeFilter == null || activeFilter.filterApp(info)) {
                 synchronized (this.entriesByPackage) {
-                    Logger3.verbose(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
-                    Logger3.verbose(TAG, StringDecoder.decode("", ""));
+                    AdLog.verbose(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
+                    AdLog.verbose(TAG, StringDecoder.decode("", ""));
                     AppEntry entry = this.obtainEntry(info);
                     entry.ensureLabel(appContext);
                     entry.ensureDetails(appContext);
-                    Logger3.verbose(TAG, StringDecoder.decode("", "") + info.packageName + StringDecoder.decode("", "") + entry);
+                    AdLog.verbose(TAG, StringDecoder.decode("", "") + info.packageName + StringDecoder.decode("", "") + entry);
                     if (!info.packageName.equals(appContext.getPackageName())) {
                         filtered.add(entry);
                     }
 
-                    Logger3.verbose(TAG, StringDecoder.decode("", ""));
+                    AdLog.verbose(TAG, StringDecoder.decode("", ""));
                 }
             }
         }
 
         Collections.sort(filtered, activeComparator);
         synchronized (this.lock) {
-            Logger3.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
+            AdLog.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
             if (!this.pending) {
                 this.sortedEntries = filtered;
                 if (this.waiting) {
@@ -268,11 +268,11 @@ public class AppSizeCache {
     }
 
     public ArrayList<AppEntry> loadEntries(AppFilter requestFilter, Comparator<AppEntry> requestComparator) {
-        Logger3.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
+        AdLog.info(TAG, StringDecoder.decode("", "") + Thread.currentThread().getName());
         synchronized (this.lock) {
-            Logger3.info(TAG, StringDecoder.decode("", ""));
+            AdLog.info(TAG, StringDecoder.decode("", ""));
             synchronized (this.pendingRequests) {
-                Logger3.info(TAG, StringDecoder.decode("", ""));
+                AdLog.info(TAG, StringDecoder.decode("", ""));
                 this.pendingRequests.add(this);
                 this.pending = true;
                 this.waiting = false;
@@ -301,7 +301,7 @@ public class AppSizeCache {
             }
 
             this.waiting = true;
-            Logger3.info(TAG, StringDecoder.decode("", "") + (this.result == null ? true : false));
+            AdLog.info(TAG, StringDecoder.decode("", "") + (this.result == null ? true : false));
             if (this.result != null) {
                 Log.d(TAG, StringDecoder.decode("", "") + this.result.size());
             }
@@ -720,7 +720,7 @@ public class AppSizeCache {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            Logger3.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + action);
+            AdLog.info(StringDecoder.decode("", ""), StringDecoder.decode("", "") + action);
             if (StringDecoder.decode("", "").equals(action)) {
                 String packageName = intent.getData().getEncodedSchemeSpecificPart();
                 AppSizeCache.this.addPackage(packageName);

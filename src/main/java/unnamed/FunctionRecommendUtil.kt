@@ -121,7 +121,7 @@ object FunctionRecommendUtil {
                     }
                 }
 
-                val json = JsonUtils.toJson(updated)
+                val json = Gson().toJson(updated)
                 SettingsHolder.getInstance().putString(
                     StringDecoder.decode("",""), json
                 )

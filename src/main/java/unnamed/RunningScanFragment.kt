@@ -49,7 +49,7 @@ class RunningScanFragment : Fragment() {
         val viewContext = activity ?: return
 
         if (ConfigFlags.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
-            AdViewLoader.loadBanner(
+            AdLoader2.loadAd(
                 viewContext,
                 binding.frameContainer,
                 tn4.l1ili1l1il1il1il1i("", ""),

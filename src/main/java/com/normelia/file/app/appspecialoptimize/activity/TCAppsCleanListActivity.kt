@@ -18,8 +18,8 @@ import unnamed.AppsCleanAdapter
 import unnamed.AppsCleanBinding
 import unnamed.ClearAppItem
 import unnamed.ClearEvent
-import unnamed.PermissionChecker
 import unnamed.StatusBarUtil
+import unnamed.StoragePermissionHelper
 
 class TCAppsCleanListActivity : ToolBarActivity() {
     //region View
@@ -59,7 +59,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     //region EB
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(e: ClearEvent) {
-        if (PermissionChecker.isGranted(this).not()) {
+        if (StoragePermissionHelper.hasStoragePermission(this).not()) {
             finish()
         }
     }
