@@ -25,17 +25,15 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityAppClearBinding
 import unnamed.AppClearDataStore
 import unnamed.AppJunkCleaner
-import unnamed.EventLogger
 import unnamed.EventReporter
+import unnamed.EventTracker2
 import unnamed.FileItem
 import unnamed.FileSizeFormatter
 import unnamed.ImageHelper
 import unnamed.LabelHelper
-import unnamed.PageTracker
 import unnamed.StatusBarUtil
 import unnamed.StoragePermissionHelper
 import unnamed.StringDecoder
-import unnamed.UsageRecorder
 
 class TCApplicationClearActivity : ToolBarActivity() {
 
@@ -99,7 +97,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
     }
 
     private fun initData() {
-        UsageRecorder.record(this, StringDecoder.decode("", ""))
+        EventTracker2.logEvent(this, StringDecoder.decode("", ""))
         AppClearDataStore.clearData = MutableLiveData()
         CoroutineScope(Dispatchers.IO).launch {
             val animJob = async { defaultAnim() }
@@ -131,14 +129,14 @@ class TCApplicationClearActivity : ToolBarActivity() {
                 val finalMap = deleteJob.await()
                 loadFinishRefresh(finalMap, true)
             }
-            EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         })
         binding.layoutCacheClear.itemLargeFile.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.cacheType, TCAppClearDetailGridActivity::class.java) })
         binding.layoutCacheClear.itemMemory.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.adType, TCAppClearDetailGridActivity::class.java) })
         binding.layoutCacheClear.itemDownload.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.logType, TCAppClearDetailLongItemActivity::class.java) })
         binding.layoutCacheClear.itemApk.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.apkType, TCAppClearDetailLongItemActivity::class.java) })
         if (!(TextUtils.isEmpty(packageName))) {
-            EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
+            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
         }
     }
 
@@ -146,7 +144,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
         if (isJunkClean) {
             startResultPage()
         } else if ((appClearMap != null) && (appClearMap.size > 0)) {
-            EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
+            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
         }
         delay(1000)
         scope.launch {
@@ -255,7 +253,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
         } else {
             initData()
         }
-        PageTracker.trackPage(StringDecoder.decode("", ""))
+        EventTracker2.logPageView(StringDecoder.decode("", ""))
         EventReporter.report(EventReporter.APP_CLEAR, packageName, StringDecoder.decode("", ""))
     }
 
