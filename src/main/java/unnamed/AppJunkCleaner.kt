@@ -199,21 +199,21 @@ object AppJunkCleaner {
         return collectInstalledApps(ctx, mutableListOf())
     }
 
-    private fun buildCandidatePaths(appName: String): List<String> {
-        val packageName = APP_DIRS[appName] ?: return emptyList()
+    private fun buildCandidatePaths(appKey: String): List<String> {
+        val packageName = APP_DIRS[appKey] ?: return emptyList()
         val out = mutableListOf<String>()
         val root = Environment.getExternalStorageDirectory().absoluteFile
         out.add("$root${StringDecoder.decode("", "")}$packageName")
-        out.add("$root/$appName")
-        out.add("$root${StringDecoder.decode("", "")}$appName")
-        out.add("$root${StringDecoder.decode("", "")}$appName")
-        out.add("$root${StringDecoder.decode("", "")}$appName")
-        out.add("$root${StringDecoder.decode("", "")}$appName")
-        if (TextUtils.equals(appName, sdcardRootName)) {
+        out.add("$root/$appKey")
+        out.add("$root${StringDecoder.decode("", "")}$appKey")
+        out.add("$root${StringDecoder.decode("", "")}$appKey")
+        out.add("$root${StringDecoder.decode("", "")}$appKey")
+        out.add("$root${StringDecoder.decode("", "")}$appKey")
+        if (TextUtils.equals(appKey, sdcardRootName)) {
             out.add("$root${StringDecoder.decode("", "")}")
         }
 
-        if (TextUtils.equals(appName, downloadDirName)) {
+        if (TextUtils.equals(appKey, downloadDirName)) {
             out.add("$root${StringDecoder.decode("", "")}")
         }
         return out
@@ -276,18 +276,18 @@ object AppJunkCleaner {
         ctx: Context, list: MutableList<ClearAppItem>
     ): List<ClearAppItem> {
         val pm = ctx.packageManager
-        APP_DIRS.forEach { (appName, packageName) ->
+        APP_DIRS.forEach { (appKey, packageName) ->
             if (PackageChecker.isInstalled(
                     packageName, pm
                 )
             ) {
                 try {
-                    val display = ctx.getString(APP_NAME_RES[appName]!!)
-                    val icon = APP_ICON_RES[appName]!!
+                    val display = ctx.getString(APP_NAME_RES[appKey]!!)
+                    val icon = APP_ICON_RES[appKey]!!
 
                     list.add(
                         ClearAppItem(
-                            packageName = appName,
+                            appKey = appKey,
                             appName = display,
                             icon = icon,
                             target = arrayOf(

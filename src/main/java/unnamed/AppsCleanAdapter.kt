@@ -25,7 +25,7 @@ class AppsCleanAdapter(private val context: Context, private val items: List<Cle
         holder.getView(R.id.app_row_action).visibility = View.GONE
         holder.itemView.setOnClickListener {
             // the app key goes under the extra key that TCApplicationClearActivity reads (hidden there)
-            val intent = Intent(context, item.target[0]).putExtra(StringDecoder.decode("", ""), item.packageName)
+            val intent = Intent(context, item.target[0]).putExtra(StringDecoder.decode("", ""), item.appKey)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

@@ -1,8 +1,8 @@
 package unnamed
 
-/** A supported app of the app-specific clean list; [packageName] holds the app key. */
+/** A supported app of the app-specific clean list, under its app key. */
 data class ClearAppItem(
-    val packageName: String,
+    val appKey: String,
     val appName: String,
     val icon: Int,
     val target: Array<Class<*>>

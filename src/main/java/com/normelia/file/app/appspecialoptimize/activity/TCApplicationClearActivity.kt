@@ -39,12 +39,12 @@ class TCApplicationClearActivity : ToolBarActivity() {
 
     private lateinit var binding: ActivityAppClearBinding
     private val scope: CoroutineScope = MainScope()
-    private var packageName = ""
+    private var appKey = ""
     private var clearedBytes: Long = 0
     private var needsRecheck = false
 
     private suspend fun fetchClearData(): HashMap<String, MutableList<FileItem>> {
-        return AppJunkCleaner.startScan(packageName)
+        return AppJunkCleaner.startScan(appKey)
     }
 
     private suspend fun defaultAnim(): Boolean {
@@ -86,7 +86,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
     private fun startDetailPage(type: String, clazz: Class<*>) {
         val intent = Intent(this@TCApplicationClearActivity, clazz)
         intent.putExtra(AppJunkCleaner.typeExtraKey(), type)
-        intent.putExtra(StringDecoder.decode("", ""), packageName)
+        intent.putExtra(StringDecoder.decode("", ""), appKey)
         startActivity(intent)
     }
 
@@ -113,10 +113,10 @@ class TCApplicationClearActivity : ToolBarActivity() {
 
     private fun initView() {
         if (intent != null) {
-            packageName = intent.getStringExtra(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
+            appKey = intent.getStringExtra(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
         }
         (findViewById<ViewGroup>(R.id.a3n))!!.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
-        setupToolBar(binding.toolbar, packageName)
+        setupToolBar(binding.toolbar, appKey)
         showLoadingState(StringDecoder.decode("", ""), getString(R.string.q_))
         binding.btnClean.setOnClickListener(View.OnClickListener { v ->
             showLoadingState(StringDecoder.decode("", ""), getString(R.string.q5))
@@ -135,8 +135,8 @@ class TCApplicationClearActivity : ToolBarActivity() {
         binding.layoutCacheClear.itemMemory.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.adType, TCAppClearDetailGridActivity::class.java) })
         binding.layoutCacheClear.itemDownload.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.logType, TCAppClearDetailLongItemActivity::class.java) })
         binding.layoutCacheClear.itemApk.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.apkType, TCAppClearDetailLongItemActivity::class.java) })
-        if (!(TextUtils.isEmpty(packageName))) {
-            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
+        if (!(TextUtils.isEmpty(appKey))) {
+            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), appKey)
         }
     }
 
@@ -144,7 +144,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
         if (isJunkClean) {
             startResultPage()
         } else if ((appClearMap != null) && (appClearMap.size > 0)) {
-            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
+            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), appKey)
         }
         delay(1000)
         scope.launch {
@@ -254,7 +254,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
             initData()
         }
         EventTracker2.logPageView(StringDecoder.decode("", ""))
-        EventReporter.report(EventReporter.APP_CLEAR, packageName, StringDecoder.decode("", ""))
+        EventReporter.report(EventReporter.APP_CLEAR, appKey, StringDecoder.decode("", ""))
     }
 
     override fun onDestroy() {

@@ -37,9 +37,9 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     //endregion
 
     //region CustomOverrides on Override
-    override fun onCreate(b: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         setExitDialogEnabled(true)
-        super.onCreate(b)
+        super.onCreate(savedInstanceState)
         binding = AppsCleanBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtil.setTransparent(this, true)
