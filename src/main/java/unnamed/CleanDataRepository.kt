@@ -29,7 +29,7 @@ object CleanDataRepository {
     }
 
     @Synchronized
-    private fun wrapListener(listener: (ScanResult) -> Unit): (ScanItem) -> Unit = ScanCallback(listener)
+    private fun wrapListener(listener: (ScanResult) -> Unit): (ScanItem) -> Unit = ItemListener(listener)
 
     @JvmStatic
     fun startScan(
@@ -107,7 +107,7 @@ object CleanDataRepository {
         dataList
     }
 
-    private class ScanCallback(
+    private class ItemListener(
         private val scanListener: (ScanResult) -> Unit
     ) : (ScanItem) -> Unit {
 

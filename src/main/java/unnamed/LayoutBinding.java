@@ -37,10 +37,10 @@ public final class LayoutBinding implements ViewBinding {
     public final TextView actionView;
 
     @NonNull
-    public static LayoutBinding inflate(@NonNull LayoutInflater parent1, @Nullable ViewGroup parent2, boolean isNeedAttach) {
-        View rootView = parent1.inflate(R.layout.db, parent2, false);
-        if (isNeedAttach) {
-            parent2.addView(rootView);
+    public static LayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.db, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
         }
         return bind(rootView);
     }
