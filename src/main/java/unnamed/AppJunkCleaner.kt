@@ -199,21 +199,21 @@ object AppJunkCleaner {
         return collectInstalledApps(ctx, mutableListOf())
     }
 
-    private fun buildCandidatePaths(appName: String): List<String> {
-        val packageName = APP_DIRS[appName] ?: return emptyList()
+    private fun buildCandidatePaths(appKey: String): List<String> {
+        val packageName = APP_DIRS[appKey] ?: return emptyList()
         val out = mutableListOf<String>()
         val root = Environment.getExternalStorageDirectory().absoluteFile
         out.add("$root${StringDecoder.decode("", "")}$packageName")
-        out.add("$root/$appName")
-        out.add("$root${StringDecoder.decode("", "")}$appName")
-        out.add("$root${StringDecoder.decode("", "")}$appName")
-        out.add("$root${StringDecoder.decode("", "")}$appName")
-        out.add("$root${StringDecoder.decode("", "")}$appName")
-        if (TextUtils.equals(appName, sdcardRootName)) {
+        out.add("$root/$appKey")
+        out.add("$root${StringDecoder.decode("", "")}$appKey")
+        out.add("$root${StringDecoder.decode("", "")}$appKey")
+        out.add("$root${StringDecoder.decode("", "")}$appKey")
+        out.add("$root${StringDecoder.decode("", "")}$appKey")
+        if (TextUtils.equals(appKey, sdcardRootName)) {
             out.add("$root${StringDecoder.decode("", "")}")
         }
 
-        if (TextUtils.equals(appName, downloadDirName)) {
+        if (TextUtils.equals(appKey, downloadDirName)) {
             out.add("$root${StringDecoder.decode("", "")}")
         }
         return out
@@ -260,12 +260,12 @@ object AppJunkCleaner {
         return fileName
     }
 
-    suspend fun startScan(type: String): HashMap<String, MutableList<FileItem>> {
+    suspend fun startScan(appKey: String): HashMap<String, MutableList<FileItem>> {
         val out = hashMapOf<String, MutableList<FileItem>>()
         withContext(Dispatchers.IO) {
-            val roots = buildCandidatePaths(type)
-            roots.forEach { enPath ->
-                scanDirectory(File(enPath), 0, out)
+            val roots = buildCandidatePaths(appKey)
+            roots.forEach { root ->
+                scanDirectory(File(root), 0, out)
             }
         }
         return out
@@ -276,18 +276,18 @@ object AppJunkCleaner {
         ctx: Context, list: MutableList<ClearAppItem>
     ): List<ClearAppItem> {
         val pm = ctx.packageManager
-        APP_DIRS.forEach { (appName, packageName) ->
+        APP_DIRS.forEach { (appKey, packageName) ->
             if (PackageChecker.isInstalled(
                     packageName, pm
                 )
             ) {
                 try {
-                    val display = ctx.getString(APP_NAME_RES[appName]!!)
-                    val icon = APP_ICON_RES[appName]!!
+                    val display = ctx.getString(APP_NAME_RES[appKey]!!)
+                    val icon = APP_ICON_RES[appKey]!!
 
                     list.add(
                         ClearAppItem(
-                            packageName = appName,
+                            appKey = appKey,
                             appName = display,
                             icon = icon,
                             target = arrayOf(
@@ -358,29 +358,18 @@ object AppJunkCleaner {
         type: String, totalData: HashMap<String, MutableList<FileItem>>?
     ): SizeSummary {
         val summaryMap = hashMapOf<String, SizeSummary>()
-        totalData?.forEach { (t, u) ->
-            if (TextUtils.equals(t, type)) {
+        totalData?.forEach { (key, items) ->
+            if (TextUtils.equals(key, type)) {
                 var size = 0L
-                u.forEach { i -> size += i.size }
-                summaryMap[type] = SizeSummary(size, u.size)
+                items.forEach { item -> size += item.size }
+                summaryMap[type] = SizeSummary(size, items.size)
             }
         }
         return summaryMap[type] ?: SizeSummary(0L, 0)
     }
 
-    // The names under which the app-clean screens (AppClearHelper, the list and detail pages) call
-    // this scanner. The detail types map onto the scan's types in the order the rows are listed.
+    // The intent extra that hands a detail page the type of files it lists.
     private const val TYPE_EXTRA_KEY = "clear_type"
 
     fun typeExtraKey(): String = TYPE_EXTRA_KEY
-    fun getFallbackText(): String = TYPE_EXTRA_KEY
-    fun residualType(): String = otherType
-    fun largeFileType(): String = cacheType
-    fun memoryType(): String = adType
-    fun downloadType(): String = logType
-    fun apkType(): String = apkType
-    suspend fun loadAppClearData(appKey: String): HashMap<String, MutableList<FileItem>> = startScan(appKey)
-    fun summarize(type: String, totalData: HashMap<String, MutableList<FileItem>>?): SizeSummary = summarizeType(type, totalData)
-    @JvmStatic
-    fun getCleanItems(ctx: Context): List<ClearAppItem> = getInstalledApps(ctx)
 }

@@ -12,9 +12,9 @@ object CleanDataRepository {
 
     private var isScanning: Boolean = false
 
-    var itemListener: ValueCallback<in ScanItem, Unit>? = null
+    var itemListener: ((ScanItem) -> Unit)? = null
 
-    var pathListener: ValueCallback<in String, Unit>? = null
+    var pathListener: ((String) -> Unit)? = null
 
     var scanResults: MutableList<ScanItem> = mutableListOf()
         private set
@@ -29,13 +29,13 @@ object CleanDataRepository {
     }
 
     @Synchronized
-    private fun wrapListener(listener: ValueCallback<in ScanResult, Unit>): ValueCallback<ScanItem, Unit> = ScanCallback(listener)
+    private fun wrapListener(listener: (ScanResult) -> Unit): (ScanItem) -> Unit = ItemListener(listener)
 
     @JvmStatic
     fun startScan(
         context: Context,
-        scanFilePath: ValueCallback<in String, Unit>,
-        scanListener: ValueCallback<in ScanResult, Unit>
+        scanFilePath: (String) -> Unit,
+        scanListener: (ScanResult) -> Unit
     ) {
         CoroutineScope(Dispatchers.Main).launch {
             reset()
@@ -45,8 +45,8 @@ object CleanDataRepository {
 
     private suspend fun doScan(
         context: Context,
-        scanFilePath: ValueCallback<in String, Unit>,
-        scanListener: ValueCallback<in ScanResult, Unit>
+        scanFilePath: (String) -> Unit,
+        scanListener: (ScanResult) -> Unit
     ) {
         withContext(Dispatchers.IO) {
             val scope: CoroutineScope = this
@@ -56,7 +56,7 @@ object CleanDataRepository {
             synchronized(scanResults) {
                 if (!isScanning) {
                     isScanning = true
-                    Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                    AdLog.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     scope.launch {
                         TempFileCleaner(context).clean()
                     }
@@ -76,7 +76,7 @@ object CleanDataRepository {
                         LogCleaner(context).clean()
                     }
                 } else {
-                    Log2.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                    AdLog.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     // A scan already ran: replay the collected results to the listener
                     scanResults.forEach {
                         val isFinish = scanResults.size >= ResourceKeys.keyIconMap.size
@@ -107,15 +107,15 @@ object CleanDataRepository {
         dataList
     }
 
-    private class ScanCallback(
-        private val scanListener: ValueCallback<in ScanResult, Unit>
-    ) : ValueCallback<ScanItem, Unit> {
+    private class ItemListener(
+        private val scanListener: (ScanResult) -> Unit
+    ) : (ScanItem) -> Unit {
 
         override fun invoke(item: ScanItem) {
             synchronized(scanListener) {
                 val previousCount = scannedCount++
                 val scanFinished = previousCount >= ResourceKeys.keyIconMap.size - 1
-                Log2.log(
+                AdLog.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") + "$scanFinished" + StringDecoder.decode("") + item.path + "  " + item.size
                 )

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.optimise.go.activity.JMOptimizeActivity
 import java.util.Random
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,7 +78,7 @@ class CleaningFragment : BaseFragment() {
         } else {
             launch {
                 // Wait out the rest of the 5 s scan animation before running the final progress
-                withContext(DispatcherProvider.dispatcher()) {
+                withContext(Dispatchers.IO) {
                     val remaining = 5000 - animator!!.currentPlayTime
                     delay(remaining)
                 }
@@ -97,7 +98,7 @@ class CleaningFragment : BaseFragment() {
                 AppContext.adManager()?.showAd(activity, "")
                 if (!ActivityUtils.isDestroyed(activity)) activity?.finish()
             } else if (activity is JMOptimizeActivity) {
-                (activity as JMOptimizeActivity).checkPermissionsThenStart()
+                (activity as JMOptimizeActivity).showAdThenScanFragment()
             }
         }
     }
@@ -112,14 +113,14 @@ class CleaningFragment : BaseFragment() {
             }, { result ->
                 launch {
                     val item = result.scanItem
-                    AppLog.d(StringCipher.decode("", ""), "${StringCipher.decode("", "")}${result.path}  ${item.path}  ${item.size}")
+                    AdLog.d(StringCipher.decode("", ""), "${StringCipher.decode("", "")}${result.path}  ${item.path}  ${item.size}")
                     adapter?.addPath(item.path)
                     scannedBytes += item.size
                     if (scannedBytes > 0) {
                         binding.scannedSizeText?.text = FileSizeFormatter.formatSize(scannedBytes)
                     }
                     if (result.finished) {
-                        AppLog.d(StringCipher.decode("", ""), "${StringCipher.decode("", "")}${FileSizeFormatter.formatSize(scannedBytes)}")
+                        AdLog.d(StringCipher.decode("", ""), "${StringCipher.decode("", "")}${FileSizeFormatter.formatSize(scannedBytes)}")
                         startScanningAnim(false, scannedBytes <= 0)
                     }
                 }

@@ -6,10 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.sweep.ease.app.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -21,10 +23,10 @@ import kotlinx.coroutines.withContext
  * animation and a 0–100% counter for 8 seconds, then invokes the finish
  * callback either immediately (no ad ready) or shortly after an ad is shown.
  *
- * The [type] argument ([TYPE_PHOTOS], [TYPE_CONTACTS], [TYPE_VIDEOS],
- * [TYPE_MUSIC]) selects the Lottie asset and footer text.
+ * The [type] argument ([TYPE_RUNNING_APPS], [TYPE_BATTERY], [TYPE_FILE_CLEAN],
+ * [TYPE_DEEP_CLEAN]) selects the Lottie asset and footer text.
  */
-class RunningScanFragment : gj() {
+class RunningScanFragment : Fragment() {
 
     private lateinit var binding: FragmentRunningScanBinding
     private var type: String = tn4.l1ili1l1il1il1il1i("", "")
@@ -46,8 +48,8 @@ class RunningScanFragment : gj() {
     private fun setupScanView() {
         val viewContext = activity ?: return
 
-        if (AdConfig.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
-            AdViewLoader.loadBanner(
+        if (ConfigFlags.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
+            AdLoader2.loadAd(
                 viewContext,
                 binding.frameContainer,
                 tn4.l1ili1l1il1il1il1i("", ""),
@@ -57,22 +59,22 @@ class RunningScanFragment : gj() {
 
         arguments?.let { type = it.getString(KEY_TYPE, type) }
         val assetPath = when (type) {
-            TYPE_PHOTOS -> {
+            TYPE_RUNNING_APPS -> {
                 binding.footerText.text = getString(R.string.pn)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.c6))
                 tn4.l1ili1l1il1il1il1i("", "")
             }
-            TYPE_CONTACTS -> {
+            TYPE_BATTERY -> {
                 binding.footerText.text = getString(R.string.dw)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.c7))
                 tn4.l1ili1l1il1il1il1i("", "")
             }
-            TYPE_VIDEOS -> {
+            TYPE_FILE_CLEAN -> {
                 binding.footerText.text = getString(R.string.ih)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.c8))
                 tn4.l1ili1l1il1il1il1i("", "")
             }
-            TYPE_MUSIC -> {
+            TYPE_DEEP_CLEAN -> {
                 binding.footerText.text = getString(R.string.fi)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.jn))
                 tn4.l1ili1l1il1il1il1i("", "")
@@ -110,14 +112,14 @@ class RunningScanFragment : gj() {
      */
     private fun onProgressUpdate(animator: ValueAnimator) {
         val progress = animator.animatedValue as Int
-        if (ActivityGuard.shouldAbort(activity)) return
+        if (ActivityUtils.isDestroyed(activity)) return
         binding.labelText.text = "$progress%"
 
         if (progress >= 100) {
             val viewContext = activity ?: return
             binding.animationView?.cancelAnimation()
             ProgressHelper.stop()
-            if (AdConfig.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
+            if (ConfigFlags.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
                 if (AdLoader2.isLoaded(viewContext, tn4.l1ili1l1il1il1il1i("", ""))) {
                     AdLoader2.show(viewContext, tn4.l1ili1l1il1il1il1i("", ""), ScanAdListener(viewContext))
                 } else {
@@ -145,7 +147,7 @@ class RunningScanFragment : gj() {
         override fun onShow(placement: String?, message: String?) {
             super.onShow(placement, message)
             scope.launch {
-                withContext(xe0.a()) { delay(500) }
+                withContext(Dispatchers.IO) { delay(500) }
                 onScanFinished?.invoke()
             }
         }
@@ -158,8 +160,8 @@ class RunningScanFragment : gj() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        activity?.let { appContext ->
-            AdLoader2.load(appContext, tn4.l1ili1l1il1il1il1i("", ""))
+        activity?.let { host ->
+            AdLoader2.load(host, tn4.l1ili1l1il1il1il1i("", ""))
         }
     }
 
@@ -186,18 +188,18 @@ class RunningScanFragment : gj() {
         @JvmField
         val KEY_TYPE: String = tn4.l1ili1l1il1il1il1i("", "")
         @JvmField
-        val TYPE_PHOTOS: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_RUNNING_APPS: String = tn4.l1ili1l1il1il1il1i("", "")
         @JvmField
-        val TYPE_CONTACTS: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_BATTERY: String = tn4.l1ili1l1il1il1il1i("", "")
         @JvmField
-        val TYPE_VIDEOS: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_FILE_CLEAN: String = tn4.l1ili1l1il1il1il1i("", "")
         @JvmField
-        val TYPE_MUSIC: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_DEEP_CLEAN: String = tn4.l1ili1l1il1il1il1i("", "")
 
         /**
          * Creates a new instance for the given [type].
          *
-         * @param type One of [TYPE_PHOTOS], [TYPE_CONTACTS], [TYPE_VIDEOS], [TYPE_MUSIC].
+         * @param type One of [TYPE_RUNNING_APPS], [TYPE_BATTERY], [TYPE_FILE_CLEAN], [TYPE_DEEP_CLEAN].
          */
         fun newInstance(type: String): RunningScanFragment {
             val args = Bundle().apply { putString(tn4.l1ili1l1il1il1il1i("", ""), type) }

@@ -4,14 +4,10 @@ import android.content.Context;
 
 import com.normelia.file.utils.DeviceUtils;
 
-/** Screen sizes: {@link DeviceUtils} plus the height and the status bar height. */
+/** Screen sizes: {@link DeviceUtils} plus the height. */
 public class ScreenUtil extends DeviceUtils {
 
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
-    }
-
-    public static int getStatusBarHeight(Context context) {
-        return StatusBarUtil.getStatusBarHeight(context);
     }
 }

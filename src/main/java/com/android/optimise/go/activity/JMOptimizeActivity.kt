@@ -17,27 +17,27 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.android.optimise.R
 import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityJmOptimizeBinding
-import unnamed.ActivityStates
+import unnamed.AdResultCallback
+import unnamed.ActivityUtils
 import unnamed.AppContext
 import unnamed.CleanManager
 import unnamed.CleaningFragment
-import unnamed.DisplayUtils
 import unnamed.FileSizeFormatter
-import unnamed.PermissionCallback
-import unnamed.PermissionHelper
+import unnamed.OptimizeAdHelper
 import unnamed.ReadyCallback
 import unnamed.ScanFragment
+import unnamed.ScreenUtil
+import unnamed.StatusBarUtil
 import unnamed.StringDecoder
 import unnamed.ViewAnimations
-import unnamed.WindowStyler
-import unnamed.xe0
 
 class JMOptimizeActivity : ToolBarActivity() {
-    private var elapsedMillis: Long = 0L
+    private var cleanedBytes: Long = 0L
     private var progressValue: Int = 0
     private lateinit var progressAnimator: ValueAnimator
 
@@ -86,13 +86,13 @@ class JMOptimizeActivity : ToolBarActivity() {
         }
 
         adjustImageHeight()
-        PermissionHelper.attach(this, binding.topContainer)
+        OptimizeAdHelper.loadNative(this, binding.topContainer)
     }
 
     private fun showCleaningView() {
         setBackInterceptEnabled(true)
         val statusBarColor = R.color.cleaning_background
-        WindowStyler.setStatusBarColor(this, resources.getColor(statusBarColor), 0)
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(statusBarColor), 0)
         binding.rootLayout.setBackgroundColor(resources.getColor(statusBarColor))
         binding.toolbar.visibility = View.GONE
         binding.topContainer.visibility = View.GONE
@@ -101,8 +101,8 @@ class JMOptimizeActivity : ToolBarActivity() {
     }
 
     private fun adjustImageHeight() {
-        val screenHeight = DisplayUtils.screenHeight(this)
-        val targetHeight = (screenHeight * 100f / 192f) + DisplayUtils.dpToPx(this, 70f)
+        val screenHeight = ScreenUtil.getScreenHeight(this)
+        val targetHeight = (screenHeight * 100f / 192f) + ScreenUtil.dpToPx(this, 70f)
 
         val params = binding.topContainer.layoutParams as LinearLayout.LayoutParams
         params.height = targetHeight.toInt()
@@ -110,7 +110,7 @@ class JMOptimizeActivity : ToolBarActivity() {
     }
 
     private fun showScanFragment() {
-        if (ActivityStates.isDestroyed(this)) {
+        if (ActivityUtils.isDestroyed(this)) {
             return
         }
         scanFragment = ScanFragment(launchedFromOutside)
@@ -120,21 +120,21 @@ class JMOptimizeActivity : ToolBarActivity() {
         setBackInterceptEnabled(false)
     }
 
-    private fun showLoadingFragment(z: Boolean) {
+    private fun showLoadingFragment(autoScan: Boolean) {
         loadingFragment = CleaningFragment()
-        loadingFragment.setAutoScan(z)
+        loadingFragment.setAutoScan(autoScan)
         supportFragmentManager.beginTransaction()
             .replace(R.id.fragment_container, loadingFragment, StringDecoder.decode("", ""))
             .commitAllowingStateLoss()
     }
 
-    private fun animateProgress(z: Boolean) {
-        if (z) {
+    private fun animateProgress(starting: Boolean) {
+        if (starting) {
             progressAnimator = ValueAnimator.ofInt(0, Random.nextInt(800))
             progressAnimator.duration = 2000
             progressAnimator.interpolator = LinearInterpolator()
             progressAnimator.addUpdateListener { animation ->
-                if (!ActivityStates.isDestroyed(this@JMOptimizeActivity)) {
+                if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
                     progressValue = animation.animatedValue as Int
                     binding.progressText.text =
                         "${(progressValue / 10)}%"
@@ -147,11 +147,11 @@ class JMOptimizeActivity : ToolBarActivity() {
             progressAnimator.interpolator = LinearInterpolator()
             progressAnimator.addUpdateListener { animation ->
                 val value = animation.animatedValue as Int
-                if (!ActivityStates.isDestroyed(this@JMOptimizeActivity)) {
+                if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
                     binding.progressText.text =
                         "${(value / 10)}%"
                     if (value >= 1000) {
-                        showDoneState(elapsedMillis)
+                        showDoneState(cleanedBytes)
                     }
                 }
             }
@@ -159,24 +159,24 @@ class JMOptimizeActivity : ToolBarActivity() {
         progressAnimator.start()
     }
 
-    fun showDoneState(l: Long) {
-        val a = FileSizeFormatter.formatSize(l)
-        binding.resultText.text = getString(R.string.cleaned_size, a)
+    fun showDoneState(bytes: Long) {
+        val sizeText = FileSizeFormatter.formatSize(bytes)
+        binding.resultText.text = getString(R.string.cleaned_size, sizeText)
         val composition = LottieComposition.Factory.fromFileSync(this, StringDecoder.decode("", ""))
         if (composition != null) {
             binding.doneAnimation.setComposition(composition)
             binding.doneAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    if (!ActivityStates.isDestroyed(this@JMOptimizeActivity)) {
-                        AppContext.get()?.reportCleaned(this@JMOptimizeActivity, a)
+                    if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
+                        AppContext.get()?.reportCleaned(this@JMOptimizeActivity, sizeText)
                         finish()
                     }
                 }
             })
             binding.doneAnimation.playAnimation()
         } else {
-            AppContext.get()?.reportCleaned(this, a)
+            AppContext.get()?.reportCleaned(this, sizeText)
             finish()
         }
         binding.cleaningLayout.visibility = View.GONE
@@ -203,30 +203,29 @@ class JMOptimizeActivity : ToolBarActivity() {
             binding.cleaningAnimation.repeatCount = LottieDrawable.INFINITE
             binding.cleaningAnimation.playAnimation()
 
-            withContext(xe0.a()) {
+            withContext(Dispatchers.IO) {
                 CleanManager.clean(items) { bytes ->
-                    elapsedMillis += bytes
+                    cleanedBytes += bytes
                 }
 
                 // keep the cleaning screen up for at least minDelayMillis
-                val delayMs = minDelayMillis - (System.currentTimeMillis() - startTime)
-                delay(delayMs)
+                delay(minDelayMillis - (System.currentTimeMillis() - startTime))
             }
 
             animateProgress(false)
         }
     }
 
-    fun checkPermissionsThenStart() {
-        if (AppContext.get()?.shouldShowAd() != true || !PermissionHelper.hasAccess(this)) {
+    fun showAdThenScanFragment() {
+        if (AppContext.get()?.shouldShowAd() != true || !OptimizeAdHelper.isLoaded(this)) {
             showScanFragment()
         } else {
-            PermissionHelper.awaitPermission(this, object : PermissionCallback {
-                override fun onRefused() {
-                    PermissionHelper.requestPermission(this@JMOptimizeActivity)
+            OptimizeAdHelper.show(this, object : AdResultCallback {
+                override fun onFailed() {
+                    OptimizeAdHelper.load(this@JMOptimizeActivity)
                 }
 
-                override fun onGranted() {
+                override fun onShown() {
                     handler.postDelayed({ this@JMOptimizeActivity.showScanFragment() }, 500)
                 }
 
@@ -241,14 +240,14 @@ class JMOptimizeActivity : ToolBarActivity() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        setFullScreen(true)
+        setImmersiveMode(true)
         super.onCreate(savedInstanceState)
 
         binding = ActivityJmOptimizeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        WindowStyler.setLightStatusBar(this, true)
-        WindowStyler.setStatusBarColor(this, resources.getColor(R.color.status_bar), 0)
+        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.status_bar), 0)
 
         intent?.let {
             val source = it.getStringExtra(StringDecoder.decode("", ""))
@@ -258,7 +257,7 @@ class JMOptimizeActivity : ToolBarActivity() {
         initView()
         AppContext.get()?.preload()
         AppContext.get()?.showBanner(this)
-        PermissionHelper.requestPermission(this)
+        OptimizeAdHelper.load(this)
         AppContext.get()?.reportEvent(StringDecoder.decode("", ""))
     }
 
@@ -272,8 +271,7 @@ class JMOptimizeActivity : ToolBarActivity() {
         super.onResume()
         if (needsRecheck) {
             needsRecheck = false
-            val hasPermission = CleanManager.hasPermission(this)
-            if (!hasPermission) {
+            if (!CleanManager.hasPermission(this)) {
                 if (AppContext.get().canContinue()) {
                     loadingFragment.startLoadingAnim()
                 } else {

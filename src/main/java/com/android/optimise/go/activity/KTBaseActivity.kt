@@ -9,11 +9,11 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import com.noober.background.BackgroundLibrary
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import unnamed.AppContext
-import unnamed.CoroutineContext
-import unnamed.CoroutineScope
-import unnamed.CoroutineScopes
-import unnamed.ListBuilder
 
 open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
 
@@ -27,8 +27,6 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
         this.immersive = enabled
     }
 
-    protected fun setFullScreen(enabled: Boolean) = setImmersiveMode(enabled)
-
     protected fun isStopped(): Boolean = stopped
 
     open fun isImmersiveMode(): Boolean = immersive
@@ -41,9 +39,8 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
                         (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
             }
-            val statusBarColor = Color.TRANSPARENT
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            setStatusBarColor(statusBarColor)
+            setStatusBarColor(Color.TRANSPARENT)
         }
     }
 
@@ -55,14 +52,14 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
 
     override fun onBackPressed() {
         if (stopped || isFinishing) return
-        if (isInExcludedList() && backInterceptEnabled) {
+        if (usesHostCallbacks() && backInterceptEnabled) {
             handleExit()
         } else {
             super.onBackPressed()
         }
     }
 
-    private val scope: CoroutineScope = CoroutineScopes.mainScope()
+    private val scope: CoroutineScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         BackgroundLibrary.inject(this)
@@ -71,7 +68,7 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
         }
         super.onCreate(savedInstanceState)
         setupImmersiveWindow()
-        if (isInExcludedList()) {
+        if (usesHostCallbacks()) {
             try {
                 AppContext.getCallbacks()?.onCreate(applicationContext)
             } catch (e: Exception) {
@@ -81,7 +78,7 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
 
     override fun onDestroy() {
         super.onDestroy()
-        CoroutineScopes.cancel(this)
+        cancel()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -108,12 +105,11 @@ open class KTBaseActivity() : AppCompatActivity(), CoroutineScope {
         super.onStop()
     }
 
-    private val excludedClassNames: List<String> =
-            ListBuilder.listOf(JMOptimizeActivity::class.java.canonicalName)
+    private val hostCallbackClassNames: List<String> =
+            listOf(JMOptimizeActivity::class.java.canonicalName)
 
-    private fun isInExcludedList(): Boolean {
-        val currentActivityName: String = this.localClassName
-        return excludedClassNames.contains(currentActivityName)
+    private fun usesHostCallbacks(): Boolean {
+        return hostCallbackClassNames.contains(localClassName)
     }
 
     private fun handleExit() {

@@ -1,11 +1,10 @@
 package com.android.optimise.go.activity
 
 import android.view.MenuItem
-import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import unnamed.StatusBarHeight
+import unnamed.StatusBarUtil
 
 open class ToolBarActivity: KTBaseActivity() {
 
@@ -15,8 +14,8 @@ open class ToolBarActivity: KTBaseActivity() {
         try {
             if (isImmersiveMode()) {
                 val contentView =
-                    findViewById<View>(android.R.id.content) as ViewGroup
-                contentView.setPadding(0, StatusBarHeight.get(this), 0, 0)
+                    findViewById<ViewGroup>(android.R.id.content)
+                contentView.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
             }
         } catch (e: Exception) {
         }

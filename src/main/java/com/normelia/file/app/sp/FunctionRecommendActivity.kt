@@ -6,13 +6,13 @@ import com.normelia.file.app.base.BaseActivity
 import com.normelia.file.app.main.MainActivity
 import com.sweep.ease.app.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionLogger
-import unnamed.DispatcherProvider
 import unnamed.EventTracker2
 import unnamed.FunctionRecommendBinding
 import unnamed.StatusBarUtil
@@ -30,8 +30,7 @@ class FunctionRecommendActivity : BaseActivity() {
         binding = FunctionRecommendBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val statusHeight = StatusBarUtil.getStatusBarHeight(this)
-        binding.container.setPadding(0, statusHeight, 0, 0)
+        binding.container.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         scope.launch {
             val title = when (featureId) {
                 StringDecoder.decode("", "") -> {
@@ -56,7 +55,7 @@ class FunctionRecommendActivity : BaseActivity() {
                 }
             }
 
-            val btnTxt = when (featureId) {
+            val buttonText = when (featureId) {
                 StringDecoder.decode("", ""), StringDecoder.decode("", "") -> {
                     getString(R.string.kd)
                 }
@@ -71,7 +70,7 @@ class FunctionRecommendActivity : BaseActivity() {
             }
 
             binding.titleText.text = title
-            binding.nextButton.text = btnTxt
+            binding.nextButton.text = buttonText
             binding.backButton.setOnClickListener {
                 EventTracker2.logEvent(StringDecoder.decode("", ""), featureId)
                 finish()
@@ -102,7 +101,7 @@ class FunctionRecommendActivity : BaseActivity() {
         if (fromPush) {
             ActionLogger.log(this, StringDecoder.decode("", ""))
             scope.launch {
-                withContext(DispatcherProvider.background()) {
+                withContext(Dispatchers.IO) {
                     delay(1000L)
                 }
                 initView()

@@ -4,31 +4,31 @@ import android.os.Bundle
 import com.normelia.file.app.base.ToolBarActivity
 import com.normelia.file.utils.ATTUtil
 import com.sweep.ease.app.R
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.ActionLogger
 import unnamed.AdLoader2
 import unnamed.Analytics
 import unnamed.CacheManager
+import unnamed.ConfigFlags
 import unnamed.EventTracker2
-import unnamed.FeatureGate
 import unnamed.FunctionRecommendUtil
 import unnamed.PrefsUtil
 import unnamed.ResultBinding
 import unnamed.StatusBarUtil
 import unnamed.StringDecoder
-import unnamed.newScope
 
 class ResultActivity : ToolBarActivity() {
-    private val scope = newScope()
+    private val scope = MainScope()
 
-    private var resultPath = ""
+    private var functionName = ""
     private lateinit var binding: ResultBinding
     private var fromShortcut = false
 
     private fun initData() {
         intent?.let {
-            resultPath = (it.getStringExtra(StringDecoder.decode("", "")) as String?).toString()
+            functionName = (it.getStringExtra(StringDecoder.decode("", "")) as String?).toString()
         }
         if (CacheManager.getInstance().getSize() > PrefsUtil.getCacheLimit()) {
             CacheManager.getInstance().clear()
@@ -38,15 +38,14 @@ class ResultActivity : ToolBarActivity() {
             Analytics.action,
             StringDecoder.decode("", "")
         )
-        FunctionRecommendUtil.markRecommended(resultPath)
+        FunctionRecommendUtil.markRecommended(functionName)
     }
 
     private fun initView() {
         binding = ResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolBar(binding.toolbar, getString(R.string.jb))
-        val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
-        binding.headerLayout.setPadding(0, statusBarHeight, 0, 0)
+        binding.headerLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
 
         if (ATTUtil.isAttOpened()) {
             binding.resultImage.setImageResource(R.drawable.mq)
@@ -60,7 +59,7 @@ class ResultActivity : ToolBarActivity() {
 
     override fun onBackPressed() {
         EventTracker2.trackEvent(StringDecoder.decode("", ""))
-        if (fromShortcut && !PrefsUtil.isRecommendDone() || !FeatureGate.isEnabled(StringDecoder.decode("", ""))) {
+        if (fromShortcut && !PrefsUtil.isRecommendDone() || !ConfigFlags.isEnabled(StringDecoder.decode("", ""))) {
             FunctionRecommendUtil.showRecommendActivity(this, false)
         } else {
             FunctionRecommendUtil.showRecommendActivity(this, true)
@@ -82,7 +81,7 @@ class ResultActivity : ToolBarActivity() {
 
     private fun refreshView() {
         scope.launch {
-            val recommend = FunctionRecommendUtil.pickRandomRecommend(resultPath)
+            val recommend = FunctionRecommendUtil.pickRandomRecommend(functionName)
             var titleText = ""
             var descText = ""
             var resId = -1

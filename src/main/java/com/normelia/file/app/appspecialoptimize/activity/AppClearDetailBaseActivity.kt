@@ -7,9 +7,10 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieComposition
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.normelia.file.app.base.ToolBarActivity
 import com.normelia.file.app.sp.ResultActivity
 import com.sweep.ease.app.R
@@ -22,25 +23,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionLogger
+import unnamed.ActivityUtils
 import unnamed.ActivityAppClearDetailBinding
-import unnamed.ActivityStateChecker
+import unnamed.AppClearDataStore
 import unnamed.AppJunkCleaner
-import unnamed.ClearCacheStore
 import unnamed.ClearDataLoader
-import unnamed.ClearGroup
-import unnamed.ClearItem
 import unnamed.EventTracker2
 import unnamed.ExitEvent
 import unnamed.ExpandableGroupAdapter
+import unnamed.FileItem
 import unnamed.FileSizeFormatter
+import unnamed.GroupItem
 import unnamed.StatusBarUtil
 import unnamed.StringDecoder
 import unnamed.ToastHelper
-import unnamed.nt3
-import unnamed.w7
 
 abstract class AppClearDetailBaseActivity :
     ToolBarActivity()  {
@@ -48,7 +47,7 @@ abstract class AppClearDetailBaseActivity :
     private lateinit var binding: ActivityAppClearDetailBinding
 
     private var clearType: String = AppJunkCleaner.apkType
-    private var selectedItems: MutableList<ClearItem> = mutableListOf()
+    private var selectedItems: MutableList<FileItem> = mutableListOf()
     private var selectedSize: Long = 0
 
     private var sourceTag: String = ""
@@ -76,7 +75,7 @@ abstract class AppClearDetailBaseActivity :
     private fun initView() {
         val intent = intent
         if (intent != null) {
-            clearType = intent.getStringExtra(AppJunkCleaner.getFallbackText()) ?: AppJunkCleaner.apkType
+            clearType = intent.getStringExtra(AppJunkCleaner.typeExtraKey()) ?: AppJunkCleaner.apkType
             sourceTag = intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
         }
         findViewById<ViewGroup>(R.id.a3n)!!.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
@@ -88,18 +87,18 @@ abstract class AppClearDetailBaseActivity :
             else -> ""
         }
 
-        setupToolBar(binding.h, name)
-        binding.c.setOnClickListener {
+        setupToolBar(binding.toolbar, name)
+        binding.cleanButton.setOnClickListener {
             if (selectedSize > 0) {
                 val dialog = AlertDialog.Builder(this)
                 dialog.setTitle(R.string.ft)
                 dialog.setMessage(R.string.rl)
                 dialog.setPositiveButton(getString(R.string.fs)) { _, _ ->
-                    nt3.c {
+                    Completable.fromAction {
                         cleanSelectedFiles()
                     }
-                        .p(w7.l1ili1l1il1il1il1i())
-                        .j()
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe()
                 }
                 dialog.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                     dialog.dismiss()
@@ -114,13 +113,12 @@ abstract class AppClearDetailBaseActivity :
     private fun cleanSelectedFiles() {
         showLottie()
         CoroutineScope(Dispatchers.IO).launch {
-            val cacheValue = ClearCacheStore.cache.value
-            val getlist = cacheValue?.get(clearType)
+            val typeItems = AppClearDataStore.clearData.value?.get(clearType)
             val timerJob = async { waitFourSeconds() }
-            val deleteJob = async { deleteChooseFile(getlist) }
+            val deleteJob = async { deleteChooseFile(typeItems) }
             if (!timerJob.await()) return@launch
             val rawGroups = deleteJob.await()
-            startDeleteResult(rawGroups, getlist)
+            startDeleteResult(rawGroups, typeItems)
         }
     }
 
@@ -129,9 +127,9 @@ abstract class AppClearDetailBaseActivity :
         return true
     }
 
-    private fun setupAdapter(groupList: List<ClearGroup>) {
+    private fun setupAdapter(groupList: List<GroupItem>) {
         val adapter = createAdapter(groupList)
-        binding.f.layoutManager = createLayoutManager(adapter)
+        binding.recyclerView.layoutManager = createLayoutManager(adapter)
         adapter?.setOnGroupClickListener { adapter, _, groupPosition ->
             val expandableAdapter = (adapter as ExpandableGroupAdapter)
             if (expandableAdapter.isGroupExpanded(groupPosition)) {
@@ -140,20 +138,20 @@ abstract class AppClearDetailBaseActivity :
                 expandableAdapter.expandGroup(groupPosition)
             }
         }
-        binding.f.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter?.setOnGroupsChangedListener(object : ExpandableGroupAdapter.OnGroupsChangedListener {
-            override fun onGroupsChanged(groupList: List<ClearGroup>) {
+            override fun onGroupsChanged(groupList: List<GroupItem>) {
                 selectedSize = 0
                 selectedItems = mutableListOf()
                 for (group in groupList) {
-                    for (item in group.items) {
-                        if (item.isSelected) {
+                    for (item in group.children) {
+                        if (item.isChecked) {
                             selectedSize += item.size
                             selectedItems.add(item)
                         }
                     }
                 }
-                binding.c.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
+                binding.cleanButton.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
             }
         })
     }
@@ -161,73 +159,73 @@ abstract class AppClearDetailBaseActivity :
     override fun onDestroy() {
         super.onDestroy()
         scope.cancel()
-        binding.a?.cancelAnimation()
+        binding.lottieView?.cancelAnimation()
         EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode =  ThreadMode.MAIN)
     fun onEvent(event: ExitEvent) {
-        if (ActivityStateChecker.isAlive(this)) {
+        if (!ActivityUtils.isDestroyed(this)) {
             finish()
         }
     }
 
     private fun initData() {
         scope.launch {
-            val clearTotalData = ClearCacheStore.cache.value
+            val clearTotalData = AppClearDataStore.clearData.value
             val clearData = clearTotalData?.get(clearType)
             val groupData = ClearDataLoader.loadGroups(this@AppClearDetailBaseActivity, clearData)
             setupAdapter(groupData)
         }
     }
 
-    abstract fun createAdapter(groupListData: List<ClearGroup>): ExpandableGroupAdapter?
+    abstract fun createAdapter(groupListData: List<GroupItem>): ExpandableGroupAdapter?
 
     abstract fun createLayoutManager(adapter: ExpandableGroupAdapter?): RecyclerView.LayoutManager
 
     private suspend fun startDeleteResult(
-        groupData: List<ClearGroup>,
-        clearTotalData: MutableList<ClearItem>?
+        groupData: List<GroupItem>,
+        remainingItems: MutableList<FileItem>?
     ) {
         val intent = Intent(this@AppClearDetailBaseActivity, ResultActivity::class.java)
         intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         startActivityForResult(intent, 12345)
         delay(1000)
         scope.launch {
-            binding.e.visibility = View.VISIBLE
-            binding.a?.visibility = View.GONE
-            binding.d?.visibility = View.GONE
-            binding.a?.cancelAnimation()
-            val toSaveMap = HashMap<String, MutableList<ClearItem>>()
-            val totalCate = ClearCacheStore.cache.value
+            binding.listPanel.visibility = View.VISIBLE
+            binding.lottieView?.visibility = View.GONE
+            binding.lottiePanel?.visibility = View.GONE
+            binding.lottieView?.cancelAnimation()
+            val toSaveMap = HashMap<String, MutableList<FileItem>>()
+            val allTypes = AppClearDataStore.clearData.value
             setupAdapter(groupData)
             selectedSize = 0
-            binding.c.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
+            binding.cleanButton.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
             // Copy the cache, putting the remaining items in place of this type's list
-            if (totalCate != null) {
-                for (entry in totalCate.entries) {
+            if (allTypes != null) {
+                for (entry in allTypes.entries) {
                     if (!TextUtils.equals(entry.key, clearType)) {
                         toSaveMap[entry.key] = entry.value
                     } else {
-                        toSaveMap[clearType] = clearTotalData!!
+                        toSaveMap[clearType] = remainingItems!!
                     }
                 }
             }
-            (ClearCacheStore.cache as MutableLiveData<HashMap<String, MutableList<ClearItem>>>).value = toSaveMap
+            AppClearDataStore.clearData.value = toSaveMap
             EventTracker2.trackEvent(this@AppClearDetailBaseActivity, StringDecoder.decode("", ""), sourceTag)
         }
     }
 
-    private suspend fun deleteChooseFile(g: MutableList<ClearItem>?): List<ClearGroup> {
+    private suspend fun deleteChooseFile(items: MutableList<FileItem>?): List<GroupItem> {
         return withContext(Dispatchers.IO) {
             for (item in selectedItems) {
                 if (AppJunkCleaner.deleteFile(item.path)) {
-                    if (g!!.contains(item)) {
-                        g.remove(item)
+                    if (items!!.contains(item)) {
+                        items.remove(item)
                     }
                 }
             }
-            ClearDataLoader.loadGroups(this@AppClearDetailBaseActivity, g)
+            ClearDataLoader.loadGroups(this@AppClearDetailBaseActivity, items)
         }
     }
 
@@ -235,12 +233,12 @@ abstract class AppClearDetailBaseActivity :
         val composition: LottieComposition? =
             LottieComposition.Factory.fromFileSync(this@AppClearDetailBaseActivity, StringDecoder.decode("", ""))
         if (composition == null) return
-        binding.a.setComposition(composition)
-        binding.a.repeatCount = ValueAnimator.INFINITE
-        binding.a.playAnimation();
-        binding.e.visibility = View.GONE
-        binding.d.visibility = View.VISIBLE
-        binding.a.visibility = View.VISIBLE
+        binding.lottieView.setComposition(composition)
+        binding.lottieView.repeatCount = ValueAnimator.INFINITE
+        binding.lottieView.playAnimation();
+        binding.listPanel.visibility = View.GONE
+        binding.lottiePanel.visibility = View.VISIBLE
+        binding.lottieView.visibility = View.VISIBLE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -15,6 +15,7 @@ import com.normelia.file.utils.ATTUtil
 import com.sweep.ease.app.R
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -23,30 +24,27 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityAppClearBinding
 import unnamed.AppClearDataStore
-import unnamed.AppClearHelper
-import unnamed.ClearFileEntity
-import unnamed.EventLogger
+import unnamed.AppJunkCleaner
 import unnamed.EventReporter
+import unnamed.EventTracker2
+import unnamed.FileItem
+import unnamed.FileSizeFormatter
 import unnamed.ImageHelper
 import unnamed.LabelHelper
-import unnamed.PageTracker
-import unnamed.PermissionHelper
-import unnamed.ScreenUtil
-import unnamed.SizeFormatter
+import unnamed.StatusBarUtil
+import unnamed.StoragePermissionHelper
 import unnamed.StringDecoder
-import unnamed.UsageRecorder
-import unnamed.xe0
 
 class TCApplicationClearActivity : ToolBarActivity() {
 
     private lateinit var binding: ActivityAppClearBinding
     private val scope: CoroutineScope = MainScope()
-    private var packageName = ""
+    private var appKey = ""
     private var clearedBytes: Long = 0
     private var needsRecheck = false
 
-    private suspend fun fetchClearData(): HashMap<String, MutableList<ClearFileEntity>> {
-        return AppClearHelper.loadAppClearData(packageName)
+    private suspend fun fetchClearData(): HashMap<String, MutableList<FileItem>> {
+        return AppJunkCleaner.startScan(appKey)
     }
 
     private suspend fun defaultAnim(): Boolean {
@@ -54,23 +52,23 @@ class TCApplicationClearActivity : ToolBarActivity() {
         return true
     }
 
-    private suspend fun deleteAppClearFileData(): HashMap<String, MutableList<ClearFileEntity>> {
-        val dataMap = AppClearDataStore.clearData.value as HashMap<String, MutableList<ClearFileEntity>>?
-        val map: HashMap<String, MutableList<ClearFileEntity>> = HashMap()
-        withContext(xe0.a()) {
-            val residualDataList = dataMap?.get(AppClearHelper.residualType())
+    private suspend fun deleteAppClearFileData(): HashMap<String, MutableList<FileItem>> {
+        val dataMap = AppClearDataStore.clearData.value
+        val map: HashMap<String, MutableList<FileItem>> = HashMap()
+        withContext(Dispatchers.IO) {
+            val residualDataList = dataMap?.get(AppJunkCleaner.otherType)
             val pathList: MutableList<String> = ArrayList()
-            val residualList: MutableList<ClearFileEntity> = ArrayList()
+            val residualList: MutableList<FileItem> = ArrayList()
             // delete the residual files and remember which ones are gone
             residualDataList?.forEach {
-                if (AppClearHelper.deleteFile(it.path)) {
+                if (AppJunkCleaner.deleteFile(it.path)) {
                     pathList.add(it.path)
                     clearedBytes = clearedBytes + it.size
                 }
             }
             // copy the other groups, keep only the residual files that were not deleted
             dataMap?.entries?.forEach {
-                if (!TextUtils.equals(it.key, AppClearHelper.residualType())) {
+                if (!TextUtils.equals(it.key, AppJunkCleaner.otherType)) {
                     map.put(it.key, it.value)
                 } else {
                     it.value.forEach { entity ->
@@ -85,10 +83,10 @@ class TCApplicationClearActivity : ToolBarActivity() {
         return map
     }
 
-    private fun startDetailPage(title: String, clazz: Class<*>) {
+    private fun startDetailPage(type: String, clazz: Class<*>) {
         val intent = Intent(this@TCApplicationClearActivity, clazz)
-        intent.putExtra(AppClearHelper.typeExtraKey(), title)
-        intent.putExtra(StringDecoder.decode("", ""), packageName)
+        intent.putExtra(AppJunkCleaner.typeExtraKey(), type)
+        intent.putExtra(StringDecoder.decode("", ""), appKey)
         startActivity(intent)
     }
 
@@ -99,58 +97,54 @@ class TCApplicationClearActivity : ToolBarActivity() {
     }
 
     private fun initData() {
-        UsageRecorder.record(this, StringDecoder.decode("", ""))
+        EventTracker2.logEvent(this, StringDecoder.decode("", ""))
         AppClearDataStore.clearData = MutableLiveData()
-        CoroutineScope(xe0.a()).launch {
-            val dj = async { defaultAnim() }
-            val di = async { fetchClearData() }
-            val animFinish = dj.await()
-            if (!animFinish) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val animJob = async { defaultAnim() }
+            val loadJob = async { fetchClearData() }
+            if (!animJob.await()) {
                 return@launch
             }
-            val appClearMap = di.await()
+            val appClearMap = loadJob.await()
             loadFinishRefresh(appClearMap, false)
         }
-        val dataList = AppClearDataStore.clearData
-        dataList.observe(this@TCApplicationClearActivity) { dataMap -> showClearSummary(dataMap) }
+        AppClearDataStore.clearData.observe(this@TCApplicationClearActivity) { dataMap -> showClearSummary(dataMap) }
     }
 
     private fun initView() {
         if (intent != null) {
-            val name = intent.getStringExtra(StringDecoder.decode("", ""))
-            packageName = name ?: StringDecoder.decode("", "")
+            appKey = intent.getStringExtra(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
         }
-        (findViewById<ViewGroup>(R.id.a3n))!!.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0)
-        setupToolBar(binding.toolbar, packageName)
+        (findViewById<ViewGroup>(R.id.a3n))!!.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
+        setupToolBar(binding.toolbar, appKey)
         showLoadingState(StringDecoder.decode("", ""), getString(R.string.q_))
         binding.btnClean.setOnClickListener(View.OnClickListener { v ->
             showLoadingState(StringDecoder.decode("", ""), getString(R.string.q5))
-            CoroutineScope(xe0.a()).launch {
-                val startFetchDataAnim = async { defaultAnim() }
-                val startClearData = async { deleteAppClearFileData() }
-                val startAnimFinish = startFetchDataAnim.await()
-                if (!startAnimFinish) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val animJob = async { defaultAnim() }
+                val deleteJob = async { deleteAppClearFileData() }
+                if (!animJob.await()) {
                     return@launch
                 }
-                val finalMap = startClearData.await()
+                val finalMap = deleteJob.await()
                 loadFinishRefresh(finalMap, true)
             }
-            EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         })
-        binding.layoutCacheClear.itemLargeFile.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.largeFileType(), TCAppClearDetailGridActivity::class.java) })
-        binding.layoutCacheClear.itemMemory.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.memoryType(), TCAppClearDetailGridActivity::class.java) })
-        binding.layoutCacheClear.itemDownload.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.downloadType(), TCAppClearDetailLongItemActivity::class.java) })
-        binding.layoutCacheClear.itemApk.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppClearHelper.apkType(), TCAppClearDetailLongItemActivity::class.java) })
-        if (!(TextUtils.isEmpty(packageName))) {
-            EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
+        binding.layoutCacheClear.itemLargeFile.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.cacheType, TCAppClearDetailGridActivity::class.java) })
+        binding.layoutCacheClear.itemMemory.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.adType, TCAppClearDetailGridActivity::class.java) })
+        binding.layoutCacheClear.itemDownload.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.logType, TCAppClearDetailLongItemActivity::class.java) })
+        binding.layoutCacheClear.itemApk.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.apkType, TCAppClearDetailLongItemActivity::class.java) })
+        if (!(TextUtils.isEmpty(appKey))) {
+            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), appKey)
         }
     }
 
-    private suspend fun loadFinishRefresh(appClearMap: HashMap<String, MutableList<ClearFileEntity>>?, isJunkClean: Boolean) {
+    private suspend fun loadFinishRefresh(appClearMap: HashMap<String, MutableList<FileItem>>?, isJunkClean: Boolean) {
         if (isJunkClean) {
             startResultPage()
         } else if ((appClearMap != null) && (appClearMap.size > 0)) {
-            EventLogger.log(this@TCApplicationClearActivity, StringDecoder.decode("", ""), packageName)
+            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), appKey)
         }
         delay(1000)
         scope.launch {
@@ -162,23 +156,23 @@ class TCApplicationClearActivity : ToolBarActivity() {
         }
     }
 
-    private fun showClearSummary(dataMap: HashMap<String, MutableList<ClearFileEntity>>) {
-        val residualEntity = AppClearHelper.summarize(AppClearHelper.residualType(), dataMap)
-        val largeEntity = AppClearHelper.summarize(AppClearHelper.largeFileType(), dataMap)
-        val memoryEntity = AppClearHelper.summarize(AppClearHelper.memoryType(), dataMap)
-        val downloadEntity = AppClearHelper.summarize(AppClearHelper.downloadType(), dataMap)
-        val apkEntity = AppClearHelper.summarize(AppClearHelper.apkType(), dataMap)
+    private fun showClearSummary(dataMap: HashMap<String, MutableList<FileItem>>) {
+        val residualEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.otherType, dataMap)
+        val largeEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.cacheType, dataMap)
+        val memoryEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.adType, dataMap)
+        val downloadEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.logType, dataMap)
+        val apkEntity = AppJunkCleaner.summarizeType(AppJunkCleaner.apkType, dataMap)
         val residualSize = residualEntity?.size!!
         val largeSize = largeEntity?.size!!
         val memorySize = memoryEntity?.size!!
         val downloadSize = downloadEntity?.size!!
         val apkSize = apkEntity?.size!!
         val totalSize: Long = residualSize + largeSize + memorySize + downloadSize + apkSize
-        binding.tvTotalSize.setText(Html.fromHtml(getString(R.string.j3, SizeFormatter.format(totalSize))))
+        binding.tvTotalSize.setText(Html.fromHtml(getString(R.string.j3, FileSizeFormatter.format(totalSize))))
         val cacheSize: Long = totalSize - residualEntity!!.size
         binding.layoutCacheClear.tvCacheTitle.setText(LabelHelper.getLabel(this, StringDecoder.decode("", "")))
-        binding.layoutCacheClear.tvCacheSize.setText(SizeFormatter.format(cacheSize))
-        binding.tvResidualInfo.setText(String.format(getString(R.string.jq), residualEntity.count) + StringDecoder.decode("", "") + SizeFormatter.format(residualEntity.size))
+        binding.layoutCacheClear.tvCacheSize.setText(FileSizeFormatter.format(cacheSize))
+        binding.tvResidualInfo.setText(String.format(getString(R.string.jq), residualEntity.count) + StringDecoder.decode("", "") + FileSizeFormatter.format(residualEntity.size))
         binding.layoutLoading.setVisibility(View.GONE)
         if (totalSize <= 0) {
             startResultPage()
@@ -204,15 +198,15 @@ class TCApplicationClearActivity : ToolBarActivity() {
                     binding.layoutCacheClear.itemApk.setVisibility(View.GONE)
                 }
             }
-            binding.tvResidualSize.setText(SizeFormatter.format(residualEntity.size))
+            binding.tvResidualSize.setText(FileSizeFormatter.format(residualEntity.size))
             binding.layoutCacheClear.tvLargeFileCount.setText(String.format(getString(R.string.jq), largeEntity?.count))
-            binding.layoutCacheClear.tvLargeFileSize.setText(SizeFormatter.format(largeEntity?.size!!))
+            binding.layoutCacheClear.tvLargeFileSize.setText(FileSizeFormatter.format(largeEntity?.size!!))
             binding.layoutCacheClear.tvMemoryCount.setText(String.format(getString(R.string.jq), memoryEntity?.count))
-            binding.layoutCacheClear.tvMemorySize.setText(SizeFormatter.format(memoryEntity?.size!!))
+            binding.layoutCacheClear.tvMemorySize.setText(FileSizeFormatter.format(memoryEntity?.size!!))
             binding.layoutCacheClear.tvDownloadCount.setText(String.format(getString(R.string.jq), downloadEntity?.count))
-            binding.layoutCacheClear.tvDownloadSize.setText(SizeFormatter.format(downloadEntity?.size!!))
+            binding.layoutCacheClear.tvDownloadSize.setText(FileSizeFormatter.format(downloadEntity?.size!!))
             binding.layoutCacheClear.tvApkCount.setText(String.format(getString(R.string.jq), apkEntity?.count))
-            binding.layoutCacheClear.tvApkSize.setText(SizeFormatter.format(apkEntity?.size!!))
+            binding.layoutCacheClear.tvApkSize.setText(FileSizeFormatter.format(apkEntity?.size!!))
         }
     }
 
@@ -233,7 +227,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 257) {
-            PermissionHelper.onPermissionResult()
+            StoragePermissionHelper.cancelPendingCheck()
         }
     }
 
@@ -243,12 +237,11 @@ class TCApplicationClearActivity : ToolBarActivity() {
         binding = ActivityAppClearBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
         initView()
-        if (!(PermissionHelper.hasPermission(this))) {
-            PermissionHelper.requestPermission(this@TCApplicationClearActivity, object : PermissionHelper.Callback() {
+        if (!(StoragePermissionHelper.hasStoragePermission(this))) {
+            StoragePermissionHelper.requestStoragePermission(this@TCApplicationClearActivity, object : StoragePermissionHelper.ResultCallback() {
                 override fun onResult(isSuccess: Boolean) {
                     super.onResult(isSuccess)
-                    val context = applicationContext
-                    if (PermissionHelper.hasPermission(context) || ATTUtil.isAttOpened()) {
+                    if (StoragePermissionHelper.hasStoragePermission(applicationContext) || ATTUtil.isAttOpened()) {
                         needsRecheck = true
                         // back to this screen (it loads on resume), not to a second one without the app's package
                         startActivity(Intent(this@TCApplicationClearActivity, TCApplicationClearActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
@@ -260,8 +253,8 @@ class TCApplicationClearActivity : ToolBarActivity() {
         } else {
             initData()
         }
-        PageTracker.trackPage(StringDecoder.decode("", ""))
-        EventReporter.report(EventReporter.APP_CLEAR, packageName, StringDecoder.decode("", ""))
+        EventTracker2.logPageView(StringDecoder.decode("", ""))
+        EventReporter.report(EventReporter.APP_CLEAR, appKey, StringDecoder.decode("", ""))
     }
 
     override fun onDestroy() {
@@ -272,10 +265,9 @@ class TCApplicationClearActivity : ToolBarActivity() {
 
     override fun onResume() {
         super.onResume()
-        val isNeedCheck = needsRecheck
-        if (isNeedCheck) {
+        if (needsRecheck) {
             needsRecheck = false
-            if (!PermissionHelper.hasPermission(this)) {
+            if (!StoragePermissionHelper.hasStoragePermission(this)) {
                 if (ATTUtil.isAttOpened()) {
                     scope.launch {
                         delay(4000)

@@ -7,42 +7,42 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.normelia.file.app.base.ToolBarActivity
 import com.sweep.ease.app.R
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppCleanItem
 import unnamed.AppJunkCleaner
 import unnamed.AppsCleanAdapter
 import unnamed.AppsCleanBinding
+import unnamed.ClearAppItem
 import unnamed.ClearEvent
-import unnamed.CoroutineBuilders
-import unnamed.CoroutineScopes
-import unnamed.EventBus
-import unnamed.PermissionChecker
 import unnamed.StatusBarUtil
-import unnamed.Subscribe
+import unnamed.StoragePermissionHelper
 
 class TCAppsCleanListActivity : ToolBarActivity() {
     //region View
     private lateinit var binding: AppsCleanBinding
 
-    private fun populateList(cleanList: List<AppCleanItem>) {
-        val ad = AppsCleanAdapter(this, cleanList)
-        binding.recyclerView.setAdapter(ad)
+    private fun populateList(cleanList: List<ClearAppItem>) {
+        binding.recyclerView.setAdapter(AppsCleanAdapter(this, cleanList))
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
     }
 
     private fun setupViews() {
-        findViewById<ViewGroup>(R.id.a3n)!!.setPadding(0, StatusBarUtil.getHeight(this), 0, 0)
+        findViewById<ViewGroup>(R.id.a3n)!!.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         setupToolBar(findViewById<Toolbar>(R.id.a9h), getString(R.string.fj))
     }
     //endregion
 
     //region CustomOverrides on Override
-    override fun onCreate(b: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         setExitDialogEnabled(true)
-        super.onCreate(b)
+        super.onCreate(savedInstanceState)
         binding = AppsCleanBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.setTranslucent(this, true)
+        StatusBarUtil.setTransparent(this, true)
         EventBus.getDefault().register(this)
         setupViews()
         loadData()
@@ -50,7 +50,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        CoroutineScopes.cancel(scope)
+        scope.cancel()
         EventBus.getDefault().unregister(this)
     }
 
@@ -59,7 +59,7 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     //region EB
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(e: ClearEvent) {
-        if (PermissionChecker.isGranted(this).not()) {
+        if (StoragePermissionHelper.hasStoragePermission(this).not()) {
             finish()
         }
     }
@@ -68,14 +68,13 @@ class TCAppsCleanListActivity : ToolBarActivity() {
     //endregion
     //region Data
     private fun loadData() {
-        CoroutineBuilders.launch(scope) { 
+        scope.launch {
             // 先加载数据
-            val cl = AppJunkCleaner.getCleanItems(this@TCAppsCleanListActivity)
-            populateList(cl)
+            populateList(AppJunkCleaner.getInstalledApps(this@TCAppsCleanListActivity))
         }
     }
     //endregion
     //region Scope
-    private val scope = CoroutineScopes.mainScope()
+    private val scope = MainScope()
     //endregion
 }

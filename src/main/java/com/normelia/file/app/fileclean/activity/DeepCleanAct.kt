@@ -14,6 +14,9 @@ import com.normelia.file.utils.ATTUtil
 import com.normelia.file.utils.DeviceUtils
 import com.safedk.android.utils.Logger
 import com.sweep.ease.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import unnamed.AdLoader2
 import unnamed.Analytics
 import unnamed.DeepCleanBinding
@@ -23,14 +26,12 @@ import unnamed.RunningScanFragment
 import unnamed.ScreenUtil
 import unnamed.StatusBarUtil
 import unnamed.StringDecoder
-import unnamed.a20
-import unnamed.b20
 
 class DeepCleanAct : ToolBarActivity() {
     private lateinit var binding: DeepCleanBinding
 
-    private val cleanTag = StringDecoder.decode("", "")
-    private val scope: a20 = b20.a()
+    private val scanType = StringDecoder.decode("", "")
+    private val scope: CoroutineScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setImmersiveEnabled(true)
@@ -38,7 +39,7 @@ class DeepCleanAct : ToolBarActivity() {
         binding = DeepCleanBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        StatusBarUtil.setTransparentStatusBar(this, true)
+        StatusBarUtil.setTransparent(this, true)
         setupViews()
         setupExtras()
 
@@ -56,8 +57,7 @@ class DeepCleanAct : ToolBarActivity() {
     private fun setupViews() {
         openCleanFragment()
 
-        val attState = ATTUtil.isAttEnabled()
-        if (attState) {
+        if (ATTUtil.isAttEnabled()) {
             binding.attView.setVisibility(View.VISIBLE)
             binding.headerImage.setImageResource(R.drawable.mq)
         } else {
@@ -65,15 +65,14 @@ class DeepCleanAct : ToolBarActivity() {
             binding.headerImage.setImageResource(R.drawable.mp)
         }
 
-        val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
-        binding.headerLayout.setPadding(0, statusBarHeight, 0, 0)
+        binding.headerLayout.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
 
         setupToolBar(binding.toolbar, getString(R.string.fi))
 
-        binding.secondEntry.setOnClickListener { view -> routeCardClick(view) }
-        binding.firstEntry.setOnClickListener { view -> routeCardClick(view) }
-        binding.fourthEntry.setOnClickListener { view -> routeCardClick(view) }
-        binding.thirdEntry.setOnClickListener { view -> routeCardClick(view) }
+        binding.largeFileEntry.setOnClickListener { view -> routeCardClick(view) }
+        binding.appCleanEntry.setOnClickListener { view -> routeCardClick(view) }
+        binding.similarPhotoEntry.setOnClickListener { view -> routeCardClick(view) }
+        binding.notificationCleanEntry.setOnClickListener { view -> routeCardClick(view) }
 
         adjustBannerHeight()
         AdLoader2.loadNativeAd(this, binding.adContainer, StringDecoder.decode("", ""), 4)
@@ -89,7 +88,7 @@ class DeepCleanAct : ToolBarActivity() {
 
     private fun openCleanFragment() {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.c3), 0)
-        val cleanFragment = RunningScanFragment.newInstance(cleanTag)
+        val cleanFragment = RunningScanFragment.newInstance(scanType)
         cleanFragment.setOnScanFinished {
             this.showToolbar()
             this.setImmersiveEnabled(false)
@@ -129,7 +128,7 @@ class DeepCleanAct : ToolBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        b20.c(scope, null, 1, null)
+        scope.cancel()
     }
 
     companion object {

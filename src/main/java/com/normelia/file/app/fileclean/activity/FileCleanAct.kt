@@ -15,12 +15,13 @@ import com.file.pitch.content.AppContainer
 import com.file.pitch.uinew.BrowseDetailActivity
 import com.file.pitch.uinew.UserAppActivity
 import com.sweep.ease.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import unnamed.ActivityFileCleanBinding
 import unnamed.ActionLogger
 import unnamed.Analytics
 import unnamed.AdLoader2
-import unnamed.a20
-import unnamed.b20
 import unnamed.ExitDialog
 import unnamed.RunningScanFragment
 import unnamed.ScreenUtil
@@ -33,8 +34,8 @@ class FileCleanAct : ToolBarActivity() {
 
     private lateinit var binding: ActivityFileCleanBinding
 
-    private val tag = StringDecoder.decode("", "")
-    private var scope: a20 = b20.a()
+    private val scanType = StringDecoder.decode("", "")
+    private var scope: CoroutineScope = MainScope()
     private var titleExtraKey = StringDecoder.decode("", "")
     private var dataExtraKey = StringDecoder.decode("", "")
 
@@ -64,7 +65,7 @@ class FileCleanAct : ToolBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        b20.c(scope, null, 1, null)
+        scope.cancel()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -76,15 +77,15 @@ class FileCleanAct : ToolBarActivity() {
 
     private fun setupFragment() {
         // 初始状态设置 StatusBar 颜色为 R.color.c3
-        StatusBarUtil.setColor(this, resources.getColor(R.color.c3), 0)
-        val fragment = RunningScanFragment.newInstance(tag).apply {
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.c3), 0)
+        val fragment = RunningScanFragment.newInstance(scanType).apply {
             // 设置一个监听器来在加载完成时执行操作
             setOnScanFinished {
                 this@FileCleanAct.showToolbar()
                 this@FileCleanAct.setImmersiveEnabled(false)
 
                 // 在加载完成时设置 StatusBar 颜色为 R.color.ee
-                StatusBarUtil.setColor(this@FileCleanAct, this@FileCleanAct.resources.getColor(R.color.ee), 0)
+                StatusBarUtil.setStatusBarColor(this@FileCleanAct, this@FileCleanAct.resources.getColor(R.color.ee), 0)
                 ActionLogger.logPageAction(
                     this@FileCleanAct,
                     StringDecoder.decode("", "")
@@ -103,8 +104,7 @@ class FileCleanAct : ToolBarActivity() {
     private fun initViews() {
         setupFragment()
 
-        val statusBarHeight = StatusBarUtil.getStatusBarHeight(this)
-        binding.topBar.setPadding(0, statusBarHeight, 0, 0)
+        binding.topBar.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
 
         setupToolBar(binding.toolbar, getString(R.string.ih))
 
@@ -146,10 +146,10 @@ class FileCleanAct : ToolBarActivity() {
             else -> StringDecoder.decode("", "")
         }
 
-        showInterstitialThenOpen(this, target)
+        requestPermissionThenOpen(this, target)
     }
 
-    private fun showInterstitialThenOpen(activity: FileCleanAct, target: String) {
+    private fun requestPermissionThenOpen(activity: FileCleanAct, target: String) {
         StoragePermissionHelper.requestStoragePermission(
             activity,
             object : StoragePermissionHelper.ResultCallback() {

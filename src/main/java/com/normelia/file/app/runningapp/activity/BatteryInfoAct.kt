@@ -34,7 +34,7 @@ import unnamed.FunctionRecommendUtil
 class BatteryInfoAct : ToolBarActivity(){
     private lateinit var binding: BatteryInfoBinding
     private var scope = MainScope()
-    private var key = StringDecoder.decode("", "")
+    private var scanType = StringDecoder.decode("", "")
     private lateinit var packageList: List<PackageInfo>
     private lateinit var adapter: RunningAppAdapter
     private var selectedIndex: Int = -1
@@ -53,26 +53,25 @@ class BatteryInfoAct : ToolBarActivity(){
     }
 
     private fun showFragment() {
-        StatusBarUtil.setColor(this, resources.getColor(R.color.c3), 0)
-        val ab = RunningScanFragment.newInstance(key)
-        ab.setOnScanFinished {
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.c3), 0)
+        val scanFragment = RunningScanFragment.newInstance(scanType)
+        scanFragment.setOnScanFinished {
             showToolbar()
             setImmersiveEnabled(false)
-            StatusBarUtil.setColor(this, resources.getColor(R.color.ee), 0)
+            StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.ee), 0)
             binding.scanContainer.visibility = View.GONE
             FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
         }
         supportFragmentManager.beginTransaction().replace(
             R.id.a47,
-            ab,
+            scanFragment,
             StringDecoder.decode("", "")
         ).commit()
     }
 
     private fun initViews() = binding.run {
         showFragment()
-        val statusBarHeight: Int = StatusBarUtil.getStatusBarHeight(this@BatteryInfoAct)
-        titleBar.setPadding(0, statusBarHeight, 0, 0)
+        titleBar.setPadding(0, StatusBarUtil.getStatusBarHeight(this@BatteryInfoAct), 0, 0)
         setTitleText(binding.titleText, this@BatteryInfoAct.getString(R.string.dw))
         if (ATTUtil.isAttEnabled()) {
             headerImage.setImageResource(R.drawable.mq)
@@ -112,9 +111,9 @@ class BatteryInfoAct : ToolBarActivity(){
         scope.launch {
             packageList = BackgroundAppUtil.getRunningPackageList(this@BatteryInfoAct.applicationContext)
             adapter = RunningAppAdapter(applicationContext, packageList, false,
-                { packageId ->
-                    selectedIndex = packageId
-                    val packageName = packageList[packageId].packageName
+                { position ->
+                    selectedIndex = position
+                    val packageName = packageList[position].packageName
                     BackgroundAppUtil.openAppSettings(applicationContext, packageName)
                     EventTracker2.logEvent(this@BatteryInfoAct.applicationContext, StringDecoder.decode("", ""))
                 }
@@ -131,7 +130,7 @@ class BatteryInfoAct : ToolBarActivity(){
         super.onCreate(savedInstanceState)
         this.binding = BatteryInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setLightStatusBar(this, true)
         initViews()
         loadPackages()
         Analytics.logEvent(Analytics.instance, StringDecoder.decode("", ""), StringDecoder.decode("", ""))

@@ -39,29 +39,25 @@ class RunningAppManageAct : ToolBarActivity() {
     private lateinit var packages: List<PackageInfo>
 
     // Argument handed to the scan fragment
-    private var fragmentTag: String = StringDecoder.decode("", "")
+    private var scanType: String = StringDecoder.decode("", "")
 
     private fun setupFragment() {
-        val color = resources.getColor(R.color.c3)
-        StatusBarUtil.setStatusBarColor(this, color, 0)
-        val fg = RunningScanFragment.newInstance(fragmentTag)
-        fg.setOnScanFinished {
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.c3), 0)
+        val scanFragment = RunningScanFragment.newInstance(scanType)
+        scanFragment.setOnScanFinished {
             showToolbar()
             setImmersiveEnabled(false)
-            val barColor = resources.getColor(R.color.ee)
-            StatusBarUtil.setStatusBarColor(this, barColor, 0)
+            StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.ee), 0)
             binding.scanLayout.visibility = View.GONE
             FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
         }
-        val tx = supportFragmentManager.beginTransaction()
-        tx.replace(R.id.a47, fg, StringDecoder.decode("", "")).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.a47, scanFragment, StringDecoder.decode("", "")).commit()
     }
 
     private fun initViews() {
         setupFragment()
 
-        val a1 = StatusBarUtil.getStatusBarHeight(this)
-        binding.topBar.setPadding(0, a1, 0, 0)
+        binding.topBar.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
         setupToolBar(binding.toolbar, getString(R.string.pn))
         if (ATTUtil.isAttOpened()) {
             binding.headerImage.setImageResource(R.drawable.mq)
@@ -69,7 +65,7 @@ class RunningAppManageAct : ToolBarActivity() {
             binding.headerImage.setImageResource(R.drawable.mp)
         }
         binding.backButton.setOnClickListener {
-            showOptionsDialog(this@RunningAppManageAct, it)
+            showExitDialog(this@RunningAppManageAct, it)
         }
 
         adjustHeaderHeight()
@@ -88,7 +84,7 @@ class RunningAppManageAct : ToolBarActivity() {
         )
     }
 
-    private fun showOptionsDialog(act: RunningAppManageAct, view: View?) {
+    private fun showExitDialog(act: RunningAppManageAct, view: View?) {
         EventTracker2.track(
             act.applicationContext,
             StringDecoder.decode("", "")
@@ -113,12 +109,12 @@ class RunningAppManageAct : ToolBarActivity() {
 
     // Header height follows a 192:100 ratio of the screen width plus 70dp
     private fun adjustHeaderHeight() {
-        val width = ScreenUtil.getScreenWidth(this).toFloat() * 100 / 192 + DeviceUtils.dpToPx(
+        val height = ScreenUtil.getScreenWidth(this).toFloat() * 100 / 192 + DeviceUtils.dpToPx(
             this@RunningAppManageAct,
             70f
         )
         val params = binding.adContainer.layoutParams as ConstraintLayout.LayoutParams
-        params.height = width.toInt()
+        params.height = height.toInt()
         binding.adContainer.layoutParams = params
     }
 
@@ -127,7 +123,7 @@ class RunningAppManageAct : ToolBarActivity() {
         super.onCreate(savedInstanceState)
         binding = RunningAppManageBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarUtil.setLightMode(this@RunningAppManageAct, true)
+        StatusBarUtil.setLightStatusBar(this@RunningAppManageAct, true)
         initViews()
         loadPackages()
     }
@@ -142,9 +138,7 @@ class RunningAppManageAct : ToolBarActivity() {
         // Refresh the item that was opened last
         try {
             if (selectedIndex == -1) return
-            val packageName = packages[selectedIndex].packageName
-            val isUserApp = BackgroundAppUtil.isUserApp(applicationContext, packageName)
-            if (!isUserApp) {
+            if (!BackgroundAppUtil.isUserApp(applicationContext, packages[selectedIndex].packageName)) {
                 adapter.refreshItem(packages[selectedIndex], selectedIndex)
                 updateSummaryViews()
             }
