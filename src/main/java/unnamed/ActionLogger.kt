@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 
 /**
- * Screen actions (a page shown, an action on it, leaving it) recorded as events through [EventTracker2].
+ * Screen actions (a page shown, an action on it, leaving it) recorded as events through [AppEventTracker].
  * The ad calls of this object belong to the ad facades.
  */
 object ActionLogger {
@@ -14,11 +14,11 @@ object ActionLogger {
     val instance: ActionLogger = this
 
     fun log(activity: Activity, event: String) {
-        EventTracker2.logEventWithValue(activity, event, activity.javaClass.simpleName)
+        AppEventTracker.logEventWithValue(activity, event, activity.javaClass.simpleName)
     }
 
     fun log(context: Context?, event: String, value: Any?) {
-        EventTracker2.logEventWithValue(context, event, value?.toString())
+        AppEventTracker.logEventWithValue(context, event, value?.toString())
     }
 
     fun onEvent(context: Context?, event: String, value: Any?) {
@@ -31,30 +31,30 @@ object ActionLogger {
 
     /** The app goes to the background on a screen: the interstitial of [placement] is loaded for its return. */
     fun dispatch(activity: Activity, placement: String) {
-        AdLoader2.load(activity, placement)
+        AdLoader.load(activity, placement)
     }
 
     fun track(context: Context, event: String) {
-        EventTracker2.logEvent(context, event)
+        AppEventTracker.logEvent(context, event)
     }
 
     fun logPageShow(activity: Activity, page: String) {
-        EventTracker2.logPageView(activity, page)
+        AppEventTracker.logPageView(activity, page)
     }
 
     fun logPageAction(activity: Activity, action: String) {
         log(activity, action)
     }
 
-    // Ad calls (over AdLoader2/AdManager): an ad that does not fill ends in the callback's onError,
+    // Ad calls (over AdLoader/AdManager): an ad that does not fill ends in the callback's onError,
     // and an ad whose show started and then failed also in onAdClosed, so the screen goes on.
 
     fun loadInterstitial(activity: Activity, placement: String, callback: AdCallback?) {
-        AdLoader2.load(activity, placement, callback)
+        AdLoader.load(activity, placement, callback)
     }
 
     fun showInterstitial(activity: Activity, placement: String, callback: AdCallback?) {
-        AdLoader2.show(activity, placement, callback)
+        AdLoader.show(activity, placement, callback)
     }
 
     /** Loads the splash ad of [placement] and shows it over [activity] once it is loaded. */
@@ -62,19 +62,19 @@ object ActionLogger {
         AdManager.getInstance(activity).loadAndShow(activity, placement, callback)
     }
 
-    fun isLoaded(activity: Activity, placement: String): Boolean = AdLoader2.isLoaded(activity, placement)
+    fun isLoaded(activity: Activity, placement: String): Boolean = AdLoader.isLoaded(activity, placement)
 
-    fun isReady(context: Context, placement: String): Boolean = AdLoader2.isLoaded(context, placement)
+    fun isReady(context: Context, placement: String): Boolean = AdLoader.isLoaded(context, placement)
 
     fun prepare(context: Context, placement: String) {
-        AdLoader2.load(context, placement)
+        AdLoader.load(context, placement)
     }
 
-    fun canRequest(activity: Activity, placement: String): Boolean = AdLoader2.isLoaded(activity, placement)
+    fun canRequest(activity: Activity, placement: String): Boolean = AdLoader.isLoaded(activity, placement)
 
     /** Shows the interstitial of [placement]; granted once it has been seen and closed, denied when none could show. */
     fun request(activity: Activity, placement: String, callback: ResultCallback) {
-        AdLoader2.show(activity, placement, object : AdCallback() {
+        AdLoader.show(activity, placement, object : AdCallback() {
             private var shown = false
 
             override fun onAdShown(network: String?, pid: String?, cid: String?) {

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Category/action/label events (sent through {@link EventTracker2}), each tagged with the page the user
+ * Category/action/label events (sent through {@link AppEventTracker}), each tagged with the page the user
  * is on.
  */
 public class Analytics {
@@ -23,9 +23,9 @@ public class Analytics {
 
     public static void logEvent(String category, String action, String label) {
         Map<String, Object> params = new HashMap<>();
-        params.put(EventTracker2.KEY_VALUE, label);
+        params.put(AppEventTracker.KEY_VALUE, label);
         params.put("page", currentPage);
-        EventTracker2.send(null, category, action, params);
+        AppEventTracker.send(null, category, action, params);
     }
 
     public static void report(String category, String action, String label) {

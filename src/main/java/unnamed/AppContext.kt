@@ -7,7 +7,7 @@ import com.normelia.file.utils.ATTUtil
 
 /**
  * The hooks of the optimize screen into the app: storage permission ([StoragePermissionHelper]),
- * the ATT switch ([ATTUtil]), its ad slot ([AdLoader2], [ActionLogger]) and analytics ([EventTracker2]).
+ * the ATT switch ([ATTUtil]), its ad slot ([AdLoader], [ActionLogger]) and analytics ([AppEventTracker]).
  */
 class AppContext private constructor() {
     private var appContext: Context? = null
@@ -26,7 +26,7 @@ class AppContext private constructor() {
 
     fun canContinue(): Boolean = ATTUtil.isAttOpened()
 
-    fun reportCleaned(activity: Activity, sizeText: String) = EventTracker2.trackEventWithValue(EVENT_CLEANED, sizeText)
+    fun reportCleaned(activity: Activity, sizeText: String) = AppEventTracker.trackEventWithValue(EVENT_CLEANED, sizeText)
 
     fun shouldShowAd(): Boolean = ConfigFlags.isEnabled(AD_PLACEMENT)
 
@@ -36,12 +36,12 @@ class AppContext private constructor() {
     }
 
     fun preload() {
-        appContext?.let { AdLoader2.load(it, AD_PLACEMENT) }
+        appContext?.let { AdLoader.load(it, AD_PLACEMENT) }
     }
 
-    fun showBanner(activity: Activity) = AdLoader2.load(activity, AD_PLACEMENT)
+    fun showBanner(activity: Activity) = AdLoader.load(activity, AD_PLACEMENT)
 
-    fun reportEvent(name: String) = EventTracker2.track(name)
+    fun reportEvent(name: String) = AppEventTracker.track(name)
 
     /** What the optimize base activity calls: its creation, and Back while a clean runs. */
     interface Callbacks {

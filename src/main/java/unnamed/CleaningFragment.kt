@@ -71,7 +71,7 @@ class CleaningFragment : BaseFragment() {
     }
 
     private fun onScanAnimUpdate(finishOnDone: Boolean, anim: ValueAnimator) {
-        if (ActivityUtils.isDestroyed(activity)) return
+        if (ActivityChecker.isInvalid(activity)) return
         if (!finished) {
             progress = anim.animatedValue as Int
             binding.progressBar.progress = progress
@@ -89,14 +89,14 @@ class CleaningFragment : BaseFragment() {
     }
 
     private fun onProgressAnimUpdate(finishOnDone: Boolean, anim: ValueAnimator) {
-        if (ActivityUtils.isDestroyed(activity)) return
+        if (ActivityChecker.isInvalid(activity)) return
         val value = anim.animatedValue  as Int
         binding.progressBar.progress = value
         if (value >= 1000) {
             finished = true
             if (finishOnDone) {
                 AppContext.adManager()?.showAd(activity, "")
-                if (!ActivityUtils.isDestroyed(activity)) activity?.finish()
+                if (!ActivityChecker.isInvalid(activity)) activity?.finish()
             } else if (activity is JMOptimizeActivity) {
                 (activity as JMOptimizeActivity).showAdThenScanFragment()
             }
@@ -137,13 +137,13 @@ class CleaningFragment : BaseFragment() {
     }
 
     private fun onLoadingAnimUpdate(anim: ValueAnimator) {
-        if (ActivityUtils.isDestroyed(activity)) return
+        if (ActivityChecker.isInvalid(activity)) return
         val value = anim.animatedValue as Int
         binding.progressBar.progress = value
         if (value >= 1000) {
             finished = true
             AppContext.adManager()?.showAd(activity, "")
-            if (!ActivityUtils.isDestroyed(activity)) activity?.finish()
+            if (!ActivityChecker.isInvalid(activity)) activity?.finish()
         }
     }
 }

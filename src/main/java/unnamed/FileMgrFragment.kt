@@ -100,7 +100,7 @@ class FileMgrFragment : BaseFragment() {
             }
 
             StringDecoder.decode("", "") -> {
-                EventTracker2.track(
+                AppEventTracker.track(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
@@ -117,7 +117,7 @@ class FileMgrFragment : BaseFragment() {
             }
 
             StringDecoder.decode("", "") -> {
-                EventTracker2.track(
+                AppEventTracker.track(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )

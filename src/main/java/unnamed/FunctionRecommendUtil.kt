@@ -65,7 +65,7 @@ object FunctionRecommendUtil {
     fun showRecommendActivity(activity: FragmentActivity, fromLauncher: Boolean) {
         CoroutineScope(Dispatchers.Default).launch {
             try {
-                if (ActivityUtils.isDestroyed(activity)) {
+                if (ActivityChecker.isInvalid(activity)) {
                     return@launch
                 }
 
@@ -90,11 +90,11 @@ object FunctionRecommendUtil {
                 intent.putExtra(StringDecoder.decode("",""), fromLauncher)
                 activity.startActivity(intent)
                 delay(200)
-                if (!ActivityUtils.isDestroyed(activity)) {
+                if (!ActivityChecker.isInvalid(activity)) {
                     activity.finish()
                 }
             } catch (e: Exception) {
-                if (ActivityUtils.isDestroyed(activity)) {
+                if (ActivityChecker.isInvalid(activity)) {
                     return@launch
                 }
                 activity.finish()

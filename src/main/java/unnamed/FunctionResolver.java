@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public interface FunctionResolver {
 
     ResolverHolder HOLDER = ResolverHolder.INSTANCE;
@@ -21,7 +23,7 @@ public interface FunctionResolver {
 
         static final ResolverHolder INSTANCE = new ResolverHolder();
 
-        private static final CompositeResolver defaultScope = new CompositeResolver(ListBuilder.create());
+        private static final CompositeResolver defaultScope = new CompositeResolver(CollectionsKt.emptyList());
 
         private ResolverHolder() {
         }

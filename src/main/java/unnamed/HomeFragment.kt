@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment() {
             startLottieAnimation()
             activity?.let {
                 binding.adContainer.let { container ->
-                    AdLoader2.showAd(it, container)
+                    AdLoader.showAd(it, container)
                 }
             }
         }
@@ -153,7 +153,7 @@ class HomeFragment : BaseFragment() {
 
             activity?.let {
                 binding.adContainer.let { container ->
-                    AdLoader2.showAd(it, container)
+                    AdLoader.showAd(it, container)
                 }
             }
 

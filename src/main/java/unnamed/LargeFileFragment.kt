@@ -169,7 +169,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
                     4 -> StringDecoder.decode("", "")
                     else -> StringDecoder.decode("", "")
                 }
-            EventTracker2.logEvent(getContext(), type)
+            AppEventTracker.logEvent(getContext(), type)
         }
     }
 
@@ -224,7 +224,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
 
 
     private fun openResultScreen(message: String?) {
-        if (!ActivityChecker.isDead(getActivity())) {
+        if (!ActivityChecker.isInvalid(getActivity())) {
             val intent: Intent = Intent(getActivity(), ResultActivity::class.java)
             intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             startActivity(intent)

@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// The store of the notifications that NotificationListener intercepted (the listener calls it
-// NotificationDataManager): rows kept through LitePal, newest first; the PendingIntents, which LitePal
-// does not keep, are held here for as long as the process lives.
+// The store of the notifications that NotificationListener intercepted: rows kept through LitePal,
+// newest first; the PendingIntents, which LitePal does not keep, are held here for as long as the
+// process lives.
 public class NotificationCleanManager {
     public interface RefreshListener {
         void onRefresh();

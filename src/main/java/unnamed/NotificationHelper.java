@@ -284,7 +284,7 @@ public class NotificationHelper {
             HashMap<String, Object> map = new HashMap<>();
             map.put(StringDecoder.decode("", ""), url);
             map.put(StringDecoder.decode("", ""), type);
-            EventTracker2.track(StringDecoder.decode("", ""), map);
+            AppEventTracker.track(StringDecoder.decode("", ""), map);
             showNotification(context, pushMessage);
         } catch (Exception e) {
             Log.e(TAG, StringDecoder.decode("", "") + e.getMessage());

@@ -3,19 +3,19 @@ package unnamed
 import android.app.Activity
 import android.view.ViewGroup
 
-/** The optimize screen's ad slot ([AdLoader2]): a native ad in the top container and an interstitial before the scan result. */
+/** The optimize screen's ad slot ([AdLoader]): a native ad in the top container and an interstitial before the scan result. */
 object OptimizeAdHelper {
     private const val PLACEMENT = AppContext.AD_PLACEMENT
 
     @JvmStatic
-    fun loadNative(activity: Activity, container: ViewGroup) = AdLoader2.loadNativeAd(activity, container, PLACEMENT, 4)
+    fun loadNative(activity: Activity, container: ViewGroup) = AdLoader.loadNativeAd(activity, container, PLACEMENT, 4)
 
     @JvmStatic
-    fun isLoaded(activity: Activity): Boolean = AdLoader2.isLoaded(activity, PLACEMENT)
+    fun isLoaded(activity: Activity): Boolean = AdLoader.isLoaded(activity, PLACEMENT)
 
     @JvmStatic
     fun show(activity: Activity, callback: AdResultCallback) {
-        AdLoader2.show(activity, PLACEMENT, object : AdShowCallback() {
+        AdLoader.show(activity, PLACEMENT, object : AdShowCallback() {
             override fun onShow(placement: String?, message: String?) {
                 super.onShow(placement, message)
                 callback.onShown()
@@ -29,5 +29,5 @@ object OptimizeAdHelper {
     }
 
     @JvmStatic
-    fun load(activity: Activity) = AdLoader2.load(activity, PLACEMENT)
+    fun load(activity: Activity) = AdLoader.load(activity, PLACEMENT)
 }

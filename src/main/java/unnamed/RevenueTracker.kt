@@ -9,6 +9,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -314,7 +315,7 @@ object RevenueTracker {
                 handleAdRecord(context, record, successKey)
                 pendingAds[record?.mPid] = null
             } else {
-                DispatcherSet.scope.launch(DispatcherProvider.dispatcher()) {
+                DispatcherSet.scope.launch(Dispatchers.IO) {
                     // waits up to 7 x 500 ms for the price to show up
                     var p: AdRecord? = null
                     for (i in 0..6) {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 class RunningScanFragment : Fragment() {
 
     private lateinit var binding: FragmentRunningScanBinding
-    private var type: String = tn4.l1ili1l1il1il1il1i("", "")
+    private var type: String = StringDecoder.decode("", "")
     private var scope = MainScope()
     private var onScanFinished: (() -> Unit)? = null
 
@@ -48,11 +48,11 @@ class RunningScanFragment : Fragment() {
     private fun setupScanView() {
         val viewContext = activity ?: return
 
-        if (ConfigFlags.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
-            AdLoader2.loadAd(
+        if (ConfigFlags.isEnabled(StringDecoder.decode("", ""))) {
+            AdLoader.loadAd(
                 viewContext,
                 binding.frameContainer,
-                tn4.l1ili1l1il1il1il1i("", ""),
+                StringDecoder.decode("", ""),
                 8
             )
         }
@@ -62,22 +62,22 @@ class RunningScanFragment : Fragment() {
             TYPE_RUNNING_APPS -> {
                 binding.footerText.text = getString(R.string.pn)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.c6))
-                tn4.l1ili1l1il1il1il1i("", "")
+                StringDecoder.decode("", "")
             }
             TYPE_BATTERY -> {
                 binding.footerText.text = getString(R.string.dw)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.c7))
-                tn4.l1ili1l1il1il1il1i("", "")
+                StringDecoder.decode("", "")
             }
             TYPE_FILE_CLEAN -> {
                 binding.footerText.text = getString(R.string.ih)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.c8))
-                tn4.l1ili1l1il1il1il1i("", "")
+                StringDecoder.decode("", "")
             }
             TYPE_DEEP_CLEAN -> {
                 binding.footerText.text = getString(R.string.fi)
                 ProgressHelper.setLabel(binding.contentText, getString(R.string.jn))
-                tn4.l1ili1l1il1il1il1i("", "")
+                StringDecoder.decode("", "")
             }
             else -> ""
         }
@@ -112,18 +112,18 @@ class RunningScanFragment : Fragment() {
      */
     private fun onProgressUpdate(animator: ValueAnimator) {
         val progress = animator.animatedValue as Int
-        if (ActivityUtils.isDestroyed(activity)) return
+        if (ActivityChecker.isInvalid(activity)) return
         binding.labelText.text = "$progress%"
 
         if (progress >= 100) {
             val viewContext = activity ?: return
             binding.animationView?.cancelAnimation()
             ProgressHelper.stop()
-            if (ConfigFlags.isEnabled(tn4.l1ili1l1il1il1il1i("", ""))) {
-                if (AdLoader2.isLoaded(viewContext, tn4.l1ili1l1il1il1il1i("", ""))) {
-                    AdLoader2.show(viewContext, tn4.l1ili1l1il1il1il1i("", ""), ScanAdListener(viewContext))
+            if (ConfigFlags.isEnabled(StringDecoder.decode("", ""))) {
+                if (AdLoader.isLoaded(viewContext, StringDecoder.decode("", ""))) {
+                    AdLoader.show(viewContext, StringDecoder.decode("", ""), ScanAdListener(viewContext))
                 } else {
-                    AdLoader2.load(viewContext, tn4.l1ili1l1il1il1il1i("", ""))
+                    AdLoader.load(viewContext, StringDecoder.decode("", ""))
                     onScanFinished?.invoke()
                 }
             } else {
@@ -154,14 +154,14 @@ class RunningScanFragment : Fragment() {
 
         override fun onFailed(placement: String?, error: String?) {
             super.onFailed(placement, error)
-            AdLoader2.load(activity, tn4.l1ili1l1il1il1il1i("", ""))
+            AdLoader.load(activity, StringDecoder.decode("", ""))
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         activity?.let { host ->
-            AdLoader2.load(host, tn4.l1ili1l1il1il1il1i("", ""))
+            AdLoader.load(host, StringDecoder.decode("", ""))
         }
     }
 
@@ -186,15 +186,15 @@ class RunningScanFragment : Fragment() {
 
     companion object {
         @JvmField
-        val KEY_TYPE: String = tn4.l1ili1l1il1il1il1i("", "")
+        val KEY_TYPE: String = StringDecoder.decode("", "")
         @JvmField
-        val TYPE_RUNNING_APPS: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_RUNNING_APPS: String = StringDecoder.decode("", "")
         @JvmField
-        val TYPE_BATTERY: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_BATTERY: String = StringDecoder.decode("", "")
         @JvmField
-        val TYPE_FILE_CLEAN: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_FILE_CLEAN: String = StringDecoder.decode("", "")
         @JvmField
-        val TYPE_DEEP_CLEAN: String = tn4.l1ili1l1il1il1il1i("", "")
+        val TYPE_DEEP_CLEAN: String = StringDecoder.decode("", "")
 
         /**
          * Creates a new instance for the given [type].
@@ -202,7 +202,7 @@ class RunningScanFragment : Fragment() {
          * @param type One of [TYPE_RUNNING_APPS], [TYPE_BATTERY], [TYPE_FILE_CLEAN], [TYPE_DEEP_CLEAN].
          */
         fun newInstance(type: String): RunningScanFragment {
-            val args = Bundle().apply { putString(tn4.l1ili1l1il1il1il1i("", ""), type) }
+            val args = Bundle().apply { putString(StringDecoder.decode("", ""), type) }
             return RunningScanFragment().apply { arguments = args }
         }
     }

@@ -212,7 +212,7 @@ object SecurityDataManager {
             if (this@SecurityDataManager.scanInProgress) {
                 return@withContext
             }
-            EventTracker2.track(
+            AppEventTracker.track(
                 context,
                 StringDecoder.decode("", "")
             )
@@ -239,7 +239,7 @@ object SecurityDataManager {
                 }
 
                 if (i >= count - 1) {
-                    EventTracker2.track(
+                    AppEventTracker.track(
                         context,
                         StringDecoder.decode("", "")
                     )
@@ -253,7 +253,7 @@ object SecurityDataManager {
     public fun dismissRiskPrompt(context: Context?, riskType: Int) {
         when (riskType) {
             0 -> {
-                EventTracker2.track(
+                AppEventTracker.track(
                     context,
                     StringDecoder.decode("", "")
                 )
@@ -261,7 +261,7 @@ object SecurityDataManager {
             }
 
             1 -> {
-                EventTracker2.track(
+                AppEventTracker.track(
                     context,
                     StringDecoder.decode("", "")
                 )
@@ -269,7 +269,7 @@ object SecurityDataManager {
             }
 
             3 -> {
-                EventTracker2.track(
+                AppEventTracker.track(
                     context,
                     StringDecoder.decode("", "")
                 )
@@ -277,7 +277,7 @@ object SecurityDataManager {
             }
 
             4 -> {
-                EventTracker2.track(
+                AppEventTracker.track(
                     context,
                     StringDecoder.decode("", "")
                 )
@@ -311,7 +311,7 @@ object SecurityDataManager {
                     )
                     return
                 }
-                EventTracker2.track(
+                AppEventTracker.track(
                     context,
                     StringDecoder.decode("", "")
                 )
@@ -348,7 +348,7 @@ object SecurityDataManager {
                     )
                             + errorType + StringDecoder.decode("", "") + msg
                 )
-                EventTracker2.trackWithValue(
+                AppEventTracker.trackWithValue(
                     context,
                     StringDecoder.decode("", ""),
                     errorType.toString()
@@ -364,7 +364,7 @@ object SecurityDataManager {
                 Log.d(
                     StringDecoder.decode("", ""), StringDecoder.decode("", "")
                 )
-                EventTracker2.track(
+                AppEventTracker.track(
                     context,
                     StringDecoder.decode("", "")
                 )
@@ -374,7 +374,7 @@ object SecurityDataManager {
                 Log.d(
                     StringDecoder.decode("", ""), StringDecoder.decode("", "")
                 )
-                EventTracker2.track(
+                AppEventTracker.track(
                     context,
                     StringDecoder.decode("", "")
                 )

@@ -53,7 +53,7 @@ class ThreatListAdapter(
             viewHolder.actionView.setOnClickListener {
                 listener.onUninstallRequested(item, viewHolder.adapterPosition)
                 AppUsageTracker.uninstall(context, item.packageName)
-                EventTracker2.report(context, StringDecoder.decode("", ""))
+                AppEventTracker.report(context, StringDecoder.decode("", ""))
             }
         } else if (virusType == 1) {
             viewHolder.itemView.setOnClickListener {
@@ -66,7 +66,7 @@ class ThreatListAdapter(
                     val fallbackIntent = Intent(StringDecoder.decode("", ""), Uri.parse(StringDecoder.decode("", "") + item.packageName))
                     startActivityForResultSafely(context, fallbackIntent, virusType)
                 }
-                EventTracker2.report(context, StringDecoder.decode("", ""))
+                AppEventTracker.report(context, StringDecoder.decode("", ""))
             }
         }
     }

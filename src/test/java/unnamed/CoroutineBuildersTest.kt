@@ -1,6 +1,8 @@
 package unnamed
 
 import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -27,7 +29,7 @@ class CoroutineBuildersTest {
         var shownOn: Thread? = null
         var shown = emptyList<Boolean>()
 
-        val job = createScope().launch {
+        val job = MainScope().launch {
             runSuspend(Dispatchers.IO) {
                 readOn = Thread.currentThread()
                 keys.forEach { enabledList.add(SceneController.isSceneEnabled(it)) }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityJmOptimizeBinding
 import unnamed.AdResultCallback
-import unnamed.ActivityUtils
+import unnamed.ActivityChecker
 import unnamed.AppContext
 import unnamed.CleanManager
 import unnamed.CleaningFragment
@@ -110,7 +110,7 @@ class JMOptimizeActivity : ToolBarActivity() {
     }
 
     private fun showScanFragment() {
-        if (ActivityUtils.isDestroyed(this)) {
+        if (ActivityChecker.isInvalid(this)) {
             return
         }
         scanFragment = ScanFragment(launchedFromOutside)
@@ -134,7 +134,7 @@ class JMOptimizeActivity : ToolBarActivity() {
             progressAnimator.duration = 2000
             progressAnimator.interpolator = LinearInterpolator()
             progressAnimator.addUpdateListener { animation ->
-                if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
+                if (!ActivityChecker.isInvalid(this@JMOptimizeActivity)) {
                     progressValue = animation.animatedValue as Int
                     binding.progressText.text =
                         "${(progressValue / 10)}%"
@@ -147,7 +147,7 @@ class JMOptimizeActivity : ToolBarActivity() {
             progressAnimator.interpolator = LinearInterpolator()
             progressAnimator.addUpdateListener { animation ->
                 val value = animation.animatedValue as Int
-                if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
+                if (!ActivityChecker.isInvalid(this@JMOptimizeActivity)) {
                     binding.progressText.text =
                         "${(value / 10)}%"
                     if (value >= 1000) {
@@ -168,7 +168,7 @@ class JMOptimizeActivity : ToolBarActivity() {
             binding.doneAnimation.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    if (!ActivityUtils.isDestroyed(this@JMOptimizeActivity)) {
+                    if (!ActivityChecker.isInvalid(this@JMOptimizeActivity)) {
                         AppContext.get()?.reportCleaned(this@JMOptimizeActivity, sizeText)
                         finish()
                     }

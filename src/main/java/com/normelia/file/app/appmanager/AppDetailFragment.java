@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.sweep.ease.app.R;
 
 import unnamed.BaseFragment;
-import unnamed.Logger3;
+import unnamed.AdLog;
 import unnamed.StringDecoder;
 
 /**
@@ -76,11 +76,11 @@ public class AppDetailFragment extends BaseFragment {
         sizeText = getArguments().getString(sizeKey);
         dateText = getArguments().getString(dateKey);
 
-        Logger3.log(logTag, StringDecoder.STRINGS("", "") + appName);
+        AdLog.log(logTag, StringDecoder.STRINGS("", "") + appName);
     }
 
     private void initViews(View rootView) {
-        Logger3.log(logTag, StringDecoder.STRINGS("", ""));
+        AdLog.log(logTag, StringDecoder.STRINGS("", ""));
         setUnbinder(ButterKnife.bind(this, rootView));
 
         iconImage.setImageDrawable(icon);

@@ -35,7 +35,7 @@ import unnamed.AppSizeCache;
 import unnamed.AppSortOrders;
 import unnamed.ListChangeListener;
 import unnamed.LoadStateListener;
-import unnamed.Logger3;
+import unnamed.AdLog;
 import unnamed.PackageListener;
 import unnamed.PermissionChecks;
 import unnamed.SelectedApps;
@@ -100,7 +100,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                             && (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                 } catch (PackageManager.NameNotFoundException e) {
                     skip = true;
-                    Logger3.error(TAG, StringDecoder.decode("", "") + e.toString());
+                    AdLog.error(TAG, StringDecoder.decode("", "") + e.toString());
                 }
                 if (skip)
                     continue;
@@ -113,9 +113,9 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                         }
                     }
                 } catch (NoSuchFieldException e) {
-                    Logger3.error(TAG, StringDecoder.decode("", "") + e.toString());
+                    AdLog.error(TAG, StringDecoder.decode("", "") + e.toString());
                 } catch (IllegalAccessException e) {
-                    Logger3.error(TAG, StringDecoder.decode("", "") + e.toString());
+                    AdLog.error(TAG, StringDecoder.decode("", "") + e.toString());
                 }
             }
 
@@ -151,7 +151,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
     @Override
     public void onResume() {
-        Logger3.debug(TAG, StringDecoder.decode("", ""));
+        AdLog.debug(TAG, StringDecoder.decode("", ""));
 
         updateList(false);
         refreshUsageStats();
@@ -160,7 +160,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
     @Override
     public void onPause() {
-        Logger3.debug(TAG, StringDecoder.decode("", ""));
+        AdLog.debug(TAG, StringDecoder.decode("", ""));
         loadFinished = true;
         updateList(false);
         if (stateListener != null) {
@@ -224,7 +224,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     }
 
     public void setSortMode(int sortMode) {
-        Logger3.debug(TAG, StringDecoder.decode("", "") + sortMode);
+        AdLog.debug(TAG, StringDecoder.decode("", "") + sortMode);
         if (sortMode == this.sortMode)
             return;
 
@@ -235,10 +235,10 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
     public void updateList(boolean forceUpdate) {
         Log.d(TAG, StringDecoder.decode("", ""));
         if (!loadFinished && appInfos != null && appInfos.isEmpty()) {
-            Logger3.debug(TAG, StringDecoder.decode("", ""));
+            AdLog.debug(TAG, StringDecoder.decode("", ""));
             return;
         }
-        Logger3.debug(TAG, StringDecoder.decode("", ""));
+        AdLog.debug(TAG, StringDecoder.decode("", ""));
 
         AppFilter filter = AppSortOrders.DEFAULT_FILTER;
         Comparator<AppEntry> comparator = sortMode != 0
@@ -268,7 +268,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
         if (viewHolder instanceof AppInfoViewHolder) {
             final AppInfoViewHolder holder = (AppInfoViewHolder) viewHolder;
             final AppEntry entry = appInfos.get(position);
-            Logger3.debug(TAG, StringDecoder.decode("", "") + entry);
+            AdLog.debug(TAG, StringDecoder.decode("", "") + entry);
 
             synchronized (entry) {
                 holder.appInfo = entry;
@@ -323,7 +323,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) {
-                            Logger3.debug(StringDecoder.decode("", ""),
+                            AdLog.debug(StringDecoder.decode("", ""),
                                     StringDecoder.decode("", "") + entry);
                             CompoundButton checkBox = holder.checkBox;
                             checkBox.setChecked(!checkBox.isChecked());
@@ -336,7 +336,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
 
     public void startLoading(int sortMode) {
         long t = System.currentTimeMillis();
-        Logger3.debug(TAG, StringDecoder.decode("", "") + loading);
+        AdLog.debug(TAG, StringDecoder.decode("", "") + loading);
         if (!loading) {
             loading = true;
             this.sortMode = sortMode;
@@ -345,7 +345,7 @@ class AppInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imple
             setSortMode(sortMode);
         }
         t = System.currentTimeMillis() - t;
-        Logger3.debug(TAG, StringDecoder.decode("", "") + t);
+        AdLog.debug(TAG, StringDecoder.decode("", "") + t);
         SelectedApps.getInstance(activity).addListener(this);
     }
 

@@ -30,7 +30,7 @@ import unnamed.AppCacheManager;
 import unnamed.AppClickListener;
 import unnamed.AppUsageTracker;
 import unnamed.LoadStateListener;
-import unnamed.Logger3;
+import unnamed.AdLog;
 import unnamed.PermissionChecks;
 import unnamed.SelectionChangeHandler;
 import unnamed.SettingsHolder;
@@ -143,7 +143,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
         adapter.setStateListener(new LoadStateListener() {
             @Override
             public void onLoaded() {
-                Logger3.log(StringDecoder.STRINGS("", ""), StringDecoder.STRINGS("", ""));
+                AdLog.log(StringDecoder.STRINGS("", ""), StringDecoder.STRINGS("", ""));
                 crossFadeViews(progressBar, recyclerView, true, true);
                 uninstallButton.setEnabled(SelectedApps.getInstance(AppManagerActivity.this).getPackages().size() > 0);
                 if (uninstallButton != null) {
@@ -193,7 +193,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
     protected void onDestroy() {
         super.onDestroy();
 
-        Logger3.log(logTag, StringDecoder.STRINGS("", ""));
+        AdLog.log(logTag, StringDecoder.STRINGS("", ""));
 
         if (adapter != null) {
             adapter.release();
@@ -253,7 +253,7 @@ public class AppManagerActivity extends ToolBarActivity implements UninstallStat
     public void onPause() {
         super.onPause();
 
-        Logger3.log(logTag, StringDecoder.STRINGS("", ""));
+        AdLog.log(logTag, StringDecoder.STRINGS("", ""));
 
         if (adapter != null) {
             adapter.pauseLoading();

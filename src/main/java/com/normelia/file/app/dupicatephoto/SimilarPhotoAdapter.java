@@ -16,7 +16,7 @@ import com.sweep.ease.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FormatUtil;
+import unnamed.FileSizeFormatter;
 import unnamed.Photo;
 import unnamed.SimilarGroup;
 
@@ -37,7 +37,7 @@ public class SimilarPhotoAdapter extends RecyclerView.Adapter<SimilarPhotoAdapte
 
     private void onInnerSelectionChanged(GroupViewHolder holder, int groupPosition, View view, int position, long value) {
         holder.countView.setText(context.getResources().getString(R.string.qx, getSelectedCount(groupPosition)));
-        holder.titleView.setText(FormatUtil.formatSize(getGroupSize(groupPosition)));
+        holder.titleView.setText(FileSizeFormatter.formatSize(getGroupSize(groupPosition)));
         if (listener != null) {
             listener.onSelectedSizeChanged(value);
         }
@@ -73,7 +73,7 @@ public class SimilarPhotoAdapter extends RecyclerView.Adapter<SimilarPhotoAdapte
                 onInnerSelectionChanged(holder, groupPosition,  view, position, value));
 
         holder.countView.setText(context.getResources().getString(R.string.qx, getSelectedCount(groupPosition)));
-        holder.titleView.setText(FormatUtil.formatSize(getGroupSize(groupPosition)));
+        holder.titleView.setText(FileSizeFormatter.formatSize(getGroupSize(groupPosition)));
     }
 
     @NonNull

@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Analytics;
 import unnamed.EventBusHelper;
-import unnamed.EventTracker2;
-import unnamed.FormatUtil;
+import unnamed.AppEventTracker;
+import unnamed.FileSizeFormatter;
 import unnamed.FunctionRecommendUtil;
 import unnamed.OneTimeFlags;
 import unnamed.PermissionChangedEvent;
@@ -155,7 +155,7 @@ public class TCSimilarActivity extends ToolBarActivity {
 
     private void addSelectedSize(long size) {
         selectedSize += size;
-        selectedSizeText.setText(StringDecoder.decodeA( "", "") + FormatUtil.formatSize(selectedSize));
+        selectedSizeText.setText(StringDecoder.decodeA( "", "") + FileSizeFormatter.formatSize(selectedSize));
     }
 
     private void resetFlags() {
@@ -220,7 +220,7 @@ public class TCSimilarActivity extends ToolBarActivity {
 
         similarAdapter.setListener(this::addSelectedSize);
 
-        selectedSizeText.setText(StringDecoder.decodeA( "", "") + FormatUtil.formatSize(selectedSize));
+        selectedSizeText.setText(StringDecoder.decodeA( "", "") + FileSizeFormatter.formatSize(selectedSize));
         if (scanDone) {
             scanAnimation.clearAnimation();
         }
@@ -237,7 +237,7 @@ public class TCSimilarActivity extends ToolBarActivity {
             FunctionRecommendUtil.INSTANCE.openFunctionPage(this,
                     StringDecoder.decodeA( "", ""));
         }
-        EventTracker2.track(this, StringDecoder.decodeA( "", ""));
+        AppEventTracker.track(this, StringDecoder.decodeA( "", ""));
     }
 
     // Asks for confirmation before cleaning when something is selected.
@@ -288,7 +288,7 @@ public class TCSimilarActivity extends ToolBarActivity {
                 }
             }
         }
-        selectedSizeText.setText(StringDecoder.decodeA( "", "") + FormatUtil.formatSize(selectedSize));
+        selectedSizeText.setText(StringDecoder.decodeA( "", "") + FileSizeFormatter.formatSize(selectedSize));
         similarAdapter.notifyDataSetChanged();
     }
 
@@ -315,7 +315,7 @@ public class TCSimilarActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ay);
         EventBusHelper.get().register(this);
-        EventTracker2.track(this, StringDecoder.decodeA( "", ""));
+        AppEventTracker.track(this, StringDecoder.decodeA( "", ""));
         if (!StoragePermissionHelper.hasStoragePermission(this)) {
             StoragePermissionHelper.requestStoragePermission(this, new StoragePermissionHelper.ResultCallback() {
                 @Override

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityChecker
 import unnamed.AdListenerAdapter
-import unnamed.AdLoader2
+import unnamed.AdLoader
 import unnamed.AdLog
 import unnamed.Analytics
 import unnamed.FileGroup
@@ -110,11 +110,11 @@ class TCLargeFileAct : ToolBarActivity() {
                 }
             }
 
-            if (AdLoader2.isLoaded(this@TCLargeFileAct, StringDecoder.decode("", ""))) {
-                AdLoader2.load(this@TCLargeFileAct, StringDecoder.decode("", ""), object : AdListenerAdapter() {
+            if (AdLoader.isLoaded(this@TCLargeFileAct, StringDecoder.decode("", ""))) {
+                AdLoader.load(this@TCLargeFileAct, StringDecoder.decode("", ""), object : AdListenerAdapter() {
                     override fun onError(adType: String, sdkType: String) {
                         super.onError(adType, sdkType)
-                        AdLoader2.show(this@TCLargeFileAct, StringDecoder.decode("", ""))
+                        AdLoader.show(this@TCLargeFileAct, StringDecoder.decode("", ""))
                     }
                 })
                 withContext(Dispatchers.IO) {
@@ -171,7 +171,7 @@ class TCLargeFileAct : ToolBarActivity() {
         initViews()
         checkPermission()
 
-        AdLoader2.showBanner(this, StringDecoder.decode("", ""), null)
+        AdLoader.showBanner(this, StringDecoder.decode("", ""), null)
         PageTracker.onPageCreated(this, null)
 
         FunctionRecommendUtil.markRecommended(StringDecoder.decode("", ""))
@@ -321,7 +321,7 @@ class TCLargeFileAct : ToolBarActivity() {
 
     // show the total size, then leave if nothing was found
     private fun onSnapshotReady(snapshot: LargeFileIndexer.ScanSnapshot) {
-        if (ActivityChecker.isDead(this)) return
+        if (ActivityChecker.isInvalid(this)) return
         val totalByte = snapshot.sumData.values.sumOf { x -> x.totalSize.get() }
         binding.sizeText.text = FileSizeFormatter.format(totalByte)
         if (totalByte <= 0) {
@@ -428,7 +428,7 @@ class TCLargeFileAct : ToolBarActivity() {
 
     // open the result page
     private fun openResultPage() {
-        if (!ActivityChecker.isDead(this@TCLargeFileAct)) {
+        if (!ActivityChecker.isInvalid(this@TCLargeFileAct)) {
             val intent =
                 Intent(this@TCLargeFileAct, ResultActivity::class.java)
             intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))

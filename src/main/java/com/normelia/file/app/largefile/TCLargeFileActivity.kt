@@ -17,7 +17,7 @@ import unnamed.ActionLogger
 import unnamed.ActivityLargeFileBinding
 import unnamed.LargeFileIndexer
 import unnamed.LargeFilePagerAdapter
-import unnamed.Logger3
+import unnamed.AdLog
 import unnamed.ScanLiveHolder
 import unnamed.StringDecoder
 
@@ -112,7 +112,7 @@ class TCLargeFileActivity : ToolBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Logger3.log(TAG,StringDecoder.decode("", ""))
+        AdLog.log(TAG,StringDecoder.decode("", ""))
 
         setupView()
         checkScanState()

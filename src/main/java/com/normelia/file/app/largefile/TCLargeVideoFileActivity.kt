@@ -20,7 +20,7 @@ import unnamed.LargeFileIndexer
 import unnamed.LargeFilePagerAdapter
 import unnamed.LargeFileSnapshotEvent
 import unnamed.LargeVideoFileBinding
-import unnamed.Logger3
+import unnamed.AdLog
 import unnamed.ScanLiveHolder
 
 class TCLargeVideoFileActivity : ToolBarActivity() {
@@ -114,7 +114,7 @@ class TCLargeVideoFileActivity : ToolBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger3.d(tag, "")
+        AdLog.d(tag, "")
         initViews()
         updateState()
         ActionLogger.onEvent(MyApplication.getContext(), "", null)

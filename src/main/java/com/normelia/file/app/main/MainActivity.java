@@ -41,12 +41,11 @@ import com.sweep.ease.app.R;
 
 import unnamed.AdLog;
 import unnamed.Analytics;
-import unnamed.EventTracker2;
+import unnamed.AppEventTracker;
 import unnamed.ExitConfirmDialog;
 import unnamed.FeatureFlags;
 import unnamed.FileMgrFragment;
 import unnamed.HomeFragment;
-import unnamed.Logger3;
 import unnamed.NotificationPromptGate;
 import unnamed.PermissionChecks;
 import unnamed.SdkInitializer;
@@ -217,8 +216,8 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
             if (PermissionChecks.isPermissionGranted(this)) {
-                EventTracker2.onPermissionGranted(this);
-                EventTracker2.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AppEventTracker.onPermissionGranted(this);
+                AppEventTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
         }
     }
@@ -264,12 +263,12 @@ public class MainActivity extends BaseActivity {
         String action = null;
         if (intent.hasExtra(StringDecoder.decode("", ""))) {
             action = intent.getStringExtra(StringDecoder.decode("", ""));
-            Logger3.d(TAG, StringDecoder.decode("", "") + action);
+            AdLog.d(TAG, StringDecoder.decode("", "") + action);
         }
         String arg = "";
         if (intent.hasExtra(StringDecoder.decode("", ""))) {
             arg = intent.getStringExtra(StringDecoder.decode("", ""));
-            Logger3.d(TAG, StringDecoder.decode("", "") + arg);
+            AdLog.d(TAG, StringDecoder.decode("", "") + arg);
         }
         if (TextUtils.isEmpty(action)) {
             return;
@@ -292,7 +291,7 @@ public class MainActivity extends BaseActivity {
             intent.setClass(this, SettingsActivity.class);
         } else if (action.equals(StringDecoder.decode("", ""))) {
             if (getIntent().hasExtra(StringDecoder.decode("", "")) && getIntent().getStringExtra(StringDecoder.decode("", "")).equalsIgnoreCase(StringDecoder.decode("", ""))) {
-                EventTracker2.trackEvent(this, StringDecoder.decode("", ""));
+                AppEventTracker.trackEvent(this, StringDecoder.decode("", ""));
             }
             if (!PermissionChecks.isNotificationListenerEnabled(this)) {
                 startActivityForResult(new Intent(this, NotificationGuideActivity.class), 0);

@@ -3,7 +3,7 @@ package com.normelia.file.app.notification
 import android.os.Bundle
 import com.normelia.file.app.base.ToolBarActivity
 import com.sweep.ease.app.R
-import unnamed.EventTracker2
+import unnamed.AppEventTracker
 import unnamed.NotificationRemindBinding
 import unnamed.SceneController
 import unnamed.StatusBarUtil
@@ -35,7 +35,7 @@ class NotificationRemindActivity : ToolBarActivity() {
         binding = NotificationRemindBinding.inflate(layoutInflater)
         setContentView(binding.root)
         StatusBarUtil.setTransparent(this, true)
-        EventTracker2.logPageView(this, StringDecoder.decode("", ""))
+        AppEventTracker.logPageView(this, StringDecoder.decode("", ""))
         initViews()
     }
 
@@ -104,7 +104,7 @@ class NotificationRemindActivity : ToolBarActivity() {
 
     private fun saveSwitchState(key: String, enabled: Boolean) {
         if (applyingStates) return // the stored states being shown, not a user's change
-        EventTracker2.logSwitch(
+        AppEventTracker.logSwitch(
             this,
             StringDecoder.decode("", "") + key,
             enabled.toString()

@@ -17,7 +17,7 @@ import com.normelia.file.app.base.BaseActivity;
 import com.sweep.ease.app.R;
 
 import unnamed.ActivityChecker;
-import unnamed.Logger3;
+import unnamed.AdLog;
 import unnamed.StringDecoder;
 
 public class AppUsgGuideWindowActivity extends BaseActivity {
@@ -48,7 +48,7 @@ public class AppUsgGuideWindowActivity extends BaseActivity {
         guideImage.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                Logger3.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AdLog.log(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 guideImage.getViewTreeObserver().removeOnPreDrawListener(this);
                 measuredHeight = guideImage.getMeasuredHeight();
                 PropertyValuesHolder offsetValues = PropertyValuesHolder.ofFloat(StringDecoder.decode("", ""),

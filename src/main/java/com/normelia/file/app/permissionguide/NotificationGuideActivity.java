@@ -32,8 +32,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.ActivityChecker;
-import unnamed.EventTracker2;
-import unnamed.Logger3;
+import unnamed.AppEventTracker;
+import unnamed.AdLog;
 import unnamed.SettingsHolder;
 import unnamed.StatusBarUtil;
 import unnamed.StringDecoder;
@@ -131,7 +131,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
 
 
     private void openNotificationSettings() {
-        EventTracker2.trackRequest(this);
+        AppEventTracker.trackRequest(this);
         try {
 
             Intent intent = new Intent(
@@ -149,7 +149,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
                 safedkStartActivityForResult(this, intent, 2);
             } catch (Exception e1) {
                 //If both are failed show warning
-                EventTracker2.trackFail(this);
+                AppEventTracker.trackFail(this);
                 AlertDialog alertDialog = new AlertDialog.Builder(this)
                     .setMessage(R.string.or)
                     .setPositiveButton(R.string.q6, NotificationGuideActivity::onDialogOk)
@@ -218,9 +218,9 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     public void finish() {
         if (PermissionChecks.isNotificationListenerEnabled(this) &&
             ATTUtil.isAttOpened()) {
-            EventTracker2.trackDone(this);
+            AppEventTracker.trackDone(this);
 
-            EventTracker2.trackEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AppEventTracker.trackEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             SettingsHolder.getInstance().setCleanOnReturn(true);
             Intent intent = new Intent(this, NotificationCleanerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -232,7 +232,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v == allowBtn) {
-            EventTracker2.trackClick(this);
+            AppEventTracker.trackClick(this);
             openNotificationSettings();
         }
     }
@@ -240,7 +240,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        Logger3.log(tag, StringDecoder.decode("", ""));
+        AdLog.log(tag, StringDecoder.decode("", ""));
 
         if (timerDisposable != null && !timerDisposable.isDisposed()) {
             timerDisposable.dispose();
@@ -259,7 +259,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        Logger3.log(tag, StringDecoder.decode("", ""));
+        AdLog.log(tag, StringDecoder.decode("", ""));
         setResult(RESULT_OK);
         finish();
     }

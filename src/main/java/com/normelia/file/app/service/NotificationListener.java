@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PermissionChecks;
-import unnamed.Logger3;
-import unnamed.NotificationDataManager;
+import unnamed.AdLog;
+import unnamed.NotificationCleanManager;
 import unnamed.SettingsHolder;
 import unnamed.StringDecoder;
 import unnamed.PackageFilter;
@@ -59,23 +59,23 @@ public class NotificationListener extends NotificationListenerService {
 		super.onCreate();
 		packageFilter = new PackageFilter(this);
 		notificationManager = getSystemService(NotificationManager.class); // the service name below is hidden
-		NotificationDataManager.getInstance(this).addRefreshListener(refreshListener);
-		NotificationDataManager.getInstance(this).addUpdateListener(updateListener);
-		NotificationDataManager.getInstance(this).addRemoveListener(removeListener);
-		NotificationDataManager.getInstance(this).refresh();
+		NotificationCleanManager.getInstance(this).addRefreshListener(refreshListener);
+		NotificationCleanManager.getInstance(this).addUpdateListener(updateListener);
+		NotificationCleanManager.getInstance(this).addRemoveListener(removeListener);
+		NotificationCleanManager.getInstance(this).refresh();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		NotificationDataManager.getInstance(this).removeRefreshListener(refreshListener);
-		NotificationDataManager.getInstance(this).removeUpdateListener(updateListener);
-		NotificationDataManager.getInstance(this).removeRemoveListener(removeListener);
+		NotificationCleanManager.getInstance(this).removeRefreshListener(refreshListener);
+		NotificationCleanManager.getInstance(this).removeUpdateListener(updateListener);
+		NotificationCleanManager.getInstance(this).removeRemoveListener(removeListener);
 	}
 
-	private NotificationDataManager.RefreshListener refreshListener = () -> this.onRefreshRequested();
-	private NotificationDataManager.UpdateListener updateListener = info -> this.onInfoUpdated(info);
-	private NotificationDataManager.RemoveListener removeListener = info -> this.onInfoRemoved(info);
+	private NotificationCleanManager.RefreshListener refreshListener = () -> this.onRefreshRequested();
+	private NotificationCleanManager.UpdateListener updateListener = info -> this.onInfoUpdated(info);
+	private NotificationCleanManager.RemoveListener removeListener = info -> this.onInfoRemoved(info);
 
 	@Override
 	public void onNotificationPosted(StatusBarNotification sbn) {
@@ -101,7 +101,7 @@ public class NotificationListener extends NotificationListenerService {
 	@Override
 	public void onNotificationRemoved(StatusBarNotification sbn) {
 		if (sbn.isClearable()) {
-			Logger3.i(TAG, StringDecoder.decode("", "") + sbn.getPackageName());
+			AdLog.i(TAG, StringDecoder.decode("", "") + sbn.getPackageName());
 		}
 	}
 
@@ -111,13 +111,13 @@ public class NotificationListener extends NotificationListenerService {
 
 	@Override
 	public void onListenerConnected() {
-		Logger3.i(TAG, StringDecoder.decode("", ""));
+		AdLog.i(TAG, StringDecoder.decode("", ""));
 	}
 
 	@SuppressLint("WrongConstant")
 	private void refreshSummaryNotification() {
-		List<NotificationInfo> notificationInfos = NotificationDataManager.getInstance(this).getAll();
-		Logger3.d(TAG, StringDecoder.decode("", "") + notificationInfos.size());
+		List<NotificationInfo> notificationInfos = NotificationCleanManager.getInstance(this).getAll();
+		AdLog.d(TAG, StringDecoder.decode("", "") + notificationInfos.size());
 		if (notificationInfos.size() == 0) {
 			if (notificationManager == null) {
 				notificationManager = (NotificationManager) getSystemService(StringDecoder.decode("", ""));
@@ -223,7 +223,7 @@ public class NotificationListener extends NotificationListenerService {
 		for (StatusBarNotification stored : pendingNotifications) {
 			if (stored.getId() == sbn.getId() && stored.getPackageName().equals(sbn.getPackageName())) return true;
 		}
-		for (NotificationInfo info : NotificationDataManager.getInstance(this).getAll()) {
+		for (NotificationInfo info : NotificationCleanManager.getInstance(this).getAll()) {
 			if (info.getNotificationId() == sbn.getId() && sbn.getPackageName().equals(info.getTargetPackage())) {
 				return true;
 			}
@@ -252,7 +252,7 @@ public class NotificationListener extends NotificationListenerService {
 		String tag = sbn.getTag();
 		NotificationInfo info = new NotificationInfo(id, targetPackage, tag, timeStamp, firstExtra, secondExtra);
 		info.pendingIntent = sbn.getNotification().contentIntent;
-		NotificationDataManager.getInstance(this).update(info);
+		NotificationCleanManager.getInstance(this).update(info);
 	}
 
 	private void addNotification(StatusBarNotification sbn) {
@@ -272,16 +272,16 @@ public class NotificationListener extends NotificationListenerService {
 		String tag = sbn.getTag();
 		NotificationInfo info = new NotificationInfo(id, targetPackage, tag, timeStamp, firstExtra, secondExtra);
 		info.pendingIntent = sbn.getNotification().contentIntent;
-		NotificationDataManager.getInstance(this).add(info);
+		NotificationCleanManager.getInstance(this).add(info);
 	}
 
 	private void onRefreshRequested() {
-		Logger3.d(TAG, StringDecoder.decode("", ""));
+		AdLog.d(TAG, StringDecoder.decode("", ""));
 		refreshSummaryNotification();
 	}
 
 	private void onInfoUpdated(NotificationInfo info) {
-		Logger3.d(TAG, StringDecoder.decode("", ""));
+		AdLog.d(TAG, StringDecoder.decode("", ""));
 		refreshSummaryNotification();
 	}
 

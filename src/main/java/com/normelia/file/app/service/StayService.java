@@ -34,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import unnamed.FeatureFlags;
 import unnamed.ForegroundNotificationHelper;
-import unnamed.Logger3;
+import unnamed.AdLog;
 import unnamed.NotificationRefreshEvent;
 import unnamed.NotificationSwitchEvent;
 import unnamed.PermissionChecks;
@@ -216,7 +216,7 @@ public class StayService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger3.log(TAG, StringDecoder.decode("", ""));
+        AdLog.log(TAG, StringDecoder.decode("", ""));
         EventBus.getDefault().unregister(this);
         if(stopHandler != null) {
             stopHandler.removeCallbacksAndMessages(null);
@@ -225,7 +225,7 @@ public class StayService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotificationSwitchEvent event) {
-        Logger3.log(TAG, StringDecoder.decode("", ""));
+        AdLog.log(TAG, StringDecoder.decode("", ""));
         if (SettingsHolder.getInstance().isNotificationBarEnabled()) {
             showForegroundNotification();
         } else {
@@ -239,7 +239,7 @@ public class StayService extends Service {
         if(intent != null) {
             action = intent.getAction();
         }
-        Logger3.log(TAG, StringDecoder.decode("", "") + action);
+        AdLog.log(TAG, StringDecoder.decode("", "") + action);
         updateForeground();
         scheduleStop(true);
         return START_NOT_STICKY;
@@ -247,7 +247,7 @@ public class StayService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(NotificationRefreshEvent event) {
-        Logger3.log(TAG, StringDecoder.decode("", ""));
+        AdLog.log(TAG, StringDecoder.decode("", ""));
         ForegroundNotificationHelper.startForegroundNotification(this);
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionLogger
-import unnamed.EventTracker2
+import unnamed.AppEventTracker
 import unnamed.FunctionRecommendBinding
 import unnamed.StatusBarUtil
 import unnamed.StringDecoder
@@ -72,11 +72,11 @@ class FunctionRecommendActivity : BaseActivity() {
             binding.titleText.text = title
             binding.nextButton.text = buttonText
             binding.backButton.setOnClickListener {
-                EventTracker2.logEvent(StringDecoder.decode("", ""), featureId)
+                AppEventTracker.logEvent(StringDecoder.decode("", ""), featureId)
                 finish()
             }
             binding.nextButton.setOnClickListener {
-                EventTracker2.logEvent(StringDecoder.decode("", ""), featureId)
+                AppEventTracker.logEvent(StringDecoder.decode("", ""), featureId)
                 Intent(this@FunctionRecommendActivity, MainActivity::class.java).also {
                     it.putExtra(StringDecoder.decode("", ""), featureId)
                     startActivity(it)
@@ -84,7 +84,7 @@ class FunctionRecommendActivity : BaseActivity() {
                 finish()
             }
 
-            EventTracker2.logEvent(StringDecoder.decode("", ""), featureId)
+            AppEventTracker.logEvent(StringDecoder.decode("", ""), featureId)
         }
     }
 

@@ -8,11 +8,11 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.ActionLogger
-import unnamed.AdLoader2
+import unnamed.AdLoader
 import unnamed.Analytics
 import unnamed.CacheManager
 import unnamed.ConfigFlags
-import unnamed.EventTracker2
+import unnamed.AppEventTracker
 import unnamed.FunctionRecommendUtil
 import unnamed.PrefsUtil
 import unnamed.ResultBinding
@@ -53,12 +53,12 @@ class ResultActivity : ToolBarActivity() {
             binding.resultImage.setImageResource(R.drawable.mp)
         }
 
-        AdLoader2.loadAd(this, binding.adContainer, StringDecoder.decode("", ""))
+        AdLoader.loadAd(this, binding.adContainer, StringDecoder.decode("", ""))
         refreshView()
     }
 
     override fun onBackPressed() {
-        EventTracker2.trackEvent(StringDecoder.decode("", ""))
+        AppEventTracker.trackEvent(StringDecoder.decode("", ""))
         if (fromShortcut && !PrefsUtil.isRecommendDone() || !ConfigFlags.isEnabled(StringDecoder.decode("", ""))) {
             FunctionRecommendUtil.showRecommendActivity(this, false)
         } else {
@@ -127,7 +127,7 @@ class ResultActivity : ToolBarActivity() {
             binding.recommendDesc.text = descText
 
             binding.recommendButton.setOnClickListener {
-                EventTracker2.trackEventWithValue(StringDecoder.decode("", ""), recommend)
+                AppEventTracker.trackEventWithValue(StringDecoder.decode("", ""), recommend)
                 FunctionRecommendUtil.openFunctionPage(this@ResultActivity, recommend)
                 finish()
             }

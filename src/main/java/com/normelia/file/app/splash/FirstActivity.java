@@ -40,9 +40,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AdCallback;
-import unnamed.AdLoader2;
+import unnamed.AdLoader;
 import unnamed.Analytics;
-import unnamed.EventTracker2;
+import unnamed.AppEventTracker;
 import unnamed.IntentMerger;
 import unnamed.PrefsUtil;
 import unnamed.ScanFragment;
@@ -109,7 +109,7 @@ public class FirstActivity extends BaseActivity {
             return;
         }
 
-        EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+        AppEventTracker.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
         setContentView(R.layout.ap);
         unbinder = ButterKnife.bind(this);
         setupPrivacyText();
@@ -122,7 +122,7 @@ public class FirstActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.a0l:
-                EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+                AppEventTracker.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
                 if (!scanStarted) {
                     scanStarted = true;
                     loadingProgressbar.setVisibility(View.VISIBLE);
@@ -130,13 +130,13 @@ public class FirstActivity extends BaseActivity {
                 }
                 break;
             case R.id.jd:
-                EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+                AppEventTracker.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
                 if (!scanStarted) {
                     finish();
                 }
                 break;
             case R.id.a45:
-                EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+                AppEventTracker.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
                 Intent enterIntent = new Intent(this, MainActivity.class);
                 if (ATTUtil.isAttOpened()) {
                     enterIntent.putExtra(StringDecoder.decode("", ""),StringDecoder.decode("", ""));
@@ -149,7 +149,7 @@ public class FirstActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.a5i:
-                EventTracker2.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
+                AppEventTracker.logEvent(getApplicationContext(),StringDecoder.decode("", ""));
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra(StringDecoder.decode("", ""),StringDecoder.decode("", ""));
                 startActivity(intent);
@@ -250,7 +250,7 @@ public class FirstActivity extends BaseActivity {
     private void onPermissionResult(List<String> grantedList, List<String> deniedList, boolean needShowSettingDialog) {
 
         scanStarted = true;
-        AdLoader2 instance = AdLoader2.instance;
+        AdLoader instance = AdLoader.instance;
         if (instance.isAvailable(this, StringDecoder.decode("", ""))) {
 
             instance.show(this, StringDecoder.decode("", ""), new AdCallback() {
@@ -268,12 +268,12 @@ public class FirstActivity extends BaseActivity {
             });
             permissionRequested = true;
 
-            EventTracker2.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AppEventTracker.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
             new Handler().postDelayed(() -> setupScanClick(), 500);
         } else {
             clearConsentState();
-            EventTracker2.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AppEventTracker.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             showScanning(true);
         }
     }
@@ -314,7 +314,7 @@ public class FirstActivity extends BaseActivity {
             return;
         }
 
-        AdLoader2.instance.load(this, StringDecoder.decode("", ""), new AdCallback() {
+        AdLoader.instance.load(this, StringDecoder.decode("", ""), new AdCallback() {
 
             @Override
             public void onLoaded(String type, String id) {
@@ -399,14 +399,14 @@ public class FirstActivity extends BaseActivity {
 
         String adId = StringDecoder.decode("", "");
 
-        AdLoader2 instance = AdLoader2.instance;
+        AdLoader instance = AdLoader.instance;
         if (instance.isAvailable(this, adId)
                 && (ATTUtil.isAttOpened() || !permissionRequested)) {
             instance.showAd(this, adId);
-            EventTracker2.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AppEventTracker.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             new Handler().postDelayed(() -> showScanResult(), 800);
         } else {
-            EventTracker2.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AppEventTracker.logWithParams(this, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             actStartScanningLayout.setVisibility(View.GONE);
             actStartScanResultLayout.setVisibility(View.VISIBLE);
         }
@@ -444,7 +444,7 @@ public class FirstActivity extends BaseActivity {
     }
 
     private void clearConsentState() {
-        AdLoader2.instance.reset(this, StringDecoder.decode("", ""));
+        AdLoader.instance.reset(this, StringDecoder.decode("", ""));
     }
 
     private Unit onFragmentScanDone() {

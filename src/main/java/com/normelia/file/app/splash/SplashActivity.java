@@ -33,7 +33,7 @@ import unnamed.AdCallback;
 import unnamed.AdManager;
 import unnamed.Analytics;
 import unnamed.ConfigFlags;
-import unnamed.EventTracker2;
+import unnamed.AppEventTracker;
 import unnamed.ImageUtils;
 import unnamed.InterstitialHelper;
 import unnamed.IntentMerger;
@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
 
     private void forwardIntentExtra() {
         if (getIntent() != null && getIntent().hasExtra(StringDecoder.decode("", ""))) {
-            EventTracker2.logEventWithValue(this, StringDecoder.decode("", ""),
+            AppEventTracker.logEventWithValue(this, StringDecoder.decode("", ""),
                     getIntent().getStringExtra(StringDecoder.decode("", "")));
         }
     }
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
         if (launchIntent != null) {
             if (launchIntent.hasExtra(StringDecoder.decode("", ""))
                     && !TextUtils.isEmpty(launchIntent.getStringExtra(StringDecoder.decode("", "")))) {
-                EventTracker2.logEvent(getApplicationContext(), launchIntent.getStringExtra(StringDecoder.decode("", "")));
+                AppEventTracker.logEvent(getApplicationContext(), launchIntent.getStringExtra(StringDecoder.decode("", "")));
             }
         }
 
@@ -145,12 +145,12 @@ public class SplashActivity extends BaseActivity {
         useSplashAd = ConfigFlags.isEnabled(StringDecoder.decode("", ""));
         if (useSplashAd) {
             if (!SettingsHolder.getInstance().getBoolean(StringDecoder.decode("", ""), false)) {
-                EventTracker2.logEvent(this, StringDecoder.decode("", ""));
+                AppEventTracker.logEvent(this, StringDecoder.decode("", ""));
                 SettingsHolder.getInstance().putBoolean(StringDecoder.decode("", ""), true);
             }
         } else {
             if (!SettingsHolder.getInstance().getBoolean(StringDecoder.decode("", ""), false)) {
-                EventTracker2.logEvent(this, StringDecoder.decode("", ""));
+                AppEventTracker.logEvent(this, StringDecoder.decode("", ""));
                 SettingsHolder.getInstance().putBoolean(StringDecoder.decode("", ""), true);
             }
         }

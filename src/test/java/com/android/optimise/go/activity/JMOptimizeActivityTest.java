@@ -80,7 +80,7 @@ public class JMOptimizeActivityTest {
         assertTrue(done.getText().toString(), done.getText().toString().startsWith("cleaned_size"));
         // the done state reports the clean and closes the screen
         assertTrue(activity.isFinishing());
-        assertTrue(ShadowLog.getLogsForTag("EventTracker2").stream().anyMatch(log -> log.msg.startsWith("optimize_cleaned ")));
+        assertTrue(ShadowLog.getLogsForTag("AppEventTracker").stream().anyMatch(log -> log.msg.startsWith("optimize_cleaned ")));
     }
 
     @Test

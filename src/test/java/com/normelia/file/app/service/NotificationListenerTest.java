@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import unnamed.NotificationDataManager;
+import unnamed.NotificationCleanManager;
 
 /** The cleaner's listener takes in what other apps post, once per notification, and lets it go again. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,16 +48,16 @@ public class NotificationListenerTest {
         listener.onNotificationPosted(posted("com.example.mail", 7, "first", 1000));
         listener.onNotificationPosted(posted("com.example.mail", 7, "second", 2000));
         listener.onNotificationPosted(posted("com.example.chat", 9, "chat", 3000));
-        List<NotificationInfo> kept = NotificationDataManager.getInstance(app).getAll();
+        List<NotificationInfo> kept = NotificationCleanManager.getInstance(app).getAll();
         assertEquals(2, kept.size());
 
         NotificationInfo mail = null;
         for (NotificationInfo info : kept) {
             if (info.getNotificationId() == 7) mail = info;
         }
-        NotificationDataManager.getInstance(app).removeNotification(mail);
+        NotificationCleanManager.getInstance(app).removeNotification(mail);
         listener.onNotificationPosted(posted("com.example.mail", 7, "third", 4000));
-        assertEquals(2, NotificationDataManager.getInstance(app).getAll().size());
+        assertEquals(2, NotificationCleanManager.getInstance(app).getAll().size());
     }
 
     @Test
@@ -70,7 +70,7 @@ public class NotificationListenerTest {
         chat.getNotification().tickerText = "see you at six";
         listener.onNotificationPosted(chat);
 
-        List<NotificationInfo> kept = NotificationDataManager.getInstance(app).getAll();
+        List<NotificationInfo> kept = NotificationCleanManager.getInstance(app).getAll();
         assertEquals(2, kept.size());
         assertEquals("com.example.chat", kept.get(0).getTargetPackage());
         assertEquals("see you at six", kept.get(0).getContentText()); // taken in as a new one, not as the mail's update
@@ -78,6 +78,6 @@ public class NotificationListenerTest {
 
     @After
     public void clearTheStore() {
-        NotificationDataManager.getInstance(RuntimeEnvironment.getApplication()).removeAll(); // the store outlives a test
+        NotificationCleanManager.getInstance(RuntimeEnvironment.getApplication()).removeAll(); // the store outlives a test
     }
 }

@@ -26,12 +26,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActionLogger
-import unnamed.ActivityUtils
+import unnamed.ActivityChecker
 import unnamed.ActivityAppClearDetailBinding
 import unnamed.AppClearDataStore
 import unnamed.AppJunkCleaner
 import unnamed.ClearDataLoader
-import unnamed.EventTracker2
+import unnamed.AppEventTracker
 import unnamed.ExitEvent
 import unnamed.ExpandableGroupAdapter
 import unnamed.FileItem
@@ -62,7 +62,7 @@ abstract class AppClearDetailBaseActivity :
         EventBus.getDefault().register(this)
         initView()
         initData()
-        EventTracker2.trackEvent(this, StringDecoder.decode("", ""), sourceTag)
+        AppEventTracker.trackEvent(this, StringDecoder.decode("", ""), sourceTag)
         ensureAd()
     }
 
@@ -165,7 +165,7 @@ abstract class AppClearDetailBaseActivity :
 
     @Subscribe(threadMode =  ThreadMode.MAIN)
     fun onEvent(event: ExitEvent) {
-        if (!ActivityUtils.isDestroyed(this)) {
+        if (!ActivityChecker.isInvalid(this)) {
             finish()
         }
     }
@@ -212,7 +212,7 @@ abstract class AppClearDetailBaseActivity :
                 }
             }
             AppClearDataStore.clearData.value = toSaveMap
-            EventTracker2.trackEvent(this@AppClearDetailBaseActivity, StringDecoder.decode("", ""), sourceTag)
+            AppEventTracker.trackEvent(this@AppClearDetailBaseActivity, StringDecoder.decode("", ""), sourceTag)
         }
     }
 

@@ -26,7 +26,7 @@ import unnamed.ActivityAppClearBinding
 import unnamed.AppClearDataStore
 import unnamed.AppJunkCleaner
 import unnamed.EventReporter
-import unnamed.EventTracker2
+import unnamed.AppEventTracker
 import unnamed.FileItem
 import unnamed.FileSizeFormatter
 import unnamed.ImageHelper
@@ -97,7 +97,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
     }
 
     private fun initData() {
-        EventTracker2.logEvent(this, StringDecoder.decode("", ""))
+        AppEventTracker.logEvent(this, StringDecoder.decode("", ""))
         AppClearDataStore.clearData = MutableLiveData()
         CoroutineScope(Dispatchers.IO).launch {
             val animJob = async { defaultAnim() }
@@ -129,14 +129,14 @@ class TCApplicationClearActivity : ToolBarActivity() {
                 val finalMap = deleteJob.await()
                 loadFinishRefresh(finalMap, true)
             }
-            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            AppEventTracker.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         })
         binding.layoutCacheClear.itemLargeFile.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.cacheType, TCAppClearDetailGridActivity::class.java) })
         binding.layoutCacheClear.itemMemory.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.adType, TCAppClearDetailGridActivity::class.java) })
         binding.layoutCacheClear.itemDownload.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.logType, TCAppClearDetailLongItemActivity::class.java) })
         binding.layoutCacheClear.itemApk.setOnClickListener(View.OnClickListener { v -> startDetailPage(AppJunkCleaner.apkType, TCAppClearDetailLongItemActivity::class.java) })
         if (!(TextUtils.isEmpty(appKey))) {
-            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), appKey)
+            AppEventTracker.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), appKey)
         }
     }
 
@@ -144,7 +144,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
         if (isJunkClean) {
             startResultPage()
         } else if ((appClearMap != null) && (appClearMap.size > 0)) {
-            EventTracker2.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), appKey)
+            AppEventTracker.logEventWithValue(this@TCApplicationClearActivity, StringDecoder.decode("", ""), appKey)
         }
         delay(1000)
         scope.launch {
@@ -253,7 +253,7 @@ class TCApplicationClearActivity : ToolBarActivity() {
         } else {
             initData()
         }
-        EventTracker2.logPageView(StringDecoder.decode("", ""))
+        AppEventTracker.logPageView(StringDecoder.decode("", ""))
         EventReporter.report(EventReporter.APP_CLEAR, appKey, StringDecoder.decode("", ""))
     }
 

@@ -17,10 +17,10 @@ import com.sweep.ease.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import unnamed.AdLoader2
+import unnamed.AdLoader
 import unnamed.Analytics
 import unnamed.DeepCleanBinding
-import unnamed.EventTracker2
+import unnamed.AppEventTracker
 import unnamed.FunctionRecommendUtil
 import unnamed.RunningScanFragment
 import unnamed.ScreenUtil
@@ -43,7 +43,7 @@ class DeepCleanAct : ToolBarActivity() {
         setupViews()
         setupExtras()
 
-        EventTracker2.logPageView(StringDecoder.decode("", ""))
+        AppEventTracker.logPageView(StringDecoder.decode("", ""))
         Analytics.report(
             Analytics.instance,
             StringDecoder.decode("", ""),
@@ -75,7 +75,7 @@ class DeepCleanAct : ToolBarActivity() {
         binding.notificationCleanEntry.setOnClickListener { view -> routeCardClick(view) }
 
         adjustBannerHeight()
-        AdLoader2.loadNativeAd(this, binding.adContainer, StringDecoder.decode("", ""), 4)
+        AdLoader.loadNativeAd(this, binding.adContainer, StringDecoder.decode("", ""), 4)
     }
 
     private fun adjustBannerHeight() {
@@ -106,22 +106,22 @@ class DeepCleanAct : ToolBarActivity() {
             R.id.eu -> {
                 safeStartActivity(this, Intent(this, TCAppsCleanListActivity::class.java))
                 finish()
-                EventTracker2.logClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AppEventTracker.logClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             R.id.vf -> {
                 safeStartActivity(this, Intent(this, TCLargeFileAct::class.java))
                 finish()
-                EventTracker2.logClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AppEventTracker.logClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             R.id.zx -> {
                 safeStartActivity(this, Intent(this, NotificationCleanerActivity::class.java))
                 finish()
-                EventTracker2.logClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AppEventTracker.logClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
             R.id.a5a -> {
                 safeStartActivity(this, Intent(this, TCSimilarActivity::class.java))
                 finish()
-                EventTracker2.logClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                AppEventTracker.logClick(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             }
         }
     }

@@ -21,14 +21,14 @@ import kotlinx.coroutines.cancel
 import unnamed.ActivityFileCleanBinding
 import unnamed.ActionLogger
 import unnamed.Analytics
-import unnamed.AdLoader2
+import unnamed.AdLoader
 import unnamed.ExitDialog
 import unnamed.RunningScanFragment
 import unnamed.ScreenUtil
 import unnamed.StatusBarUtil
 import unnamed.StoragePermissionHelper
 import unnamed.StringDecoder
-import unnamed.EventTracker2
+import unnamed.AppEventTracker
 
 class FileCleanAct : ToolBarActivity() {
 
@@ -55,7 +55,7 @@ class FileCleanAct : ToolBarActivity() {
 
         bindBackClick()
 
-        EventTracker2.track(StringDecoder.decode("", ""))
+        AppEventTracker.track(StringDecoder.decode("", ""))
         Analytics.logEvent(
             Analytics.shared,
             StringDecoder.decode("", ""),
@@ -127,7 +127,7 @@ class FileCleanAct : ToolBarActivity() {
 
         // 根据屏幕宽度调整头部高度
         adjustHeaderHeight()
-        AdLoader2.loadAd(
+        AdLoader.loadAd(
             this,
             binding.headerContainer,
             StringDecoder.decode("", ""),
@@ -249,7 +249,7 @@ class FileCleanAct : ToolBarActivity() {
             }
 
             StringDecoder.decode("", "") -> {
-                EventTracker2.trackWithParam(
+                AppEventTracker.trackWithParam(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
@@ -268,7 +268,7 @@ class FileCleanAct : ToolBarActivity() {
             }
 
             StringDecoder.decode("", "") -> {
-                EventTracker2.trackWithParam(
+                AppEventTracker.trackWithParam(
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
@@ -290,7 +290,7 @@ class FileCleanAct : ToolBarActivity() {
 
     companion object {
         private fun showExitDialog(act: FileCleanAct) {
-            EventTracker2.track(StringDecoder.decode("", ""))
+            AppEventTracker.track(StringDecoder.decode("", ""))
 
             ExitDialog {
                 val intent = Intent()

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.AdLog;
 import unnamed.NotificationCleanManager;
 import unnamed.StringDecoder;
 
@@ -112,20 +112,20 @@ public class JunkNotificationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void onNotificationClicked(NotificationInfo info, View view) {
         if (info.pendingIntent == null) {
-            Logger3.log(logTag, StringDecoder.decode("", ""));
+            AdLog.log(logTag, StringDecoder.decode("", ""));
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(info.getTargetPackage());
             try {
                 startActivitySafely(context, intent);
             } catch (Exception e) {
-                Logger3.log(logTag, StringDecoder.decode("", ""));
+                AdLog.log(logTag, StringDecoder.decode("", ""));
                 e.printStackTrace();
             }
         } else {
-            Logger3.log(logTag, StringDecoder.decode("", "") + info.pendingIntent.toString());
+            AdLog.log(logTag, StringDecoder.decode("", "") + info.pendingIntent.toString());
             try {
                 info.pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
-                Logger3.log(logTag, StringDecoder.decode("", ""));
+                AdLog.log(logTag, StringDecoder.decode("", ""));
                 e.printStackTrace();
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(info.getTargetPackage());
                 try {

@@ -18,11 +18,11 @@ import com.sweep.ease.app.R
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.AdLoader2
+import unnamed.AdLoader
 import unnamed.Analytics
 import unnamed.BackgroundAppUtil
 import unnamed.BatteryInfoBinding
-import unnamed.EventTracker2
+import unnamed.AppEventTracker
 import unnamed.ExitDialog
 import unnamed.RunningAppAdapter
 import unnamed.RunningScanFragment
@@ -40,7 +40,7 @@ class BatteryInfoAct : ToolBarActivity(){
     private var selectedIndex: Int = -1
 
     private fun onActionClick(view: View) {
-        EventTracker2.logEvent(this.applicationContext, StringDecoder.decode("", ""))
+        AppEventTracker.logEvent(this.applicationContext, StringDecoder.decode("", ""))
         ExitDialog() {
             val intent = Intent()
             intent.putExtra(
@@ -79,8 +79,8 @@ class BatteryInfoAct : ToolBarActivity(){
             headerImage.setImageResource(R.drawable.mp)
         }
         adjustHeaderHeight()
-        AdLoader2.loadNativeAd(this@BatteryInfoAct, adContainer, StringDecoder.decode("", ""), 4)
-        EventTracker2.logEvent(this@BatteryInfoAct.applicationContext, StringDecoder.decode("", ""))
+        AdLoader.loadNativeAd(this@BatteryInfoAct, adContainer, StringDecoder.decode("", ""), 4)
+        AppEventTracker.logEvent(this@BatteryInfoAct.applicationContext, StringDecoder.decode("", ""))
     }
 
     private fun updateSummary() = binding.run {
@@ -115,7 +115,7 @@ class BatteryInfoAct : ToolBarActivity(){
                     selectedIndex = position
                     val packageName = packageList[position].packageName
                     BackgroundAppUtil.openAppSettings(applicationContext, packageName)
-                    EventTracker2.logEvent(this@BatteryInfoAct.applicationContext, StringDecoder.decode("", ""))
+                    AppEventTracker.logEvent(this@BatteryInfoAct.applicationContext, StringDecoder.decode("", ""))
                 }
             )
             binding.appList.layoutManager = LinearLayoutManager(applicationContext, RecyclerView.VERTICAL, false)

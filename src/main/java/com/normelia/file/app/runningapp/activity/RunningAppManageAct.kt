@@ -14,10 +14,10 @@ import com.sweep.ease.app.R
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import unnamed.AdLoader2
+import unnamed.AdLoader
 import unnamed.Analytics
 import unnamed.BackgroundAppUtil
-import unnamed.EventTracker2
+import unnamed.AppEventTracker
 import unnamed.ExitDialog
 import unnamed.FileSizeFormatter
 import unnamed.FunctionRecommendUtil
@@ -69,12 +69,12 @@ class RunningAppManageAct : ToolBarActivity() {
         }
 
         adjustHeaderHeight()
-        AdLoader2.load(
+        AdLoader.load(
             this@RunningAppManageAct,
             binding.adContainer,
             StringDecoder.decode("", ""), 4
         )
-        EventTracker2.track(
+        AppEventTracker.track(
             this@RunningAppManageAct.applicationContext,
             StringDecoder.decode("", "")
         )
@@ -85,7 +85,7 @@ class RunningAppManageAct : ToolBarActivity() {
     }
 
     private fun showExitDialog(act: RunningAppManageAct, view: View?) {
-        EventTracker2.track(
+        AppEventTracker.track(
             act.applicationContext,
             StringDecoder.decode("", "")
         )
@@ -161,7 +161,7 @@ class RunningAppManageAct : ToolBarActivity() {
                     this@RunningAppManageAct.applicationContext,
                     packages[it].packageName
                 )
-                EventTracker2.track(
+                AppEventTracker.track(
                     this@RunningAppManageAct.applicationContext,
                     StringDecoder.decode("", "")
                 )

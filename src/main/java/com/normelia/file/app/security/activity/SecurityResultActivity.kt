@@ -22,10 +22,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionLogger
-import unnamed.ActivityUtil
+import unnamed.ActivityChecker
 import unnamed.Analytics
-import unnamed.EventTracker2
-import unnamed.FeatureSwitch
+import unnamed.AppEventTracker
+import unnamed.ConfigFlags
 import unnamed.FunctionRecommendUtil
 import unnamed.PermissionDialog
 import unnamed.ResultCallback
@@ -61,7 +61,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
             playAnimation()
         } else PermissionDialog { granted: Boolean ->
             if (granted) {
-                EventTracker2.toast(this, StringDecoder.decode("", ""))
+                AppEventTracker.toast(this, StringDecoder.decode("", ""))
                 SettingsHolder.getInstance().put(StringDecoder.decode("", ""), true)
                 initData()
                 playAnimation()
@@ -70,7 +70,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
             }
         }.show(getSupportFragmentManager(), StringDecoder.decode("", ""))
 
-        EventTracker2.track(StringDecoder.decode("", ""))
+        AppEventTracker.track(StringDecoder.decode("", ""))
         Analytics.track(Analytics.EVENT_CATEGORY, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
     }
 
@@ -107,7 +107,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
 
         binding.actionButton.setOnClickListener {
             openResultPage()
-            EventTracker2.track(StringDecoder.decode("", ""))
+            AppEventTracker.track(StringDecoder.decode("", ""))
         }
         binding.percentText.text = String.format(
             getString(R.string.qb),
@@ -117,13 +117,13 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
     }
 
     private fun handleScanResults(results: List<RiskResult>) {
-        if (ActivityUtil.isInvalid(this)) return
+        if (ActivityChecker.isInvalid(this)) return
 
         binding.animationView.cancelAnimation()
         if (binding.scanPanel != null) binding.scanPanel.visibility = View.GONE
 
         if (items().size - 1 > 0) {
-            if (!isInterstitialRequested && FeatureSwitch.isEnabled(StringDecoder.decode("", "")) && ActionLogger.canRequest(
+            if (!isInterstitialRequested && ConfigFlags.isEnabled(StringDecoder.decode("", "")) && ActionLogger.canRequest(
                     this,
                     StringDecoder.decode("", "")
                 )
@@ -144,25 +144,25 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
     private fun logItems(results: List<RiskResult>) {
         for (item in results) {
             when (item.getRiskTypeValue()) {
-                0 -> EventTracker2.log(
+                0 -> AppEventTracker.log(
                     this,
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
 
-                1 -> EventTracker2.log(
+                1 -> AppEventTracker.log(
                     this,
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
 
-                3 -> EventTracker2.log(
+                3 -> AppEventTracker.log(
                     this,
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
                 )
 
-                4 -> EventTracker2.log(
+                4 -> AppEventTracker.log(
                     this,
                     StringDecoder.decode("", ""),
                     StringDecoder.decode("", "")
@@ -171,7 +171,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
                 else -> {}
             }
         }
-        EventTracker2.log(this, StringDecoder.decode("", ""), "" + results.size)
+        AppEventTracker.log(this, StringDecoder.decode("", ""), "" + results.size)
     }
 
     private fun showInterstitial(list: List<RiskResult>) {
@@ -191,7 +191,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
     }
 
     private fun showList(list: List<RiskResult>) {
-        if (ActivityUtil.isInvalid(this)) return
+        if (ActivityChecker.isInvalid(this)) return
 
         binding.resultAnimationView?.cancelAnimation()
         binding.resultPanel?.visibility = View.VISIBLE
@@ -251,7 +251,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
         val intent = Intent(this, ResultActivity::class.java)
         intent.putExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         safedkStartActivity(this, intent)
-        EventTracker2.toast(this, StringDecoder.decode("", ""))
+        AppEventTracker.toast(this, StringDecoder.decode("", ""))
         finish()
     }
 
@@ -280,18 +280,18 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
             if (adapter != null) adapter!!.notifyItemRemoved(selectedPosition)
             ScanResultHolder.getLiveData().setValue(items)
             finishIfEmpty()
-            EventTracker2.toast(this, StringDecoder.decode("", ""))
+            AppEventTracker.toast(this, StringDecoder.decode("", ""))
         } else if (resultCode == RESULT_OK && (requestCode == 0 || requestCode == 1 || requestCode == 4)) {
             setupRecycler(items())
             finishIfEmpty()
-            if (requestCode == 4) EventTracker2.toast(this, StringDecoder.decode("", ""))
+            if (requestCode == 4) AppEventTracker.toast(this, StringDecoder.decode("", ""))
         }
     }
 
     override fun onBackPressed() {
         try {
             if (!isFinishingCheck()) {
-                if (isInterstitialRequested || !FeatureSwitch.isEnabled(StringDecoder.decode("", ""))) FunctionRecommendUtil.showRecommendActivity(
+                if (isInterstitialRequested || !ConfigFlags.isEnabled(StringDecoder.decode("", ""))) FunctionRecommendUtil.showRecommendActivity(
                     this,
                     false
                 )

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.normelia.file.utils.ATTUtil;
 import com.normelia.file.utils.DeviceUtils;
 
-import unnamed.AdLoader2;
+import unnamed.AdLoader;
 import unnamed.ScreenUtil;
 import unnamed.StringDecoder;
 
@@ -33,7 +33,7 @@ public class SecurityAdViewHolder extends RecyclerView.ViewHolder {
 			adDefault.setImageResource(com.sweep.ease.app.R.drawable.mp);
 		}
 
-		AdLoader2.loadAd(mAdContainer.getContext(), mAdContainer, StringDecoder.decode("", ""), 4, new AdLoader2.Callback() {
+		AdLoader.loadAd(mAdContainer.getContext(), mAdContainer, StringDecoder.decode("", ""), 4, new AdLoader.Callback() {
 			@Override
 			public void onAdLoaded() {
 				try {

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.NotificationCleanManager;
-import unnamed.NotificationDataManager;
 
 /** The notification cleaner lists what the listener kept, newest first; a swipe removes one, the button cleans all. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +65,7 @@ public class NotificationCleanerTest {
         mail.applicationInfo.packageName = mail.packageName;
         mail.applicationInfo.nonLocalizedLabel = mail.packageName;
         shadowOf(app.getPackageManager()).installPackage(mail);
-        NotificationCleanManager store = NotificationDataManager.getInstance(app);
+        NotificationCleanManager store = NotificationCleanManager.getInstance(app);
         store.add(posted(7, "com.example.mail", 1000, "first mail"));
         store.add(posted(7, "com.example.chat", 2000, "chat"));
         store.add(posted(3, "com.example.mail", 3000, null));

@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
  * slots of {@link AdManager}. A load that does not fill leaves the container as it is (empty) and
  * calls the request's failure callback; the screen goes on.
  */
-public class AdLoader2 {
-    public static final AdLoader2 instance = new AdLoader2();
+public class AdLoader {
+    public static final AdLoader instance = new AdLoader();
 
     /** The native template type the screens pass when they name none. */
     private static final int DEFAULT_STYLE = 4;
@@ -32,7 +32,7 @@ public class AdLoader2 {
         slot.setListener(new AdLoadListener() {
             @Override
             public void onError(String adId, String message) {
-                AdLog.info("AdLoader2", "no ad for " + placement + ": " + message);
+                AdLog.info("AdLoader", "no ad for " + placement + ": " + message);
             }
 
             @Override

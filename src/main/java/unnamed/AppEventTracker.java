@@ -9,8 +9,8 @@ import java.util.Map;
  * The screens' event tracker: every call becomes one event (a name, an optional value, optional
  * parameters) sent through {@link ActionDispatcher} to the analytics channels.
  */
-public class EventTracker2 {
-    private static final String TAG = "EventTracker2";
+public class AppEventTracker {
+    private static final String TAG = "AppEventTracker";
     static final String KEY_VALUE = "value";
 
     static void send(Context context, String event, String value, Map<String, Object> params) {

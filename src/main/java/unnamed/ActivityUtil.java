@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The screen-usable check under another name: {@link ActivityChecker}. */
-public class ActivityUtil extends ActivityChecker {
-}

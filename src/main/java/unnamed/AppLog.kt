@@ -1,4 +1,0 @@
-package unnamed
-
-/** The app's logger under another name: [AdLog]. */
-typealias AppLog = AdLog
