@@ -15,24 +15,12 @@ public class StatusBarUtil {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public static int getHeight(Context context) {
-        return getStatusBarHeight(context);
-    }
-
-    public static int height(Context context) {
-        return getStatusBarHeight(context);
-    }
-
     /** Paints the status bar with {@code color} darkened by {@code alpha} (0..255, 0 keeps the colour). */
     public static void setStatusBarColor(Activity activity, int color, int alpha) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(blend(color, alpha));
-    }
-
-    public static void setColor(Activity activity, int color, int alpha) {
-        setStatusBarColor(activity, color, alpha);
     }
 
     /** Dark status bar icons (for a light background) when {@code light}, light icons otherwise. */
@@ -45,10 +33,6 @@ public class StatusBarUtil {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decor.setSystemUiVisibility(flags);
-    }
-
-    public static void setLight(Activity activity, boolean light) {
-        setLightStatusBar(activity, light);
     }
 
     /** Lays the screen out behind a transparent status bar (or back to a plain bar when false). */
@@ -65,14 +49,6 @@ public class StatusBarUtil {
         } else {
             decor.setSystemUiVisibility(flags & ~layout);
         }
-    }
-
-    public static void setImmersive(Activity activity, boolean enabled) {
-        setTransparent(activity, enabled);
-    }
-
-    public static void apply(Activity activity, boolean enabled) {
-        setTransparent(activity, enabled);
     }
 
     private static int blend(int color, int alpha) {

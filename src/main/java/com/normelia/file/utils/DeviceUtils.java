@@ -53,10 +53,6 @@ public class DeviceUtils {
 
     }
 
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     /** A real device (not an emulator): it gets the full custom notification layout. */
     public static boolean isSupportedDevice(Context context) {
         return !isEmulator(context);

@@ -25,7 +25,7 @@ public class SettingsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setImmersiveEnabled(true);
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setImmersive(this, true);
+        StatusBarUtil.setTransparent(this, true);
         setContentView(R.layout.an);
         Toolbar toolbar = findViewById(R.id.a9h);
         setSupportActionBar(toolbar);

@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ao);
-        StatusBarUtil.apply(this, true);
+        StatusBarUtil.setTransparent(this, true);
         unbinder = ButterKnife.bind(this);
         processLaunchIntent();
         loadAd();

@@ -80,7 +80,7 @@ class DeepCleanAct : ToolBarActivity() {
 
     private fun adjustBannerHeight() {
         val screenWidth = ScreenUtil.getScreenWidth(this)
-        val bannerHeight = screenWidth.toFloat() * 100 / 192 + DeviceUtils.dp2px(this, 70f)
+        val bannerHeight = screenWidth.toFloat() * 100 / 192 + DeviceUtils.dpToPx(this, 70f)
         val params = binding.adContainer.layoutParams as LinearLayout.LayoutParams
         params.height = bannerHeight.toInt()
         binding.adContainer.layoutParams = params

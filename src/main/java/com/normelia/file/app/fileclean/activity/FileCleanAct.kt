@@ -171,7 +171,7 @@ class FileCleanAct : ToolBarActivity() {
 
     private fun adjustHeaderHeight() {
         val screenWidth = ScreenUtil.getScreenWidth(this)
-        val newHeight = screenWidth.toFloat() * 100 / 192 + DeviceUtils.dp2px(this, 70f)
+        val newHeight = screenWidth.toFloat() * 100 / 192 + DeviceUtils.dpToPx(this, 70f)
         val param: ViewGroup.MarginLayoutParams = binding.headerContainer.layoutParams as ConstraintLayout.LayoutParams
         param.height = newHeight.toInt()
         binding.headerContainer.layoutParams = param

@@ -102,7 +102,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
     }
 
     private fun setupViews() {
-        StatusBarUtil.setLight(this, true)
+        StatusBarUtil.setLightStatusBar(this, true)
         setupToolBar(binding.resultPanel, getString(R.string.ca))
 
         binding.actionButton.setOnClickListener {
@@ -113,7 +113,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
             getString(R.string.qb),
             0
         )
-        binding.statusPanel.setPadding(0, StatusBarUtil.height(this), 0, 0)
+        binding.statusPanel.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
     }
 
     private fun handleScanResults(results: List<RiskResult>) {
@@ -198,7 +198,7 @@ class SecurityResultActivity : ToolBarActivity(), ScanProgressListener {
         binding.loadingPanel?.visibility = View.GONE
         binding.progressPanel?.visibility = View.VISIBLE
         binding.statusPanel?.setBackgroundColor(resources.getColor(R.color.ee))
-        StatusBarUtil.setColor(this, resources.getColor(R.color.ee), 0)
+        StatusBarUtil.setStatusBarColor(this, resources.getColor(R.color.ee), 0)
         if (binding.scanPanel != null) binding.scanPanel.visibility = View.GONE
 
         finishIfEmpty()
