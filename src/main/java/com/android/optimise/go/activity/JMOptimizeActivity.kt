@@ -21,9 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ActivityChecker
 import unnamed.ActivityJmOptimizeBinding
 import unnamed.AdResultCallback
-import unnamed.ActivityChecker
 import unnamed.AppContext
 import unnamed.CleanManager
 import unnamed.CleaningFragment

@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 
 import com.sweep.ease.app.R;
 
-import unnamed.BaseFragment;
 import unnamed.AdLog;
+import unnamed.BaseFragment;
 import unnamed.StringDecoder;
 
 /**

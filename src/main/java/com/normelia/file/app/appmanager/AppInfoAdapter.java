@@ -27,6 +27,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import unnamed.AdLog;
 import unnamed.AppCacheManager;
 import unnamed.AppClickListener;
 import unnamed.AppEntry;
@@ -35,7 +36,6 @@ import unnamed.AppSizeCache;
 import unnamed.AppSortOrders;
 import unnamed.ListChangeListener;
 import unnamed.LoadStateListener;
-import unnamed.AdLog;
 import unnamed.PackageListener;
 import unnamed.PermissionChecks;
 import unnamed.SelectedApps;

@@ -26,9 +26,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ActionLogger;
+import unnamed.ConfigFlags;
 import unnamed.ExitDialogFragment;
 import unnamed.InterstitialHelper;
-import unnamed.ConfigFlags;
 import unnamed.ResourceReleaser;
 import unnamed.SettingsHolder;
 import unnamed.StringDecoder;

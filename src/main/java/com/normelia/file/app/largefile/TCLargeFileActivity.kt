@@ -15,9 +15,9 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.ActionLogger
 import unnamed.ActivityLargeFileBinding
+import unnamed.AdLog
 import unnamed.LargeFileIndexer
 import unnamed.LargeFilePagerAdapter
-import unnamed.AdLog
 import unnamed.ScanLiveHolder
 import unnamed.StringDecoder
 

@@ -15,12 +15,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import unnamed.ActionLogger
+import unnamed.AdLog
 import unnamed.EventBusHelper
 import unnamed.LargeFileIndexer
 import unnamed.LargeFilePagerAdapter
 import unnamed.LargeFileSnapshotEvent
 import unnamed.LargeVideoFileBinding
-import unnamed.AdLog
 import unnamed.ScanLiveHolder
 
 class TCLargeVideoFileActivity : ToolBarActivity() {

@@ -3,16 +3,16 @@ package com.normelia.file.app.notification
 import android.os.Bundle
 import com.normelia.file.app.base.ToolBarActivity
 import com.sweep.ease.app.R
-import unnamed.AppEventTracker
-import unnamed.NotificationRemindBinding
-import unnamed.SceneController
-import unnamed.StatusBarUtil
-import unnamed.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AppEventTracker
+import unnamed.NotificationRemindBinding
+import unnamed.SceneController
+import unnamed.StatusBarUtil
+import unnamed.StringDecoder
 
 class NotificationRemindActivity : ToolBarActivity() {
     companion object {

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 import unnamed.ActionLogger
 import unnamed.AdLoader
 import unnamed.Analytics
+import unnamed.AppEventTracker
 import unnamed.CacheManager
 import unnamed.ConfigFlags
-import unnamed.AppEventTracker
 import unnamed.FunctionRecommendUtil
 import unnamed.PrefsUtil
 import unnamed.ResultBinding

@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityAppClearBinding
 import unnamed.AppClearDataStore
+import unnamed.AppEventTracker
 import unnamed.AppJunkCleaner
 import unnamed.EventReporter
-import unnamed.AppEventTracker
 import unnamed.FileItem
 import unnamed.FileSizeFormatter
 import unnamed.ImageHelper

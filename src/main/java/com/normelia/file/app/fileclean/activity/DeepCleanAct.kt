@@ -19,8 +19,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import unnamed.AdLoader
 import unnamed.Analytics
-import unnamed.DeepCleanBinding
 import unnamed.AppEventTracker
+import unnamed.DeepCleanBinding
 import unnamed.FunctionRecommendUtil
 import unnamed.RunningScanFragment
 import unnamed.ScreenUtil

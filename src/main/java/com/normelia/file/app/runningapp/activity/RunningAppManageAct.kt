@@ -16,8 +16,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.AdLoader
 import unnamed.Analytics
-import unnamed.BackgroundAppUtil
 import unnamed.AppEventTracker
+import unnamed.BackgroundAppUtil
 import unnamed.ExitDialog
 import unnamed.FileSizeFormatter
 import unnamed.FunctionRecommendUtil
