@@ -91,7 +91,7 @@ class SecurityRiskAdapter(private val activity: Activity, private val securityIn
     private fun bindDetailClick(holder: SecurityRiskViewHolder, riskType: Int) {
         holder.actionView.setOnClickListener {
             clickListener.onItemClick(holder.getAdapterPosition())
-            ToastUtils.show(activity, StringDecoder.decode(
+            ToastHelper.show(activity, StringDecoder.decode(
                 if (riskType == 0) ""
                 else ""
                 , ""))
@@ -105,7 +105,7 @@ class SecurityRiskAdapter(private val activity: Activity, private val securityIn
     private fun bindSettingsClick(holder: SecurityRiskViewHolder, riskType: Int) {
         holder.actionView.setOnClickListener {
             clickListener.onItemClick(holder.adapterPosition)
-            ToastUtils.show(activity, StringDecoder.decode("", ""))
+            ToastHelper.show(activity, StringDecoder.decode("", ""))
             SecurityDataManager.openSettingsForResult(activity, riskType)
         }
     }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The toast helper under another name: {@link ToastHelper}. */
-public class ToastUtils extends ToastHelper {
-}
