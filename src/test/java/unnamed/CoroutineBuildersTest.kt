@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class CoroutineBuildersTest {
 
-    /** NotificationRemindActivity.updateInfo: read the scene switches on IO, then use them on the main thread. */
+    /** launch with runSuspend: read the scene switches on IO, then use them on the main thread. */
     @Test
     fun launchReadsOnIoThenGoesOnOnTheMainThread() {
         PrefsStore.getInstance().init(RuntimeEnvironment.getApplication())

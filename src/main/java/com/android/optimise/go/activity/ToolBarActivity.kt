@@ -1,6 +1,7 @@
 package com.android.optimise.go.activity
 
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
@@ -14,7 +15,7 @@ open class ToolBarActivity: KTBaseActivity() {
         try {
             if (isImmersiveMode()) {
                 val contentView =
-                    findViewById<ViewGroup>(android.R.id.content)
+                    findViewById<View>(android.R.id.content) as ViewGroup
                 contentView.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0)
             }
         } catch (e: Exception) {
