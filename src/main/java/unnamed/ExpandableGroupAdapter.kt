@@ -42,7 +42,7 @@ abstract class ExpandableGroupAdapter(
 
     override fun onBindHeaderViewHolder(viewHolder: ExpandableViewHolder, groupPosition: Int) {
         val group = groups[groupPosition]
-        viewHolder.setText(com.sweep.ease.app.R.id.a9r, FileSizeFormatter.format(group.size))
+        viewHolder.setText(com.sweep.ease.app.R.id.a9r, FileSizeFormatter.formatSize(group.size))
         viewHolder.setText(butterknife.R.id.time, group.time)
 
         val cb =

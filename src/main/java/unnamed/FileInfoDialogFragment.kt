@@ -45,7 +45,7 @@ class FileInfoDialogFragment : DialogFragment() {
         largeFile = arguments?.getParcelable(KEY_FILE)
         binding.fileName.text = largeFile?.name
         binding.fileDate.text = DateFormat.getDateInstance().format(Date(largeFile?.timestamp ?: 0L))
-        binding.fileSize.text = FileSizeFormatter.format(largeFile?.fileSize ?: 0L)
+        binding.fileSize.text = FileSizeFormatter.formatSize(largeFile?.fileSize ?: 0L)
         binding.filePath.text = largeFile?.filePath ?: ""
         binding.cancelButton.setOnClickListener {
             dismiss()

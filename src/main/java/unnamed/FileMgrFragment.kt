@@ -229,9 +229,9 @@ class FileMgrFragment : BaseFragment() {
             binding.content.storageProgress.setMaxNum(100f)
             binding.content.storageText.text = Html.fromHtml(
                 getString(
-                    R.string.r9, FileSizeFormatter.format(
+                    R.string.r9, FileSizeFormatter.formatSize(
                         values[0]
-                    ), FileSizeFormatter.format(values[1])
+                    ), FileSizeFormatter.formatSize(values[1])
                 )
             )
         }

@@ -55,10 +55,6 @@ public class FileSizeFormatter {
         return "";
     }
 
-    public static String format(long bytes) {
-        return formatSize(bytes);
-    }
-
     /** {@code used} as a whole percentage of {@code total} (0 when the total is unknown). */
     public static int usagePercent(long used, long total) {
         return total > 0 ? (int) (used * 100 / total) : 0;

@@ -70,12 +70,12 @@ class GroupAdapter(
         val (group, index) = rowAt(position)
         if (index < 0) {
             holder.setText(R.id.time, group.items.firstOrNull()?.file?.mimeType ?: "")
-            holder.setText(R.id.a9r, FileSizeFormatter.format(group.items.sumOf { it.file.fileSize }))
+            holder.setText(R.id.a9r, FileSizeFormatter.formatSize(group.items.sumOf { it.file.fileSize }))
             (holder.getView(R.id.checkbox) as CheckBox).isChecked = group.isSelected
         } else {
             val item = group.items[index]
             holder.setText(R.id.clear_item_name, item.file.name)
-            holder.setText(R.id.clear_item_size, FileSizeFormatter.format(item.file.fileSize))
+            holder.setText(R.id.clear_item_size, FileSizeFormatter.formatSize(item.file.fileSize))
             (holder.getView(R.id.checkbox) as CheckBox).isChecked = item.selected
         }
         val click = View.OnClickListener { v ->

@@ -43,7 +43,7 @@ class LargeFileAdapter(
 
     override fun onBindViewHolder(holder: LargeFileViewHolder, position: Int) {
         holder.name.text = largeFiles[position].name
-        holder.size.text = FileSizeFormatter.format(largeFiles[position].fileSize)
+        holder.size.text = FileSizeFormatter.formatSize(largeFiles[position].fileSize)
         // Types 0 and 1 show a thumbnail loaded from the file itself, the others a fixed icon
         when (fileType) {
             0,

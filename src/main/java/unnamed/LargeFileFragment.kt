@@ -190,7 +190,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
 
         updateSizeTexts()
 
-        val resultMessage: String = getString(R.string.jz, FileSizeFormatter.format(selectedSize))
+        val resultMessage: String = getString(R.string.jz, FileSizeFormatter.formatSize(selectedSize))
         Toast.makeText(getContext(), resultMessage, Toast.LENGTH_SHORT).show()
 
         openResultScreen(resultMessage)
@@ -212,7 +212,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
         binding.categoryUnit.setText(categorySizeFormatted[1])
 
         binding.summary.setText(
-            String.format(getString(R.string.k4), FileSizeFormatter.format(totalSize))
+            String.format(getString(R.string.k4), FileSizeFormatter.formatSize(totalSize))
         )
     }
 
@@ -233,7 +233,7 @@ class LargeFileFragment : Fragment(), LargeFileAdapter.FileActionListener {
 
     private fun updateDeleteButton() {
         binding.deleteButton.setText(
-            getString(R.string.jy, FileSizeFormatter.format(selectedSize))
+            getString(R.string.jy, FileSizeFormatter.formatSize(selectedSize))
         )
         binding.deleteButton.setEnabled(selectedSize > 0)
     }

@@ -13,7 +13,7 @@ class LongItemGroupAdapter(context: Context, groups: List<GroupItem>, fragmentMa
 
     override fun bindChildViewHolder(holder: ExpandableViewHolder, child: FileItem) {
         holder.setText(R.id.clear_item_name, child.name)
-        holder.setText(R.id.clear_item_size, FileSizeFormatter.format(child.size))
+        holder.setText(R.id.clear_item_size, FileSizeFormatter.formatSize(child.size))
         (holder.getView(R.id.clear_item_image) as ImageView).setImageResource(R.drawable.junk_apk)
     }
 

@@ -323,7 +323,7 @@ class TCLargeFileAct : ToolBarActivity() {
     private fun onSnapshotReady(snapshot: LargeFileIndexer.ScanSnapshot) {
         if (ActivityChecker.isInvalid(this)) return
         val totalByte = snapshot.sumData.values.sumOf { x -> x.totalSize.get() }
-        binding.sizeText.text = FileSizeFormatter.format(totalByte)
+        binding.sizeText.text = FileSizeFormatter.formatSize(totalByte)
         if (totalByte <= 0) {
             openResultPage()
             finish()
@@ -339,7 +339,7 @@ class TCLargeFileAct : ToolBarActivity() {
             selectedSize = snapshot.sumData.values.sumOf { x -> x.totalSize.get() }
         }
 
-        binding.sizeText.text = FileSizeFormatter.format(selectedSize)
+        binding.sizeText.text = FileSizeFormatter.formatSize(selectedSize)
     }
 
     // scanning done and scan result is ready
@@ -387,7 +387,7 @@ class TCLargeFileAct : ToolBarActivity() {
         }
         selectedSize = allSize
 
-        binding.actionButton.text = getString(R.string.fw) + " " + FileSizeFormatter.format(
+        binding.actionButton.text = getString(R.string.fw) + " " + FileSizeFormatter.formatSize(
             selectedSize
         )
     }

@@ -151,7 +151,7 @@ abstract class AppClearDetailBaseActivity :
                         }
                     }
                 }
-                binding.cleanButton.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
+                binding.cleanButton.text = getString(R.string.fw) + " " + FileSizeFormatter.formatSize(selectedSize)
             }
         })
     }
@@ -200,7 +200,7 @@ abstract class AppClearDetailBaseActivity :
             val allTypes = AppClearDataStore.clearData.value
             setupAdapter(groupData)
             selectedSize = 0
-            binding.cleanButton.text = getString(R.string.fw) + " " + FileSizeFormatter.format(selectedSize)
+            binding.cleanButton.text = getString(R.string.fw) + " " + FileSizeFormatter.formatSize(selectedSize)
             // Copy the cache, putting the remaining items in place of this type's list
             if (allTypes != null) {
                 for (entry in allTypes.entries) {

@@ -168,11 +168,11 @@ class TCApplicationClearActivity : ToolBarActivity() {
         val downloadSize = downloadEntity?.size!!
         val apkSize = apkEntity?.size!!
         val totalSize: Long = residualSize + largeSize + memorySize + downloadSize + apkSize
-        binding.tvTotalSize.setText(Html.fromHtml(getString(R.string.j3, FileSizeFormatter.format(totalSize))))
+        binding.tvTotalSize.setText(Html.fromHtml(getString(R.string.j3, FileSizeFormatter.formatSize(totalSize))))
         val cacheSize: Long = totalSize - residualEntity!!.size
         binding.layoutCacheClear.tvCacheTitle.setText(LabelHelper.getLabel(this, StringDecoder.decode("", "")))
-        binding.layoutCacheClear.tvCacheSize.setText(FileSizeFormatter.format(cacheSize))
-        binding.tvResidualInfo.setText(String.format(getString(R.string.jq), residualEntity.count) + StringDecoder.decode("", "") + FileSizeFormatter.format(residualEntity.size))
+        binding.layoutCacheClear.tvCacheSize.setText(FileSizeFormatter.formatSize(cacheSize))
+        binding.tvResidualInfo.setText(String.format(getString(R.string.jq), residualEntity.count) + StringDecoder.decode("", "") + FileSizeFormatter.formatSize(residualEntity.size))
         binding.layoutLoading.setVisibility(View.GONE)
         if (totalSize <= 0) {
             startResultPage()
@@ -198,15 +198,15 @@ class TCApplicationClearActivity : ToolBarActivity() {
                     binding.layoutCacheClear.itemApk.setVisibility(View.GONE)
                 }
             }
-            binding.tvResidualSize.setText(FileSizeFormatter.format(residualEntity.size))
+            binding.tvResidualSize.setText(FileSizeFormatter.formatSize(residualEntity.size))
             binding.layoutCacheClear.tvLargeFileCount.setText(String.format(getString(R.string.jq), largeEntity?.count))
-            binding.layoutCacheClear.tvLargeFileSize.setText(FileSizeFormatter.format(largeEntity?.size!!))
+            binding.layoutCacheClear.tvLargeFileSize.setText(FileSizeFormatter.formatSize(largeEntity?.size!!))
             binding.layoutCacheClear.tvMemoryCount.setText(String.format(getString(R.string.jq), memoryEntity?.count))
-            binding.layoutCacheClear.tvMemorySize.setText(FileSizeFormatter.format(memoryEntity?.size!!))
+            binding.layoutCacheClear.tvMemorySize.setText(FileSizeFormatter.formatSize(memoryEntity?.size!!))
             binding.layoutCacheClear.tvDownloadCount.setText(String.format(getString(R.string.jq), downloadEntity?.count))
-            binding.layoutCacheClear.tvDownloadSize.setText(FileSizeFormatter.format(downloadEntity?.size!!))
+            binding.layoutCacheClear.tvDownloadSize.setText(FileSizeFormatter.formatSize(downloadEntity?.size!!))
             binding.layoutCacheClear.tvApkCount.setText(String.format(getString(R.string.jq), apkEntity?.count))
-            binding.layoutCacheClear.tvApkSize.setText(FileSizeFormatter.format(apkEntity?.size!!))
+            binding.layoutCacheClear.tvApkSize.setText(FileSizeFormatter.formatSize(apkEntity?.size!!))
         }
     }
 
